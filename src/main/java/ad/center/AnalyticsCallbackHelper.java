@@ -1,0 +1,64 @@
+package ad.center;
+
+import app.ads.ShowRewardedAdTask;
+import app.progress.Logger;
+import app.shield.CrashShield;
+
+import android.os.Bundle;
+
+import com.applovin.exoplayer2.ax;
+import com.applovin.exoplayer2.l.q_2;
+import com.facebook.appevents.ml.ModelManager;
+import com.facebook.internal.FeatureManager;
+import com.facebook.internal.y_2;
+
+public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.a_2 {
+    /**
+     * For example ("a", "b", "c", "d", "e") gives "abcde".
+     */
+    public static /* synthetic */ String concat5(String s, String lore, String s2, String s3, String s4) {
+
+        return new StringBuilder(s).append(lore).append(s2).append(s3).append(s4).toString();
+    }
+
+    public static void logInfo(String prefix, String message) {
+        Logger.log(new StringBuilder(prefix).append(message).toString());
+    }
+
+    /**
+     * The tag goes to q_2 separately; only prefix and message are joined.
+     */
+    public static void logTagged(String prefix, String message, String tag) {
+        q_2.c(tag, new StringBuilder(prefix).append(message).toString());
+    }
+
+    /**
+     * Nothing happens when z is false or while CrashShield marks ModelManager as crashing; any
+     * throwable goes to CrashShield.handle.
+     */
+    public final void e(boolean z) {
+        if (z && !CrashShield.isCrashing(ModelManager.class)) {
+            try {
+                y_2.I(new ShowRewardedAdTask(0));
+            } catch (Throwable th) {
+                CrashShield.handle(ModelManager.class, th);
+            }
+        }
+    }
+
+    /**
+     * Passes all five values straight through and returns the result unchanged.
+     */
+    public final boolean evaluate(int value1, int value2, int value3, int value4, int value5) {
+        return com.applovin.exoplayer2.g.e.g_2.c(value1, value2, value3, value4, value5);
+
+    }
+
+
+
+
+    @Override
+    public final com.applovin.exoplayer2.g_2 fromBundle(Bundle bundle) {
+        return ax.c(bundle);
+    }
+}

@@ -1,0 +1,62 @@
+package ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import util.ListUtils;
+import app.dispatch.Helpers;
+import app.progress.Clock;
+import ad.center.CenterManager;
+import listener.AdEventListener;
+import tracking.ErrorReporter;
+
+/**
+ * Handles the result of the single retry started by BackupRewardedAdLoader. Unlike the first
+ * attempt, timedOut is not checked here, so a late result is always applied.
+ */
+public final class BackupRewardedFallbackLoadCallback extends RewardedAdLoadCallback {
+
+    public final BackupRewardedAdLoader parentLoader;
+
+    public BackupRewardedFallbackLoadCallback(BackupRewardedAdLoader rewardedAdLoader) {
+        this.parentLoader = rewardedAdLoader;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
+        this.parentLoader.loading = false;
+        // When the queue is empty, the work escalates through loadNextRewardedSpthree. When ids
+        // remain, no further load is started: the listener gets onLoadFailed and the remaining ids
+        // stay queued for the next loadAd call.
+        if (ListUtils.isEmpty(this.parentLoader.adIds)) {
+            CenterManager.getInstance().loadNextRewardedSpthree(this.parentLoader.rewardedType);
+        } else {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            AdEventListener adEventListener = this.parentLoader.listener;
+            if (adEventListener != null) {
+                adEventListener.onLoadFailed();
+            }
+        }
+        androidx.privacysandbox.ads.adservices.java.internal.a_2.h(loadAdError, ErrorReporter.getInstance());
+    }
+
+    @Override
+    public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        BackupRewardedAdLoader rewardedAdLoader = this.parentLoader;
+        // Stored in its own slot so it never overwrites an ad already held in rewardedAd.
+        rewardedAdLoader.fallbackRewardedAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(rewardedAdLoader.fullScreenCallback);
+        BackupRewardedAdLoader rewardedAdLoader2 = this.parentLoader;
+        rewardedAdLoader2.loading = false;
+        rewardedAdLoader2.lastLoadTime = Clock.currentTime();
+        this.parentLoader.notifyAdLoaded();
+        ErrorReporter.getInstance();
+    }
+}

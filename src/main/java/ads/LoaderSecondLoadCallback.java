@@ -1,0 +1,59 @@
+package ads;
+
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+import androidx.privacysandbox.ads.adservices.java.internal.a_2;
+
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+
+import app.dispatch.Helpers;
+import app.progress.Clock;
+import ad.center.CenterManager;
+import report.ErrorReporter;
+import util.ListUtils;
+
+/**
+ * Callback for the retry that RewardedAdLoader starts after a failed first load. A loaded ad is
+ * stored in pendingAd, not rewardedAd.
+ */
+public final class LoaderSecondLoadCallback extends RewardedAdLoadCallback {
+    public final RewardedAdLoader loader;
+
+    public LoaderSecondLoadCallback(RewardedAdLoader loader) {
+        this.loader = loader;
+    }
+
+    @Override
+    public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
+        Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + adError);
+        RewardedAdLoader loader = this.loader;
+        // loading is cleared on failure here and on success below, so it never stays set after
+        // this callback.
+        loader.loading = false;
+        if (ListUtils.isEmpty(loader.backupAdIds)) {
+            CenterManager.getInstance().loadNextRewardedSolid(loader.rewardedType);
+        } else {
+            Log.i("RewardedAd", "onAdFailedToLoad.");
+            if (loader.listener != null) {
+                loader.listener.onAdFailedToLoad();
+            }
+        }
+        a_2.h(adError, ErrorReporter.getInstance());
+    }
+
+    @Override
+    public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        RewardedAdLoader loader = this.loader;
+        loader.pendingAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(loader.fullScreenCallback);
+        loader.loading = false;
+        // loadTime is stamped only on success. A failure leaves the previous value in place.
+        loader.loadTime = Clock.now();
+        loader.notifyAdLoaded();
+        ErrorReporter.getInstance().getClass();
+    }
+}

@@ -1,0 +1,38 @@
+package ads;
+
+import ad.center.CenterManager;
+import queue.AdIdListHolder;
+import util.ListUtils;
+
+import java.util.ArrayList;
+
+/**
+ * kind 0 runs a preload on an InterstitialPreloader. Any other kind resets the holder's workList
+ * to the contents of sourceList.
+ */
+public final class RefillTaskRunnable implements Runnable {
+    public final int kind;
+    public final Object payload;
+
+    public RefillTaskRunnable(Object payload, int kind){ this.kind = kind; this.payload = payload; }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0:
+                InterstitialPreloader.preload((InterstitialPreloader) payload);
+                return;
+            default: {
+                AdIdListHolder f = (AdIdListHolder) payload;
+                ((ArrayList) f.workList).clear();
+                ((ArrayList) f.workList).addAll((ArrayList) f.sourceList);
+                // An empty source list leaves no id to try, so CenterManager is asked to move on,
+                // using the holder's adId.
+                if (ListUtils.isEmpty((ArrayList) f.workList)) {
+                    CenterManager.getInstance().loadNextRewardedSpfour((String) f.adId);
+                }
+                return;
+            }
+        }
+    }
+}

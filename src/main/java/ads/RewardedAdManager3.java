@@ -1,0 +1,159 @@
+package ads;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.Log;
+
+import androidx.annotation.NonNull;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.ResponseInfo;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
+import com.vt.lib.adcenter.entity.AdmobAdEntity;
+
+import java.util.ArrayList;
+
+import ad.center.CenterManager;
+import app.dispatch.Helpers;
+import app.progress.Clock;
+import listener.AdEventListener;
+import logging.AdErrorReporter;
+import reporting.ErrorReporter;
+import request.AdRequestFactory;
+import text.MessageBuilder;
+import util.ListUtils;
+
+/**
+ * Singleton that walks loadIdList one ad unit ID per attempt. The first attempt uses the anonymous
+ * callback in loadAd, and the second uses RetryLoadCallback.
+ */
+public final class RewardedAdManager3 {
+    public static RewardedAdManager3 instance;
+    public Context context;
+    public boolean isLoading;
+    public RewardedAd rewardedAd;
+    public RewardedAd retryRewardedAd;
+    public long loadTime;
+    public String currentAdId;
+    public ArrayList loadedIds;
+    public ArrayList loadIdList;
+    public AdEventListener listener;
+    public String rewardedType;
+    public boolean isTimeOut;
+    public RewardedAdCallback callback;
+
+    /**
+     * Lists and the shared full-screen callback are set up once. The method is synchronized so
+     * concurrent first calls create a single instance.
+     */
+    public static synchronized RewardedAdManager3 getInstance() {
+        if (instance == null) {
+            RewardedAdManager3 manager = new RewardedAdManager3();
+            manager.loadTime = 0;
+            manager.loadedIds = new ArrayList();
+            manager.loadIdList = new ArrayList();
+            manager.isTimeOut = false;
+            manager.callback = new RewardedAdCallback(manager);
+            instance = manager;
+        }
+        return instance;
+    }
+
+    /**
+     * 加载激励广告
+     */
+    public final void loadAd() {
+        // Precondition: loadIdList must be non-empty, or remove(0) throws
+        // IndexOutOfBoundsException. Every call consumes one ID.
+        Log.i("RewardedAd", "loadAd1.");
+        currentAdId = (String) loadIdList.remove(0);
+        com.applovin.exoplayer2.C_2.g(new StringBuilder("admob rewarded start load currentAdId="), currentAdId);
+
+        AdRequest adRequest = AdRequestFactory.create();
+        RewardedAd.load(context, currentAdId, adRequest,
+                new RewardedAdLoadCallback() {
+                    @Override
+                    public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
+                        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
+                        StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
+                        AdErrorReporter.log(MessageBuilder.append(builder, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut,
+                                ",loadAdError=", loadAdError);
+
+                        // When isTimeOut is set, this late failure is dropped and the flag reset.
+                        // Only one late result is swallowed, and isLoading is left as it was.
+                        if (isTimeOut) {
+                            isTimeOut = false;
+                            return;
+                        }
+
+                        isLoading = false;
+                        // With an empty list the request moves on to loadNextRewardedSptwo.
+                        // Otherwise exactly one more ID is tried. Example: with [A, B, C], A
+                        // fails, B goes to RetryLoadCallback, and C stays queued.
+                        if (ListUtils.isEmpty(loadIdList)) {
+                            CenterManager.getInstance().loadNextRewardedSptwo(rewardedType);
+                        } else {
+                            Log.i("RewardedAd", "loadAd2.");
+
+                            currentAdId = (String) loadIdList.remove(0);
+                            AdRequest adRequest = AdRequestFactory.create();
+                            RewardedAd.load(context, currentAdId, adRequest, new RetryLoadCallback(RewardedAdManager3.this));
+
+                        }
+
+                        androidx.privacysandbox.ads.adservices.java.internal.a_2.h(loadAdError, ErrorReporter.getInstance());
+                    }
+
+                    @Override
+                    public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
+                        Helpers.logAd("loadAd1, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
+                        // The first attempt fills rewardedAd and the retry fills retryRewardedAd.
+                        // Both share the same full-screen callback.
+                        RewardedAdManager3.this.rewardedAd = rewardedAd;
+                        RewardedAdManager3.this.rewardedAd.setFullScreenContentCallback(callback);
+                        ResponseInfo responseInfo = rewardedAd.getResponseInfo();
+                        String mediationAdapterClassName = responseInfo.getMediationAdapterClassName();
+                        if (!TextUtils.isEmpty(mediationAdapterClassName)) {
+                            com.applovin.exoplayer2.C_2.g(com.applovin.exoplayer2.C_2.f("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = ",
+                                    mediationAdapterClassName, ", id = "), currentAdId);
+                        } else {
+                            com.applovin.exoplayer2.C_2.g(new StringBuilder("admob rewarded onAdLoaded getMediationAdapterClassNamerewarded = null , id = "),
+                                    currentAdId);
+                        }
+                        com.applovin.exoplayer2.C_2.g(new StringBuilder("admob rewarded onAdLoaded isTimeOut=").append(isTimeOut)
+                                .append(",currentAdId="), currentAdId);
+
+                        // On a timeout the ad is still kept in rewardedAd, but loadTime is not
+                        // updated and no listener is told.
+                        if (isTimeOut) {
+                            isTimeOut = false;
+                        } else {
+                            RewardedAdManager3.this.isLoading = false;
+                            RewardedAdManager3.this.loadTime = Clock.now();
+                            RewardedAdManager3.this.notifyLoaded();
+                            ErrorReporter.getInstance();
+                        }
+
+                    }
+                });
+    }
+
+    /**
+     * 加载成功回调
+     */
+    public final void notifyLoaded() {
+        // Sends a new entity carrying only rewardedType. Nothing happens when no listener is set.
+        Log.i("RewardedAd", "onAdLoaded.");
+        if (listener != null) {
+            AdmobAdEntity adEntity = new AdmobAdEntity();
+
+            adEntity.setRewardedType(rewardedType);
+
+            listener.onAdLoaded(adEntity);
+        }
+    }
+
+
+}

@@ -1,0 +1,55 @@
+package ads.applovin;
+
+import java.util.ArrayList;
+
+import util.ListUtils;
+import ad.center.CenterManager;
+
+/**
+ * Runnable whose kind picks the payload type: 0 treats payload as a ViewModelStoreProvider, any
+ * other value as a FacebookLoginCallback.
+ */
+public final class ListSyncTask implements Runnable {
+    public final Object payload;
+    public final int kind;
+
+    public ListSyncTask(Object payload, int i) {
+        this.kind = i;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void run() {
+        switch (kind) {
+            case 0: {
+                // The work list is emptied and refilled with a copy of the source list, so
+                // whatever it held before this run is dropped.
+                ViewModelStoreProvider viewmodelstoreprovider = (ViewModelStoreProvider)payload;
+                
+                ((ArrayList) viewmodelstoreprovider.workList).clear();
+                ((ArrayList) viewmodelstoreprovider.workList).addAll((ArrayList) viewmodelstoreprovider.sourceList);
+                
+                // An empty source list leaves the work list empty, and no rewarded load is
+                // started.
+                if (ListUtils.isNotEmpty((ArrayList) viewmodelstoreprovider.workList)) {
+                    CenterManager.getInstance().loadNextRewarded((String) viewmodelstoreprovider.key);
+                    return;
+                }       
+                return;
+            }
+            default: {
+                FacebookLoginCallback facebookmethodrepeater = (FacebookLoginCallback)payload;
+                
+                ((ArrayList) facebookmethodrepeater.loginClient).clear();
+                ((ArrayList) facebookmethodrepeater.loginClient).addAll((ArrayList) facebookmethodrepeater.bundle);
+                
+                if (ListUtils.isNotEmpty((ArrayList) facebookmethodrepeater.loginClient)) {
+                    CenterManager.getInstance().loadNextRewardedSpthree((String) facebookmethodrepeater.request);
+                    return;
+                }       
+                return;
+            }
+        }
+
+    }
+}

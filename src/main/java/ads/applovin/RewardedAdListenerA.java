@@ -1,0 +1,165 @@
+package ads.applovin;
+
+import android.text.TextUtils;
+import android.util.Log;
+
+import ad.center.CenterManager;
+import ads.listener.AdEventListener;
+import ads.report.ErrorReporter;
+import app.progress.Logger;
+import app.util.ListUtils;
+
+import com.applovin.mediation.MaxAd;
+import com.applovin.mediation.MaxError;
+import com.applovin.mediation.MaxReward;
+import com.applovin.mediation.MaxRewardedAdListener;
+import com.vt.lib.adcenter.entity.AdEntity;
+import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
+
+import java.util.Date;
+
+/**
+ * Forwards MAX rewarded events for RewardedAdSessionC to its callback. Every path checks the
+ * callback for null, so with none set only session state changes.
+ */
+public final class RewardedAdListenerA implements MaxRewardedAdListener {
+    public final RewardedAdSessionC session;
+
+    public RewardedAdListenerA(final RewardedAdSessionC session) {
+        this.session = session;
+    }
+
+    @Override
+    public void onRewardedVideoStarted(final MaxAd maxAd) {
+    }
+
+    @Override
+    public void onRewardedVideoCompleted(final MaxAd maxAd) {
+    }
+
+    @Override
+    public void onUserRewarded(final MaxAd maxAd, final MaxReward reward) {
+        Log.i("RewardedAd", "rewardedAd1, onUserEarnedReward.");
+        // The real amount is forwarded here. A zero amount also arrives from onAdHidden after
+        // every close.
+        final int amount = reward.getAmount();
+        final RewardedAdSessionC session = this.session;
+        Log.i("RewardedAd", "onEarnedReward.");
+        final AdEventListener callback = session.callback;
+        if (callback != null) {
+            callback.onEarnedReward(amount, session.rewardType);
+        }
+    }
+    
+    @Override
+    public void onAdDisplayed(final MaxAd maxAd) {
+        // Once shown, the ad is dropped from the session and the load counts as finished.
+        final RewardedAdSessionC session = this.session;
+        session.rewardedAd = null;
+        session.loading = false;
+        final AdEventListener callback = session.callback;
+        if (callback != null) {
+            callback.onAdShown();
+        }
+    }
+    
+    @Override
+    public void onAdHidden(final MaxAd maxAd) {
+        final RewardedAdSessionC session = this.session;
+        // Close is reported before the zero reward. The zero reward follows every close, even one
+        // after a real reward.
+        final AdEventListener callback = session.callback;
+        if (callback != null) {
+            callback.onAdClosed(session.rewardType);
+        }
+        final AdEventListener callback2 = session.callback;
+        if (callback2 != null) {
+            callback2.onEarnedReward(0, session.rewardType);
+        }
+    }
+    
+    @Override
+    public void onAdClicked(final MaxAd maxAd) {
+    }
+    
+    @Override
+    public void onAdLoaded(final MaxAd ad) {
+        Log.i("RewardedAd", "loadAd1, onAdLoaded = " + this.session.rewardedAd);
+        // The network name is only logged, so an exception reading it must not stop the load being
+        // handled.
+        try {
+            final String networkName = ad.getNetworkName();
+            if (!TextUtils.isEmpty(networkName)) {
+                Logger.log("applovin rewarded adapter onAdLoaded getNetworkName = " + networkName + ", id = " + this.session.adUnitId);
+            }
+            else {
+                Logger.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + this.session.adUnitId);
+            }
+        }
+        catch (Exception ex) {
+            ex.printStackTrace();
+        }
+        com.applovin.exoplayer2.C_2.g(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(this.session.timedOut).append(",currentAdId="), this.session.adUnitId);
+        // A load finishing after a timeout is ignored. Only the flag is cleared, loading is left
+        // as is and the callback is not told.
+        if (this.session.timedOut) {
+            final RewardedAdSessionC session = this.session;
+            session.timedOut = false;
+        }
+        else {
+            final RewardedAdSessionC session2 = this.session;
+            session2.loading = false;
+            new Date().getTime();
+            Log.i("RewardedAd", "onAdLoaded.");
+            if (session2.callback != null) {
+                final AdEntity applovinRewardedAdEntity = new ApplovinRewardedAdEntity();
+                applovinRewardedAdEntity.setRewardedType(session2.rewardType);
+                session2.callback.onAdLoaded(applovinRewardedAdEntity);
+            }
+            ErrorReporter.getInstance().getClass();
+        }
+    }
+    
+    @Override
+    public void onAdLoadFailed(final String s, final MaxError maxError) {
+        Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + maxError);
+        Logger.log("applovin rewarded adapter onAdLoadFailed id=" + this.session.adUnitId + ",error = " + maxError.toString());
+        Logger.log("applovin rewarded onAdFailedToLoad isTimeOut=" + this.session.timedOut + ",loadAdError=" + maxError.toString());
+        // Same late-result rule as onAdLoaded: one result after a timeout just consumes the flag.
+        if (this.session.timedOut) {
+            this.session.timedOut = false;
+        }
+        else {
+            final RewardedAdSessionC session = this.session;
+            session.loading = false;
+            // While adapters is not empty, CenterManager takes over with loadNextRewardedAdC and
+            // the callback is not told of this failure.
+            if (ListUtils.isNotEmpty(session.adapters)) {
+                CenterManager.getInstance().loadNextRewardedAdC(session.rewardType);
+            }
+            else {
+                Log.i("RewardedAd", "onAdFailedToLoad.");
+                final AdEventListener callback = session.callback;
+                if (callback != null) {
+                    callback.onAdFailedToLoad();
+                }
+            }
+            final ErrorReporter reporter = ErrorReporter.getInstance();
+            String.valueOf(maxError.getCode());
+            reporter.getClass();
+        }
+    }
+    
+    @Override
+    public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError) {
+        final RewardedAdSessionC session = this.session;
+        // A failed display is reported as a close, with no zero reward after it.
+        session.rewardedAd = null;
+        session.loading = false;
+        Log.i("RewardedAd", "onAdClosed.");
+        final AdEventListener callback = session.callback;
+        if (callback != null) {
+            callback.onAdClosed(session.rewardType);
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package ads.applovin;
+
+import android.app.Activity;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import java.util.ArrayList;
+
+import ads.listener.AdEventListener;
+
+/**
+ * Process-wide rewarded ad state, reached through getInstance.
+ */
+public final class RewardedAdSessionA {
+    public static RewardedAdSessionA instance;
+    public ArrayList adapters;
+    public String adUnitId;
+    public Activity activity;
+    public AdEventListener callback;
+    public ArrayList callbacks;
+    public boolean loading;
+    public boolean showing;
+    public MaxRewardedAd rewardedAd;
+    public String rewardType;
+    public String placement;
+    public boolean timedOut;
+
+    /**
+     * Lazily creates the shared instance with empty lists and timedOut false. The method is
+     * synchronized, so concurrent first calls get one instance. Other fields stay null or false
+     * until set.
+     */
+    public static synchronized RewardedAdSessionA getInstance() {
+        RewardedAdSessionA instance = RewardedAdSessionA.instance;
+        if (instance == null) {
+            instance = new RewardedAdSessionA();
+            instance.callbacks = new ArrayList<>();
+            instance.adapters = new ArrayList<>();
+            instance.timedOut = false;
+            RewardedAdSessionA.instance = instance;
+        }
+        return instance;
+    }
+
+}

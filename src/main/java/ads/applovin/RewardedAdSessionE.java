@@ -1,0 +1,41 @@
+package ads.applovin;
+
+import android.app.Activity;
+
+import com.applovin.mediation.ads.MaxRewardedAd;
+
+import java.util.ArrayList;
+
+import ads.listener.AdEventListener;
+
+/**
+ * Shared state read and written directly by RewardedAdListenerC.
+ */
+public final class RewardedAdSessionE {
+    public static RewardedAdSessionE instance;
+    public ArrayList adapters;
+    public String adUnitId;
+    public Activity activity;
+    public AdEventListener callback;
+    public ArrayList callbacks;
+    public boolean loading;
+    public MaxRewardedAd rewardedAd;
+    public String rewardType;
+    public boolean timedOut;
+
+    /**
+     * Lazily creates the shared instance with empty lists. The method is synchronized, so
+     * concurrent first calls get one instance.
+     */
+    public static synchronized RewardedAdSessionE getInstance() {
+        RewardedAdSessionE instance = RewardedAdSessionE.instance;
+        if (instance == null) {
+            instance = new RewardedAdSessionE();
+            instance.callbacks = new ArrayList<>();
+            instance.adapters = new ArrayList<>();
+            instance.timedOut = false;
+            RewardedAdSessionE.instance = instance;
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,80 @@
+package app.databinding;
+
+import android.util.SparseIntArray;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+/**
+ * Resolves 10 slots. Slots 1, 6, 9 and 5 feed the four fields, and 2, 3, 4, 7 and 8 are only
+ * type-checked. Slot 0 has its tag cleared.
+ */
+public final class ItemMessageHeaderBinding extends ItemMessageBinding {
+  @Nullable
+  public static final SparseIntArray sViewsWithIds;
+
+  static {
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(2131361995, 1);
+    sViewsWithIds.put(2131362642, 2);
+    sViewsWithIds.put(2131362055, 3);
+    sViewsWithIds.put(2131362648, 4);
+    sViewsWithIds.put(2131362652, 5);
+    sViewsWithIds.put(2131361996, 6);
+    sViewsWithIds.put(2131362591, 7);
+    sViewsWithIds.put(2131362592, 8);
+    sViewsWithIds.put(2131362460, 9);
+  }
+
+  public long mDirtyFlags;
+
+  public ItemMessageHeaderBinding(@Nullable V.c_2 bindingComponent,
+      @NonNull View root) {
+    // 10 is one above the highest mapped slot, 9.
+    this(bindingComponent, root, V.e_2.e(root, 10, sViewsWithIds));
+  }
+
+  private ItemMessageHeaderBinding(V.c_2 bindingComponent, View root,
+      Object[] bindings) {
+    // Field order is icon, nameText, itemList, countText. So slot 9 feeds itemList and slot 5
+    // feeds countText.
+    super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[6], (RecyclerView) bindings[9], (TextView) bindings[5]);
+    // Starts at -1 and becomes 0x1 before f(). So b() is true from construction until a() clears
+    // it.
+    this.mDirtyFlags = -1L;
+    // Type checks for bound views that have no field in this binding
+    ConstraintLayout constraintLayoutAt3 = (ConstraintLayout) bindings[3];
+    TextView textViewAt7 = (TextView) bindings[7];
+    TextView textViewAt8 = (TextView) bindings[8];
+    TextView textViewAt2 = (TextView) bindings[2];
+    TextView textViewAt4 = (TextView) bindings[4];
+    ((ConstraintLayout) bindings[0]).setTag(null);
+    g(root);
+    synchronized (this) {
+        mDirtyFlags = 0x1L;
+    }
+    f();
+  }
+
+  @Override
+  public final void a() {
+    synchronized (this) {
+        mDirtyFlags = 0L;
+    }
+  }
+
+  @Override
+  public final boolean b() {
+    synchronized (this) {
+        if (mDirtyFlags != 0) {
+            return true;
+        }
+    }
+    return false;
+  }
+}

@@ -1,0 +1,12 @@
+package app.databinding;
+
+import android.view.View;
+
+/**
+ * Declares no view fields. It only forwards root and component.
+ */
+public abstract class ScreenBaseBinding extends V.e_2 {
+  public ScreenBaseBinding(View _root, Object _bindingComponent) {
+    super(_root, _bindingComponent);
+  }
+}

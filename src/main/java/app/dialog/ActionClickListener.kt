@@ -1,0 +1,57 @@
+package app.dialog
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.view.View
+import app.config.PopupConfig
+import com.blankj.utilcode.util.ToastUtils
+import com.vk.aivoicechat.MainActivity
+import com.vk.aivoicechat.PermissionPopupHandler
+import com.vk.aivoicechat.vip.UpgradeActivity
+
+class ActionClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
+    override fun onClick(listener: View) {
+        val target = i
+        when (mode) {
+            0 -> {
+                val popup = target as PermissionPopup
+                // Dismisses before notifying, so the listener runs with the popup already closed.
+                // With no listener the click only dismisses.
+                popup.dismiss()
+                popup.listener?.onConfirmed()
+            }
+            1 -> {
+                val popup = target as ConfirmPopup
+                popup.dismiss()
+                popup.listener?.onConfirmed()
+            }
+            2 -> {
+                val activity = target as MainActivity
+                val config = PopupConfig()
+                config.anchor = null
+                // Back press and outside taps cannot close this popup, so only its buttons can.
+                config.dismissOnBackPressed = false
+                config.dismissOnTouchOutside = false
+                val handler = PermissionPopupHandler(activity)
+                val popup = PermissionPopup(activity)
+                // handler receives onConfirmed when the user grants.
+                popup.listener = handler
+                popup.config = config
+                popup.show()
+            }
+            else -> {
+                val context: Context = target as UpgradeActivity
+                val packageName = context.packageName
+                try {
+                    // Opens the subscriptions page of the Play Store for this app's package.
+                    val uri = Uri.parse("https://play.google.com/store/account/subscriptions?package=$packageName")
+                    context.startActivity(Intent("android.intent.action.VIEW", uri))
+                } catch (e: Exception) {
+                    ToastUtils.b("Cant open the play store")
+                    e.printStackTrace()
+                }
+            }
+        }
+    }
+}

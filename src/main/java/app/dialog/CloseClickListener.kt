@@ -1,0 +1,30 @@
+package app.dialog
+
+import android.app.Activity
+import android.view.View
+import com.facebook.internal.C_2
+import com.vk.aivoicechat.SpeechRateActivity
+
+class CloseClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val target = dialog
+        when (mode) {
+            0 -> {
+                val choiceDialog = target as GenderDialog
+                // Value 7 marks this button. The other GenderDialog listeners use 0, 1 and 8 to
+                // 11.
+                choiceDialog.choice = 7
+                choiceDialog.onChoiceSelected()
+            }
+            1 -> {
+                val facebookDialog = target as C_2
+                facebookDialog.cancel()
+            }
+            else -> {
+                // Every mode other than 0 and 1 closes the speech rate screen.
+                val activity: Activity = target as SpeechRateActivity
+                activity.finish()
+            }
+        }
+    }
+}

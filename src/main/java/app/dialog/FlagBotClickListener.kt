@@ -1,0 +1,36 @@
+package app.dialog
+
+import android.content.Context
+import android.view.View
+import app.event.BotFlaggedEvent
+import app.serialization.EventHub
+import com.blankj.utilcode.util.ToastUtils
+import com.vk.aivoicechat.ChatActivity
+import com.vk.aivoicechat.R
+
+class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val botId: String) : View.OnClickListener {
+    val context: Context = context
+
+    override fun onClick(v: View) {
+        val dialog: GenderDialog = this.mode
+        // -1 means no report reason is picked. A toast is shown and the dialog stays open.
+        if (dialog.choice == -1) {
+            ToastUtils.a(R.string.msg_select_report)
+        } else {
+            val ctx = this.context
+            val botId = this.botId
+            // Mode 0 is Context.MODE_PRIVATE. The bot id is the key, so flagging it again just
+            // rewrites true.
+            ctx.getSharedPreferences("bot_flagged", 0)
+                .edit()
+                .putBoolean(botId, true)
+                .apply()
+            ToastUtils.a(R.string.msg_bot_flagged)
+            val flagEvent = BotFlaggedEvent(botId)
+            // apply updates the in-memory preferences at once, so subscribers already read the bot
+            // as flagged.
+            EventHub.getDefault().post(flagEvent)
+            dialog.dismiss()
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.dialog
+
+import android.view.View
+import com.vk.aivoicechat.ChatActivity
+import app.databinding.ChatFragmentBinding
+import app.analytics.Analytics
+
+class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val target = dialog
+        when (mode) {
+            0 -> {
+                val choiceDialog = target as GenderDialog
+                choiceDialog.choice = 11
+                choiceDialog.onChoiceSelected()
+            }
+            else -> {
+                val activity = target as ChatActivity
+                // The flag is flipped first, so both the call client and the icon read the new
+                // value.
+                activity.micEnabled = !activity.micEnabled
+                val enabled = activity.micEnabled
+                val callClient = activity.callManager.callClient
+                // Without a call client, only the flag and the icon change.
+                if (callClient != null) {
+                    callClient.setInputsEnabled(microphone = enabled)
+                }
+                if (activity.micEnabled) {
+                    // Event names follow the new state, so an enabled mic logs the unmute click.
+                    Analytics.logEvent("ClickUnmuteButton")
+                    (activity.binding as ChatFragmentBinding).muteButton.setImageResource(2131755043)
+                } else {
+                    Analytics.logEvent("ClickMuteButton")
+                    (activity.binding as ChatFragmentBinding).muteButton.setImageResource(2131755044)
+                }
+            }
+        }
+    }
+}

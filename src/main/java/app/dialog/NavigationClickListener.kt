@@ -1,0 +1,71 @@
+package app.dialog
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import app.databinding.ChatFragmentBinding
+import app.ui.dialog.GenderDialogFragment
+import com.blankj.utilcode.util.ToastUtils
+import com.vk.aivoicechat.ChatActivity
+import com.vk.aivoicechat.ConnectFailedActivity
+import com.vk.aivoicechat.MainActivity
+import com.vk.aivoicechat.WebViewActivity
+import com.vk.aivoicechat.vip.UpgradeActivity
+
+class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
+        val target = dialog
+        when (mode) {
+            0 -> {
+                val choiceDialog = target as GenderDialog
+                // Value 1 marks this button for onChoiceSelected.
+                choiceDialog.choice = 1
+                choiceDialog.onChoiceSelected()
+            }
+            1 -> {
+                val fragment = target as GenderDialogFragment
+                fragment.selectedIndex = 0
+                // The first option gets the selected background and the other two the plain one.
+                // The confirm button changes only once secondSelection is also chosen, that is,
+                // not -1.
+                fragment.binding!!.optionFirst.setBackgroundResource(2131231030)
+                fragment.binding!!.optionSecond.setBackgroundResource(2131231035)
+                fragment.binding!!.optionThird.setBackgroundResource(2131231035)
+                if (fragment.secondSelection != -1) {
+                    fragment.binding!!.confirmButton.setBackgroundResource(2131230997)
+                }
+            }
+            2 -> {
+                val activity = target as ChatActivity
+                // 0 is View.VISIBLE and 8 is View.GONE. Back first closes the options panel, then
+                // leaves an ended call screen, and otherwise ends the call.
+                if ((activity.binding as ChatFragmentBinding).optionsPanel.visibility == 0) {
+                    (activity.binding as ChatFragmentBinding).optionsPanel.visibility = 8
+                } else if ((activity.binding as ChatFragmentBinding).endedLayout.visibility == 0) {
+                    activity.finish()
+                } else {
+                    activity.endCall(false)
+                }
+            }
+            3 -> {
+                val activity: Activity = target as ConnectFailedActivity
+                // Closes the failure screen.
+                activity.finish()
+            }
+            4 -> {
+                val context: Context = target as MainActivity
+                context.startActivity(
+                    Intent(context, WebViewActivity::class.java).putExtra("title", "Privacy")
+                        .putExtra("url", "https://api.chatapp.example/legal/privacypolicy.html")
+                )
+            }
+            else -> {
+                val activity = target as UpgradeActivity
+                // The toast appears before restorePurchase starts.
+                ToastUtils.b(activity.getString(2132017615))
+                activity.restorePurchase(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package app.dialog
+
+import android.view.View
+import com.vk.aivoicechat.vip.UpgradeActivity
+import popup.PopupDialog
+import app.analytics.Analytics
+
+class PermissionPopupClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
+    override fun onClick(listener: View) {
+        val target = i
+        when (mode) {
+            0 -> {
+                val popup: PopupDialog = target as PermissionPopup
+                popup.dismiss()
+            }
+            1 -> {
+                val popup = target as AudioPermissionPopup
+                // Logged before dismissing and confirming, so the event is recorded even if the
+                // listener throws.
+                Analytics.logEvent("ClickAudioPermissionPopupGrant")
+                popup.dismiss()
+                popup.listener?.onConfirmed()
+            }
+            else -> {
+                val activity = target as UpgradeActivity
+                // Every mode other than 0 and 1 lands here.
+                activity.startPurchase(true)
+            }
+        }
+    }
+}

@@ -1,0 +1,79 @@
+package app.dispatch
+
+import app.progress.RequestBatch
+import com.facebook.appevents.AccessTokenAppIdPair
+import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.FlushReason
+import com.facebook.appevents.f_2
+import com.facebook.appevents.j_2
+import concurrency.BackgroundTask
+import events.EventSubscriber
+import events.PublishedEvent
+import safety.CrashShield
+import java.util.concurrent.TimeUnit
+
+class FlushRunnable(
+    val kind: Int,
+    val first: Any?,
+    val second: Any?,
+) : Runnable {
+
+    override fun run() {
+        when (kind) {
+            0 -> {
+                val entry = first as Map.Entry<*, *>
+                (entry.key as EventSubscriber).handle(second as PublishedEvent)
+            }
+
+            1 -> {
+                val futureTask = first as Runnable
+                try {
+                    futureTask.run()
+                } catch (e: Exception) {
+                    (second as BackgroundTask.Completer).outer.fail(e)
+                }
+            }
+
+            2 -> {
+                (first as RequestBatch.ProgressCallback).notifyComplete()
+            }
+
+            3 -> {
+                com.applovin.exoplayer2.m.n_2.a_2.f(
+                    first as com.applovin.exoplayer2.m.n_2.a_2,
+                    second as com.applovin.exoplayer2.m.o_2,
+                )
+            }
+
+            else -> {
+                val accessTokenAppIdPair = first as AccessTokenAppIdPair
+                val appEvent = second as AppEvent
+                if (!CrashShield.isCrashing(f_2::class.java)) {
+                    try {
+                        val businessName = f_2.c
+                        synchronized(businessName) {
+                            val requiredValue = businessName.c(accessTokenAppIdPair)
+                            if (requiredValue != null) {
+                                requiredValue.a(appEvent)
+                            }
+                        }
+                        if (j_2.a_2.b() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
+                            f_2.c.b() > f_2.b
+                        ) {
+                            f_2.d(FlushReason.EVENT_THRESHOLD)
+                        } else if (f_2.e == null) {
+                            f_2.e = f_2.d.schedule(
+                                f_2.f,
+                                15L,
+                                TimeUnit.SECONDS,
+                            )
+                        }
+                    } catch (e: Throwable) {
+                        CrashShield.handleThrowable(f_2::class.java, e)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.encoding;
+
+import java.io.IOException;
+import java.util.Map;
+
+import codec.ObjectEncoder;
+import codec.ObjectEncoderContext;
+
+public final class MapEntryEncoder implements ObjectEncoder {
+    @Override
+    public final void encode(Object entryObject, Object contextObject) throws IOException {
+        Map.Entry entry = (Map.Entry) entryObject;
+        ObjectEncoderContext objectEncoderContext = (ObjectEncoderContext) contextObject;
+        Object key = entry.getKey();
+        objectEncoderContext.add(com.google.firebase.encoders.proto.b_2.g, key);
+        Object value = entry.getValue();
+        objectEncoderContext.add(com.google.firebase.encoders.proto.b_2.h, value);
+    }
+}

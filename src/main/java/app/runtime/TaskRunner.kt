@@ -1,0 +1,81 @@
+package app.runtime
+
+import app.executor.SequentialExecutor
+import app.progress.AppIndexClient
+import app.progress.IndexResponse
+import app.progress.RequestBatch
+import app.tasks.PostedTask
+import android.util.Log
+import android.util.Pair
+import androidx.fragment.app.SpecialEffectsController
+import androidx.fragment.app.h_2
+import co.torvavel.beta.VideoTrackStatsListener
+import co.torvavel.util.StatsSurfaceViewRenderer
+import com.applovin.exoplayer2.m.n_2
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.messaging.FirebaseMessaging
+import org.webrtc.EglRenderer
+import java.util.ArrayList
+import java.util.concurrent.CountDownLatch
+
+/**
+ * mode decides which types mediaItems and shuffleOrder are cast to. A mismatched pair fails with
+ * ClassCastException.
+ */
+class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : Runnable {
+    override fun run() {
+        val shuffleOrder = this.shuffleOrder
+        val mediaItems = this.mediaItems
+        when (mode) {
+            0 -> {
+                val camera = mediaItems as co.torvavel.internal.camera.b_2
+                camera.a.a.post(PostedTask(1, camera, shuffleOrder as ByteArray))
+            }
+            1 -> StatsSurfaceViewRenderer.a(mediaItems as StatsSurfaceViewRenderer, shuffleOrder as VideoTrackStatsListener)
+            2 -> {
+                val list = mediaItems as ArrayList<*>
+                val batch = shuffleOrder as RequestBatch
+                @Suppress("UNCHECKED_CAST")
+                for (pair in list as ArrayList<Pair<*, *>>) {
+                    val callback = pair.first as AppIndexClient.Callback
+                    val second = pair.second
+                    callback.onCompleted(second as IndexResponse)
+                }
+                @Suppress("UNCHECKED_CAST")
+                for (listener in batch.callbacks as ArrayList<RequestBatch.Callback>) {
+                    listener.onBatchCompleted(batch)
+                }
+            }
+            3 -> {
+                val effectsController: h_2.b_2 = mediaItems as h_2.c_2
+                val operation: SpecialEffectsController.Operation = shuffleOrder as SpecialEffectsController.Operation
+                effectsController.a()
+                // Level 2 is Log.VERBOSE, matching the Log.v call below.
+                if (Log.isLoggable("FragmentManager", 2)) {
+                    Log.v("FragmentManager", "Transition for operation $operation has completed")
+                }
+            }
+            4 -> n_2.a_2.i(mediaItems as n_2.a_2, shuffleOrder as com.applovin.exoplayer2.c.e_2)
+            5 -> {
+                val var1: Runnable = shuffleOrder as Runnable
+                val worker = mediaItems as SequentialExecutor.Worker
+                try {
+                    var1.run()
+                } finally {
+                    worker.onTaskFinished()
+                }
+            }
+            6 -> {
+                @Suppress("UNCHECKED_CAST")
+                val source = shuffleOrder as TaskCompletionSource<Any?>
+                val messaging = mediaItems as FirebaseMessaging
+                try {
+                    source.setResult(messaging.a())
+                } catch (e: Exception) {
+                    source.setException(e)
+                }
+            }
+            else -> EglRenderer.c(mediaItems as EglRenderer, shuffleOrder as CountDownLatch)
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package app.tasks
+
+import android.content.Context
+import co.torvavel.CallClient
+import co.torvavel.model.RequestListener
+import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
+import ondevice.OnDeviceProcessing
+import org.webrtc.EglRenderer
+import safety.CrashReporter
+import java.util.concurrent.CountDownLatch
+
+/**
+ * Deferred step selected by [kind]: a call-client request, a one-time on-device
+ * install ping per application id, or an EGL renderer frame-listener change.
+ */
+class AttributionTask constructor(target: Any?, second: Any?, first: Any?, kind: Int) : Runnable {
+    @JvmField val kind: Int
+    @JvmField val target: Any?
+    @JvmField val first: Any?
+    @JvmField val second: Any?
+
+    init {
+        this.kind = kind
+        this.target = target
+        this.first = first
+        this.second = second
+    }
+
+    /**
+     * This constructor always selects kind 1. The preferences file name goes into first, which
+     * run() reads back as source.
+     */
+    constructor(context: Context, applicationId: String) : this(context, applicationId, "com.facebook.sdk.attributionTracking", 1)
+
+    override fun run() {
+        when (kind) {
+            // The constructor parameter order is (target, second, first), so second holds the
+            // listener and first holds the String.
+            0 -> CallClient.a(target as CallClient, second as RequestListener?, first as String?)
+            1 -> {
+                val context = target as Context
+                val source = first as String
+                val applicationId = second as String
+                if (!CrashReporter.isDisabled(OnDeviceProcessing::class.java)) {
+                    try {
+                        val preferences = context.getSharedPreferences(source, Context.MODE_PRIVATE)
+                        val pingKey = "pingForOnDevice$applicationId"
+                        // Zero means no ping has ever been recorded for this application id.
+                        val lastPing = preferences.getLong(pingKey, 0L)
+                        // Only the first run for an application id sends the install event
+                        if (lastPing == 0L) {
+                            if (!CrashReporter.isDisabled(RemoteServiceWrapper::class.java)) {
+                                try {
+                                    RemoteServiceWrapper.a.b(
+                                        RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL,
+                                        applicationId,
+                                        emptyList())
+                                } catch (th: Throwable) {
+                                    CrashReporter.report(RemoteServiceWrapper::class.java, th)
+                                }
+                            }
+                            // The timestamp is written even when sending was skipped or threw. As
+                            // a result, the install event is never retried for this id.
+                            val editor = preferences.edit()
+                            editor.putLong(pingKey, System.currentTimeMillis())
+                            editor.apply()
+                        }
+                    } catch (th: Throwable) {
+                        CrashReporter.report(OnDeviceProcessing::class.java, th)
+                    }
+                }
+            }
+            else -> EglRenderer.b(target as EglRenderer, second as CountDownLatch?, first as EglRenderer.FrameListener?)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package co.torvavel.model
+
+import kotlinx.serialization.Serializable
+
+/**
+ * Every field is optional: AudioConstraints() sets no device constraint.
+ */
+@Serializable
+internal data class AudioConstraints(
+    val deviceId: DeviceIdConstraint? = null,
+)

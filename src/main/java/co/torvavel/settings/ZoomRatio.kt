@@ -1,0 +1,9 @@
+package co.torvavel.settings
+
+import kotlinx.serialization.Serializable
+
+/**
+ * The null default lets a zoom ratio be left unset.
+ */
+@Serializable
+internal data class ZoomRatio(var zoomRatio: Double? = null) : Update<ZoomRatio>

@@ -1,0 +1,55 @@
+package com.vk.aivoicechat
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * Shows one row per SpeechRateItem and checks the row at selectedIndex. A click only reports the
+ * position, so whoever handles it must update selectedIndex and refresh the rows for the check to
+ * move.
+ */
+class SpeechRateAdapter(
+    val languages: ArrayList<SpeechRateItem>,
+    var selectedIndex: Int,
+    val onItemClicked: (Int) -> Unit,
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount() = languages.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // The cast holds because onCreateViewHolder only ever creates SpeechRateViewHolder.
+        val itemHolder = holder as SpeechRateViewHolder
+        val speechRateItem = languages[position]
+        // A rate of 1.5 shows as "1.5x", and 1.0 as "1.0x".
+        val rateText = "${speechRateItem.speech}x"
+        itemHolder.rateText.text = rateText
+
+        itemHolder.checkImage.setImageResource(
+            if (position == selectedIndex) R.drawable.ic_check else R.drawable.ic_uncheck
+        )
+
+        itemHolder.itemView.setOnClickListener { v ->
+            onItemClicked(position)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context)
+            .inflate(
+                R.layout.bottom_dialog_speech_rate_item,
+                parent,
+                false
+            )
+        return SpeechRateViewHolder(view)
+    }
+
+    class SpeechRateViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+        val rateText: TextView = itemView.findViewById(R.id.textview_selected_rate)
+        val checkImage: ImageView = itemView.findViewById(R.id.imageview_check)
+    }
+}

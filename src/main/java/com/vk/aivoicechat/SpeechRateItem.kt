@@ -1,0 +1,8 @@
+package com.vk.aivoicechat
+
+/**
+ * Speed multiplier for one row, shown with an "x" suffix.
+ */
+data class SpeechRateItem(
+    val speech: Float
+)

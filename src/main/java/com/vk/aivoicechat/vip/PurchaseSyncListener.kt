@@ -1,0 +1,34 @@
+package com.vk.aivoicechat.vip
+
+import app.billing.PurchaseHistoryListener
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.blankj.utilcode.util.ToastUtils
+import com.vk.aivoicechat.R
+import org.json.JSONObject
+
+class PurchaseSyncListener(private val showErrorToast: Boolean, private val activity: UpgradeActivity) :
+PurchaseHistoryListener {
+    override fun onPurchaseHistory(billingResult: BillingResult, purchases: List<Purchase>) {
+        // Shown whenever the flag is set, before the response code is checked.
+        if (showErrorToast) {
+            ToastUtils.b(activity.getString(R.string.restore_error))
+        }
+
+        if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+            for (purchase in purchases) {
+                if (purchase.purchaseState == Purchase.PurchaseState.PURCHASED) {
+                    val originalJson = JSONObject(purchase.originalJson)
+                    // A missing "acknowledged" field counts as true, so only PURCHASED entries
+                    // marked false explicitly are sent to verifyPurchase.
+                    val acknowledged = originalJson.optBoolean("acknowledged", true)
+
+                    if (!acknowledged) {
+                        activity.verifyPurchase(purchase)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package crashreporting;
+
+import analytics.AnalyticsConnector;
+
+import app.dispatch.DeferredProvider;
+
+import breadcrumbs.BreadcrumbSource;
+import breadcrumbs.DisabledBreadcrumbSource;
+
+import deferred.Deferred;
+
+import eventlog.EventLogger;
+import eventlog.NoOpEventLogger;
+
+import java.util.ArrayList;
+
+/**
+ * Starts with a disabled breadcrumb source and a no-op logger, so callers get usable objects
+ * before the connector arrives. The callback replaces both once it is available.
+ */
+public final class AnalyticsConnectorHolder {
+  public volatile BreadcrumbSource analyticsHandler;
+  public final ArrayList pendingListeners;
+  public volatile EventLogger analyticsConnector;
+
+  public AnalyticsConnectorHolder(Deferred<AnalyticsConnector> deferred) {
+    DisabledBreadcrumbSource breadcrumbSource = new DisabledBreadcrumbSource();
+    NoOpEventLogger eventLogger = new NoOpEventLogger();
+    this.analyticsHandler = breadcrumbSource;
+    this.pendingListeners = new ArrayList();
+    this.analyticsConnector = eventLogger;
+    ((DeferredProvider) deferred).whenAvailable(new CrashlyticsCallback(this));
+  }
+}
