@@ -4,6 +4,12 @@ import androidx.room.DatabaseConfiguration
 import androidx.room.InvalidationTracker
 import androidx.room.RoomDatabase
 import androidx.room.RoomOpenHelper
+import androidx.room.migration.AutoMigrationSpec
+import androidx.room.migration.Migration
+import androidx.room.util.TableInfo
+import androidx.room.util.dropFtsSyncTriggers
+import androidx.sqlite.db.SupportSQLiteDatabase
+import androidx.sqlite.db.SupportSQLiteOpenHelper
 
 @Suppress(names = ["UNCHECKED_CAST", "DEPRECATION", "REDUNDANT_PROJECTION", "REMOVAL"])
 public class AppDatabase_Impl : AppDatabase() {
@@ -15,19 +21,19 @@ public class AppDatabase_Impl : AppDatabase() {
     HistoryDao_Impl(this)
   }
 
-  public override fun createOpenHelper(config: DatabaseConfiguration): r0.b_2 {
+  public override fun createOpenHelper(config: DatabaseConfiguration): SupportSQLiteOpenHelper {
     // Delegate(1) is schema version 1. The first hash passed after the delegate is the same string
     // stored in room_master_table below, and they must change together.
     val _openCallback: RoomOpenHelper = RoomOpenHelper(config, object : RoomOpenHelper.Delegate(1) {
-      public override fun createAllTables(db: r0.a_2) {
-        db.k("CREATE TABLE IF NOT EXISTS `History` (`uid` INTEGER NOT NULL, `time` INTEGER NOT NULL, `duration` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
-        db.k("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
-        db.k("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '82f8d184f8f9284b12bb10f96cdef053')")
+      public override fun createAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("CREATE TABLE IF NOT EXISTS `History` (`uid` INTEGER NOT NULL, `time` INTEGER NOT NULL, `duration` INTEGER NOT NULL, PRIMARY KEY(`uid`))")
+        db.execSQL("CREATE TABLE IF NOT EXISTS room_master_table (id INTEGER PRIMARY KEY,identity_hash TEXT)")
+        db.execSQL("INSERT OR REPLACE INTO room_master_table (id,identity_hash) VALUES(42, '82f8d184f8f9284b12bb10f96cdef053')")
       }
 
       // Callbacks get onDestructiveMigration only after History has been dropped.
-      public override fun dropAllTables(db: r0.a_2) {
-        db.k("DROP TABLE IF EXISTS `History`")
+      public override fun dropAllTables(db: SupportSQLiteDatabase) {
+        db.execSQL("DROP TABLE IF EXISTS `History`")
         if (mCallbacks != null) {
           for (_callback: RoomDatabase.Callback in mCallbacks!!) {
             _callback.onDestructiveMigration(db)
@@ -35,7 +41,7 @@ public class AppDatabase_Impl : AppDatabase() {
         }
       }
 
-      public override fun onCreate(db: r0.a_2) {
+      public override fun onCreate(db: SupportSQLiteDatabase) {
         if (mCallbacks != null) {
           for (_callback: RoomDatabase.Callback in mCallbacks!!) {
             _callback.onCreate(db)
@@ -43,7 +49,7 @@ public class AppDatabase_Impl : AppDatabase() {
         }
       }
 
-      public override fun onOpen(db: r0.a_2) {
+      public override fun onOpen(db: SupportSQLiteDatabase) {
         // This is assigned before the tracker and callbacks run, so they see the opened database.
         mDatabase = db
         internalInitInvalidationTracker(db)
@@ -54,22 +60,22 @@ public class AppDatabase_Impl : AppDatabase() {
         }
       }
 
-      public override fun onPreMigrate(db: r0.a_2) {
-        p0.b_2.a(db)
+      public override fun onPreMigrate(db: SupportSQLiteDatabase) {
+        dropFtsSyncTriggers(db)
       }
 
-      public override fun onPostMigrate(db: r0.a_2) {
+      public override fun onPostMigrate(db: SupportSQLiteDatabase) {
       }
 
       // Compares the expected History columns with the file's real schema. Any difference fails
       // the open, and the message shows both.
-      public override fun onValidateSchema(db: r0.a_2): RoomOpenHelper.ValidationResult {
-        val _columnsHistory: HashMap<String, p0.c_2.a_2> = HashMap<String, p0.c_2.a_2>(3)
-        _columnsHistory.put("uid", p0.c_2.a_2(1, "uid", "INTEGER", null, true, 1))
-        _columnsHistory.put("time", p0.c_2.a_2(0, "time", "INTEGER", null, true, 1))
-        _columnsHistory.put("duration", p0.c_2.a_2(0, "duration", "INTEGER", null, true, 1))
-        val _infoHistory: p0.c_2 = p0.c_2("History", _columnsHistory, HashSet(0), HashSet(0))
-        val _existingHistory: p0.c_2 = p0.c_2.a(db, "History")
+      public override fun onValidateSchema(db: SupportSQLiteDatabase): RoomOpenHelper.ValidationResult {
+        val _columnsHistory: HashMap<String, TableInfo.Column> = HashMap<String, TableInfo.Column>(3)
+        _columnsHistory.put("uid", TableInfo.Column("uid", "INTEGER", true, 1, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistory.put("time", TableInfo.Column("time", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        _columnsHistory.put("duration", TableInfo.Column("duration", "INTEGER", true, 0, null, TableInfo.CREATED_FROM_ENTITY))
+        val _infoHistory: TableInfo = TableInfo("History", _columnsHistory, HashSet(0), HashSet(0))
+        val _existingHistory: TableInfo = TableInfo.read(db, "History")
         if (!_infoHistory.equals(_existingHistory)) {
           return RoomOpenHelper.ValidationResult(false,
               "History(com.vk.aivoicechat.data.History).\n Expected:\n" + _infoHistory + "\n Found:\n" + _existingHistory)
@@ -77,11 +83,11 @@ public class AppDatabase_Impl : AppDatabase() {
         return RoomOpenHelper.ValidationResult(true, null)
       }
     }, "82f8d184f8f9284b12bb10f96cdef053", "cbc60b0155f40e424b05971a64a45364")
-    val _sqliteConfigBuilder: r0.b_2.b_3.a_2 = r0.b_2.b_3.a_2(config.context)
-    _sqliteConfigBuilder.b = config.name
-    _sqliteConfigBuilder.c = _openCallback
-    val _sqliteConfig: r0.b_2.b_3 = _sqliteConfigBuilder.a()
-    return config.sqliteOpenHelperFactory.a(_sqliteConfig)
+    val _sqliteConfigBuilder: SupportSQLiteOpenHelper.Configuration.Builder = SupportSQLiteOpenHelper.Configuration.builder(config.context)
+    _sqliteConfigBuilder.name(config.name)
+    _sqliteConfigBuilder.callback(_openCallback)
+    val _sqliteConfig: SupportSQLiteOpenHelper.Configuration = _sqliteConfigBuilder.build()
+    return config.sqliteOpenHelperFactory.create(_sqliteConfig)
   }
 
   public override fun createInvalidationTracker(): InvalidationTracker {
@@ -94,18 +100,18 @@ public class AppDatabase_Impl : AppDatabase() {
   public override fun clearAllTables() {
     // Room throws here when called on the main thread.
     super.assertNotMainThread()
-    val _db: r0.a_2 = super.getOpenHelper().M()
+    val _db: SupportSQLiteDatabase = super.openHelper.writableDatabase
     try {
       super.beginTransaction()
-      _db.k("DELETE FROM `History`")
+      _db.execSQL("DELETE FROM `History`")
       super.setTransactionSuccessful()
     } finally {
       // SQLite does not allow VACUUM inside a transaction, so it runs after endTransaction. Being
       // in finally, it also runs when the delete fails.
       super.endTransaction()
-      _db.N("PRAGMA wal_checkpoint(FULL)").close()
-      if (!_db.f0()) {
-        _db.k("VACUUM")
+      _db.query("PRAGMA wal_checkpoint(FULL)").close()
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM")
       }
     }
   }
@@ -116,15 +122,15 @@ public class AppDatabase_Impl : AppDatabase() {
     return _typeConvertersMap
   }
 
-  public override fun getRequiredAutoMigrationSpecs(): Set<Class<Any>> {
-    val _autoMigrationSpecsSet: HashSet<Class<Any>> = HashSet<Class<Any>>()
+  public override fun getRequiredAutoMigrationSpecs(): Set<Class<out AutoMigrationSpec>> {
+    val _autoMigrationSpecsSet: HashSet<Class<out AutoMigrationSpec>> = HashSet<Class<out AutoMigrationSpec>>()
     return _autoMigrationSpecsSet
   }
 
-  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<Any>, Any>): List<o0.a_2> {
-    val _autoMigrations: MutableList<o0.a_2> = mutableListOf<o0.a_2>()
+  public override fun getAutoMigrations(autoMigrationSpecs: Map<Class<out AutoMigrationSpec>, AutoMigrationSpec>): List<Migration> {
+    val _autoMigrations: MutableList<Migration> = mutableListOf<Migration>()
     return _autoMigrations
   }
 
-  public override fun userDao(): HistoryDao = _historyDao.getValue()
+  public override fun userDao(): HistoryDao = _historyDao.value
 }
