@@ -17,7 +17,7 @@ import com.vk.aivoicechat.ui.view.MyTextView;
  * Holds one final reference per view of the chat layout. A subclass supplies them already cast, in
  * this constructor's parameter order.
  */
-public abstract class ChatFragmentBinding extends V.e_2 {
+public abstract class ChatFragmentBinding extends binding.ViewDataBinding {
   @NonNull
   public final ConstraintLayout chatContainer;
 
@@ -117,5 +117,18 @@ public abstract class ChatFragmentBinding extends V.e_2 {
     this.timeText = timeText;
     this.durationText = durationText;
     this.counterText = counterText;
+  }
+
+  /** The same views under the names the click listeners read. */
+  public ImageView getMuteButton() {
+    return cameraButton;
+  }
+
+  public RecyclerView getOptionsPanel() {
+    return messageList;
+  }
+
+  public ConstraintLayout getEndedLayout() {
+    return recordLayout;
   }
 }

@@ -57,20 +57,20 @@ public final class ChatFragmentWaveformBinding extends ChatFragmentBinding {
 
   public long mDirtyFlags;
 
-  public ChatFragmentWaveformBinding(@Nullable V.c_2 bindingComponent,
+  public ChatFragmentWaveformBinding(@Nullable binding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 26 is one above the highest slot in the table, 25, so slots 0 to 25 fit. Adding a slot means
     // raising this count.
-    this(bindingComponent, root, V.e_2.e(root, 26, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(root, 26, sViewsWithIds));
   }
 
-  private ChatFragmentWaveformBinding(V.c_2 bindingComponent, View root,
+  private ChatFragmentWaveformBinding(binding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Order follows the parent constructor. For example, slot 6 becomes chatContainer, slot 1
     // sendButton and slot 14 counterText. A wrong slot of the same type compiles and binds the
     // wrong view.
     super(bindingComponent, root, (ConstraintLayout) bindings[6], (LinearLayout) bindings[19], (ImageView) bindings[22], (MyTextView) bindings[23], (ImageView) bindings[18], (ConstraintLayout) bindings[10], (ImageView) bindings[1], (ImageView) bindings[20], (ImageView) bindings[8], (ImageView) bindings[12], (ImageView) bindings[13], (TextView) bindings[24], (RecyclerView) bindings[25], (PhotoView) bindings[17], (ConstraintLayout) bindings[16], (RecyclerView) bindings[15], (ConstraintLayout) bindings[2], (LottieAnimationView) bindings[4], (TextView) bindings[3], (TextView) bindings[9], (TextView) bindings[14]);
-    // All bits are set here, then replaced by 0x1 below before f() runs. b() reports true for
+    // All bits are set here, then replaced by 0x1 below before requestRebind() runs. b() reports true for
     // either value.
     this.mDirtyFlags = -1L;
     // Type checks for bound views that have no field in this binding
@@ -81,12 +81,12 @@ public final class ChatFragmentWaveformBinding extends ChatFragmentBinding {
     // slot passes.
     WaveformView waveformViewAt11 = (WaveformView) bindings[11];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    g(root);
+    setRootTag(root);
     // Written under the same lock that a() and b() take.
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override

@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-public abstract class IncludeToolbarBinding extends V.e_2 {
+public abstract class IncludeToolbarBinding extends binding.ViewDataBinding {
   @NonNull
   public final LinearLayout contentLayout;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds icon, list and label. The constructor takes the RecyclerView before the TextView.
  */
-public abstract class ItemImageBinding extends V.e_2 {
+public abstract class ItemImageBinding extends binding.ViewDataBinding {
   @NonNull
   public final ImageView icon;
 

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 /**
  * Holds the four views of a message item, in this constructor's parameter order.
  */
-public abstract class ItemMessageBinding extends V.e_2 {
+public abstract class ItemMessageBinding extends binding.ViewDataBinding {
   @NonNull
   public final ImageView icon;
 

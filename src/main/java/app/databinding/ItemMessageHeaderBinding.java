@@ -33,18 +33,18 @@ public final class ItemMessageHeaderBinding extends ItemMessageBinding {
 
   public long mDirtyFlags;
 
-  public ItemMessageHeaderBinding(@Nullable V.c_2 bindingComponent,
+  public ItemMessageHeaderBinding(@Nullable binding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 10 is one above the highest mapped slot, 9.
-    this(bindingComponent, root, V.e_2.e(root, 10, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(root, 10, sViewsWithIds));
   }
 
-  private ItemMessageHeaderBinding(V.c_2 bindingComponent, View root,
+  private ItemMessageHeaderBinding(binding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Field order is icon, nameText, itemList, countText. So slot 9 feeds itemList and slot 5
     // feeds countText.
     super(bindingComponent, root, (ImageView) bindings[1], (TextView) bindings[6], (RecyclerView) bindings[9], (TextView) bindings[5]);
-    // Starts at -1 and becomes 0x1 before f(). So b() is true from construction until a() clears
+    // Starts at -1 and becomes 0x1 before requestRebind(). So b() is true from construction until a() clears
     // it.
     this.mDirtyFlags = -1L;
     // Type checks for bound views that have no field in this binding
@@ -54,11 +54,11 @@ public final class ItemMessageHeaderBinding extends ItemMessageBinding {
     TextView textViewAt2 = (TextView) bindings[2];
     TextView textViewAt4 = (TextView) bindings[4];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    g(root);
+    setRootTag(root);
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override

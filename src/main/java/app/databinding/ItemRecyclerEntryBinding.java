@@ -26,24 +26,24 @@ public final class ItemRecyclerEntryBinding extends ItemRecyclerBinding {
 
   public long mDirtyFlags;
 
-  public ItemRecyclerEntryBinding(@Nullable V.c_2 bindingComponent,
+  public ItemRecyclerEntryBinding(@Nullable binding.DataBindingComponent bindingComponent,
       @NonNull View root) {
     // 4 covers slots 0 to 3, and the highest slot in the table is 3.
-    this(bindingComponent, root, V.e_2.e(root, 4, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(root, 4, sViewsWithIds));
   }
 
-  private ItemRecyclerEntryBinding(V.c_2 bindingComponent, View root,
+  private ItemRecyclerEntryBinding(binding.DataBindingComponent bindingComponent, View root,
       Object[] bindings) {
     // Slot 3 comes before slot 2 because the parent takes the list before the label.
     super(bindingComponent, root, (ImageView) bindings[1], (RecyclerView) bindings[3], (TextView) bindings[2]);
-    // -1 here, then 0x1 before f(). b() stays true until a() runs.
+    // -1 here, then 0x1 before requestRebind(). b() stays true until a() runs.
     this.mDirtyFlags = -1L;
     ((ConstraintLayout) bindings[0]).setTag(null);
-    g(root);
+    setRootTag(root);
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds nine profile views. divider is typed as plain View, so any view type may be passed for it.
  */
-public abstract class ProfileBaseBinding extends V.e_2 {
+public abstract class ProfileBaseBinding extends binding.ViewDataBinding {
   @NonNull
   public final TextView headerTitle;
 
@@ -64,5 +64,22 @@ public abstract class ProfileBaseBinding extends V.e_2 {
     this.phoneText = phoneText;
     this.bioText = bioText;
     this.divider = divider;
+  }
+
+  /** The same views under the names NavigationClickListener reads. */
+  public TextView getOptionFirst() {
+    return nameText;
+  }
+
+  public TextView getOptionSecond() {
+    return subtitleText;
+  }
+
+  public TextView getOptionThird() {
+    return emailText;
+  }
+
+  public TextView getConfirmButton() {
+    return bioText;
   }
 }

@@ -56,15 +56,15 @@ public final class ScreenSettingsBinding extends ScreenBaseBinding {
 
   public long mDirtyFlags;
 
-  public ScreenSettingsBinding(@Nullable V.c_2 bindingComponent, @NonNull View root) {
+  public ScreenSettingsBinding(@Nullable binding.DataBindingComponent bindingComponent, @NonNull View root) {
     // 30 is one above the highest slot, 29. A new slot needs a larger count.
-    this(bindingComponent, root, V.e_2.e(root, 30, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(root, 30, sViewsWithIds));
   }
 
-  private ScreenSettingsBinding(V.c_2 bindingComponent, View root, Object[] bindings) {
+  private ScreenSettingsBinding(binding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // No views are passed up. Root goes first and component second, matching the parent.
     super(root, bindingComponent);
-    // -1 until after g(root), then 0x1 under the lock before f(). b() reports true for both
+    // -1 until after setRootTag(root), then 0x1 under the lock before requestRebind(). b() reports true for both
     // values.
     this.mDirtyFlags = -1L;
     // Type checks for bound views that have no field in this binding
@@ -100,11 +100,11 @@ public final class ScreenSettingsBinding extends ScreenBaseBinding {
     TextView textViewAt11 = (TextView) bindings[11];
     TextView textViewAt12 = (TextView) bindings[12];
     ((ConstraintLayout) bindings[0]).setTag(null);
-    g(root);
+    setRootTag(root);
     synchronized (this) {
         mDirtyFlags = 0x1L;
     }
-    f();
+    requestRebind();
   }
 
   @Override

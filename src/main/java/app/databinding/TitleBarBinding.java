@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * Plain holder that does not extend V.e_2. Its one field is final and set once.
+ * Plain holder that does not extend ViewDataBinding. Its one field is final and set once.
  */
 public final class TitleBarBinding {
   @NonNull

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 /**
  * Holds backIcon, titleText and webView. The parent receives root first, then component.
  */
-public abstract class WebPageBaseBinding extends V.e_2 {
+public abstract class WebPageBaseBinding extends binding.ViewDataBinding {
   @NonNull
   public final ImageView backIcon;
 

@@ -23,7 +23,7 @@ import app.databinding.WebPageBinding;
 
 import com.google.android.material.navigation.NavigationView;
 
-import viewbinding.ViewLookup;
+import androidx.viewbinding.ViewBindings;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -94,10 +94,10 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/activity_main_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
           }
-          Object viewsWithIds = DrawerMainContentBinding.viewsWithIds;
+          Object viewsWithIds = DrawerMainContentBinding.sViewsWithIds;
           // Sixteen slots, filled by index 0..15 below; slot 0 is the DrawerLayout and slot 1 is
           // the included content root.
-          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 16, DrawerMainContentBinding.viewsWithIds);
+          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 16, DrawerMainContentBinding.sViewsWithIds);
           Object contentView = bindings[1];
           ContentMainBinding contentBinding;
           // This block ends in exactly one of three ways: break with a built ContentMainBinding,
@@ -108,19 +108,19 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
               // missingId is set before each lookup, so the exception names the first child not
               // found. Lookups run in this order, and one absent child stops the rest.
               int missingId = 2131361870;
-              LinearLayout contentLayout = (LinearLayout) ViewLookup.findChildViewById(2131361870, contentRoot);
+              LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(contentRoot, 2131361870);
               if (contentLayout != null) {
                 missingId = 2131361978;
-                RecyclerView firstList = (RecyclerView) ViewLookup.findChildViewById(2131361978, contentRoot);
+                RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(contentRoot, 2131361978);
                 if (firstList != null) {
                   missingId = 2131362009;
-                  RecyclerView secondList = (RecyclerView) ViewLookup.findChildViewById(2131362009, contentRoot);
+                  RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(contentRoot, 2131362009);
                   if (secondList != null) {
                     missingId = 2131362260;
-                    ConstraintLayout innerLayout = (ConstraintLayout) ViewLookup.findChildViewById(2131362260, contentRoot);
+                    ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(contentRoot, 2131362260);
                     if (innerLayout != null) {
                       missingId = 2131362362;
-                      ImageView contentImage = (ImageView) ViewLookup.findChildViewById(2131362362, contentRoot);
+                      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(contentRoot, 2131362362);
                       if (contentImage != null) {
                         ConstraintLayout contentRootLayout = (ConstraintLayout) contentRoot;
                         contentBinding = new ContentMainBinding(contentLayout, firstList, secondList, innerLayout,
@@ -157,14 +157,14 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
               textView15, drawerLayout, textView14, textView5, textView6, textView7);
           // All dirty bits are set while the binding is wired up, then narrowed to 1 under the
           // binding's lock just before the first rebind.
-          mainBinding.dirtyFlags = -1L;
+          mainBinding.mDirtyFlags = -1L;
           // The root's tag is cleared before the binding itself is stored on the view under key
           // 2131362074.
-          mainBinding.rootLayout.setTag(null);
+          mainBinding.drawerLayout.setTag(null);
           // Tags the root view with its binding.
           view.setTag(2131362074, mainBinding);
           synchronized (mainBinding) {
-            mainBinding.dirtyFlags = 1L;
+            mainBinding.mDirtyFlags = 1L;
           }
           mainBinding.requestRebind();
           return mainBinding;
@@ -179,21 +179,21 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/activity_splash_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
-          Object viewsWithIds = IncludeToolbarContentBinding.viewsWithIds;
+          Object viewsWithIds = IncludeToolbarContentBinding.sViewsWithIds;
           // Three slots: 0 is the ConstraintLayout root, 1 an ImageView, 2 a LinearLayout.
-          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 3, IncludeToolbarContentBinding.viewsWithIds);
+          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 3, IncludeToolbarContentBinding.sViewsWithIds);
           LinearLayout linearLayout2 = (LinearLayout) bindings[2];
           ImageView imageView1 = (ImageView) bindings[1];
           ConstraintLayout rootLayout = (ConstraintLayout) bindings[0];
           // The ImageView in slot 1 is not passed to the binding.
           IncludeToolbarContentBinding splashBinding = new IncludeToolbarContentBinding(component, view,
               linearLayout2, rootLayout);
-          splashBinding.dirtyFlags = -1L;
+          splashBinding.mDirtyFlags = -1L;
           splashBinding.rootLayout.setTag(null);
           // Tags the root view with its binding.
           view.setTag(2131362074, splashBinding);
           synchronized (splashBinding) {
-            splashBinding.dirtyFlags = 1L;
+            splashBinding.mDirtyFlags = 1L;
           }
           splashBinding.requestRebind();
           return splashBinding;
@@ -208,21 +208,21 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/activity_web_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
           }
-          Object viewsWithIds = WebPageBinding.viewsWithIds;
+          Object viewsWithIds = WebPageBinding.sViewsWithIds;
           // Four slots: 0 is the ConstraintLayout root, then ImageView, TextView and WebView at
           // 1..3.
-          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 4, WebPageBinding.viewsWithIds);
+          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 4, WebPageBinding.sViewsWithIds);
           ImageView imageView1 = (ImageView) bindings[1];
           TextView textView2 = (TextView) bindings[2];
           WebView webView = (WebView) bindings[3];
           WebPageBinding webBinding = new WebPageBinding(component, view, imageView1, textView2, webView);
-          webBinding.dirtyFlags = -1L;
+          webBinding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           // Here setRootTag stores the binding on the view, where the other cases call view.setTag
           // directly.
           webBinding.setRootTag(view);
           synchronized (webBinding) {
-            webBinding.dirtyFlags = 1L;
+            webBinding.mDirtyFlags = 1L;
           }
           webBinding.requestRebind();
           return webBinding;
@@ -231,9 +231,9 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/gender_selection_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for gender_selection_layout is invalid. Received: " + tag);
           }
-          Object viewsWithIds = ProfileBinding.viewsWithIds;
+          Object viewsWithIds = ProfileBinding.sViewsWithIds;
           // Twelve slots, 0..11; slot 0 must be a ConstraintLayout or the cast below throws.
-          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 12, ProfileBinding.viewsWithIds);
+          Object[] bindings = binding.ViewDataBinding.mapBindings(view, 12, ProfileBinding.sViewsWithIds);
           TextView textView9 = (TextView) bindings[9];
           ImageView imageView1 = (ImageView) bindings[1];
           TextView textView5 = (TextView) bindings[5];
@@ -248,11 +248,11 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           // Slots 2 and 3 are cast above but are not passed to the binding.
           ProfileBinding profileBinding = new ProfileBinding(component, view, textView9, imageView1, textView5,
               linearLayout7, textView4, textView6, textView8, textView10, view11);
-          profileBinding.dirtyFlags = -1L;
+          profileBinding.mDirtyFlags = -1L;
           ((ConstraintLayout) bindings[0]).setTag(null);
           profileBinding.setRootTag(view);
           synchronized (profileBinding) {
-            profileBinding.dirtyFlags = 1L;
+            profileBinding.mDirtyFlags = 1L;
           }
           profileBinding.requestRebind();
           return profileBinding;
