@@ -3,7 +3,7 @@ package popup;
 import ads.applovin.InterstitialAdManager;
 import ads.applovin.ReportQueueHolder;
 
-import common.ListUtils;
+import util.ListUtils;
 
 import ad.center.CenterManager;
 
@@ -17,7 +17,7 @@ import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.widget.FrameLayout;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
 /**
  * The type selects the target: 0 shows a PopupDialog, 1 reloads an InterstitialAdManager, and
@@ -43,8 +43,8 @@ public final class DispatchRunnable implements Runnable {
                 if (popupDialog.popupInfo == null) {
                     throw new IllegalArgumentException("如果弹窗对象是复用的，则不要设置isDestroyOnDismiss(true)");
                 }
-                if (popupDialog.getContext() instanceof p_2) {
-                    ((p_2) popupDialog.getContext()).getLifecycle().a(popupDialog);
+                if (popupDialog.getContext() instanceof FragmentActivity) {
+                    ((FragmentActivity) popupDialog.getContext()).getLifecycle().addObserver(popupDialog);
                 }
                 popupDialog.initPopup();
                 popupDialog.popupInfo.getClass();
@@ -91,8 +91,8 @@ public final class DispatchRunnable implements Runnable {
                 ReportQueueHolder reportQueueHolder = (ReportQueueHolder) obj;
                 reportQueueHolder.workList.clear();
                 reportQueueHolder.workList.addAll(reportQueueHolder.sourceList);
-                // The next rewarded load runs only when checkList passes.
-                if (ListUtils.checkList(reportQueueHolder.workList)) {
+                // The next rewarded load runs only when the work list is not empty.
+                if (ListUtils.isNotEmpty(reportQueueHolder.workList)) {
                     CenterManager.getInstance().loadNextRewardedSptwo(reportQueueHolder.reportId);
                     break;
                 }

@@ -4,7 +4,7 @@ import ads.applovin.AdQueueHolder;
 
 import ad.center.CenterManager;
 
-import common.ListUtils;
+import util.ListUtils;
 
 import widgets.TransientPopupView;
 
@@ -43,7 +43,7 @@ public final class ViewRunnable implements Runnable {
                 AdQueueHolder queueHolder = (AdQueueHolder) target;
                 ((ArrayList) queueHolder.pendingB).clear();
                 ((ArrayList) queueHolder.pendingB).addAll((ArrayList) queueHolder.pendingA);
-                if (ListUtils.checkList((ArrayList) queueHolder.pendingB)) {
+                if (ListUtils.isNotEmpty((ArrayList) queueHolder.pendingB)) {
                     CenterManager.getInstance().loadNextRewardedIndependAd((String) queueHolder.extra);
                     return;
                 }

@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import app.config.PopupConfig
+import ads.applovin.AdQueueHolder
 import com.blankj.utilcode.util.ToastUtils
 import com.vk.aivoicechat.MainActivity
-import com.vk.aivoicechat.PermissionPopupHandler
+import com.vk.aivoicechat.DataResetCallback
 import com.vk.aivoicechat.vip.UpgradeActivity
 
 class ActionClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
@@ -22,18 +22,18 @@ class ActionClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
                 popup.listener?.onConfirmed()
             }
             1 -> {
-                val popup = target as ConfirmPopup
+                val popup = target as SingleChoiceDialog
                 popup.dismiss()
-                popup.listener?.onConfirmed()
+                popup.callback.onPicked()
             }
             2 -> {
                 val activity = target as MainActivity
-                val config = PopupConfig()
-                config.anchor = null
+                val config = AdQueueHolder()
+                config.extra = null
                 // Back press and outside taps cannot close this popup, so only its buttons can.
-                config.dismissOnBackPressed = false
-                config.dismissOnTouchOutside = false
-                val handler = PermissionPopupHandler(activity)
+                config.pendingA = false
+                config.pendingB = false
+                val handler = DataResetCallback(activity)
                 val popup = PermissionPopup(activity)
                 // handler receives onConfirmed when the user grants.
                 popup.listener = handler
@@ -48,7 +48,7 @@ class ActionClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
                     val uri = Uri.parse("https://play.google.com/store/account/subscriptions?package=$packageName")
                     context.startActivity(Intent("android.intent.action.VIEW", uri))
                 } catch (e: Exception) {
-                    ToastUtils.b("Cant open the play store")
+                    ToastUtils.showShort("Cant open the play store")
                     e.printStackTrace()
                 }
             }

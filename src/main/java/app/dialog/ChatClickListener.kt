@@ -15,12 +15,12 @@ class ChatClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 choiceDialog.onChoiceSelected()
             }
             1 -> {
-                val loginDialog = target as com.facebook.login.g_2
-                loginDialog.d()
+                val loginDialog = target as com.facebook.login.DeviceAuthDialog
+                loginDialog.dismiss()
             }
             2 -> {
                 val activity = target as ChatActivity
-                activity.endCall(false)
+                activity.stopChat(false)
             }
             else -> (target as ControlView).handleClick()
         }

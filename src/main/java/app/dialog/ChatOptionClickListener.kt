@@ -20,7 +20,7 @@ internal class ChatOptionClickListener(private val target: Any, private val type
             0 -> {
                 val dialog = target as GenderDialog
                 dialog.choice = 2
-                dialog.confirm()
+                dialog.onChoiceSelected()
             }
 
             1 -> {
@@ -36,7 +36,7 @@ internal class ChatOptionClickListener(private val target: Any, private val type
 
             2 -> {
                 target as ChatActivity
-                target.cancelled = true
+                target.connectCancelled = true
                 target.binding.durationText.text = target.getString(R.string.title_cancelled)
                 target.binding.emojiButton.visibility = View.INVISIBLE
             }

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.app.Activity
 import android.view.View
-import com.facebook.internal.C_2
+import com.facebook.internal.WebDialog
 import com.vk.aivoicechat.SpeechRateActivity
 
 class CloseClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
@@ -17,7 +17,7 @@ class CloseClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener
                 choiceDialog.onChoiceSelected()
             }
             1 -> {
-                val facebookDialog = target as C_2
+                val facebookDialog = target as WebDialog
                 facebookDialog.cancel()
             }
             else -> {

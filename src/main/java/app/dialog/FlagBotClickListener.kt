@@ -3,10 +3,10 @@ package app.dialog
 import android.content.Context
 import android.view.View
 import app.event.BotFlaggedEvent
-import app.serialization.EventHub
 import com.blankj.utilcode.util.ToastUtils
 import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.R
+import org.greenrobot.eventbus.EventBus
 
 class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val botId: String) : View.OnClickListener {
     val context: Context = context
@@ -15,7 +15,7 @@ class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val bo
         val dialog: GenderDialog = this.mode
         // -1 means no report reason is picked. A toast is shown and the dialog stays open.
         if (dialog.choice == -1) {
-            ToastUtils.a(R.string.msg_select_report)
+            ToastUtils.showShort(R.string.msg_select_report)
         } else {
             val ctx = this.context
             val botId = this.botId
@@ -25,11 +25,11 @@ class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val bo
                 .edit()
                 .putBoolean(botId, true)
                 .apply()
-            ToastUtils.a(R.string.msg_bot_flagged)
+            ToastUtils.showShort(R.string.msg_bot_flagged)
             val flagEvent = BotFlaggedEvent(botId)
             // apply updates the in-memory preferences at once, so subscribers already read the bot
             // as flagged.
-            EventHub.getDefault().post(flagEvent)
+            EventBus.getDefault().post(flagEvent)
             dialog.dismiss()
         }
     }

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Intent
 import android.text.method.PasswordTransformationMethod
 import android.view.View
-import app.compat.ContextUtils
+import androidx.core.content.ContextCompat
 import app.inputfield.InputField
 import app.inputfield.PasswordField
 import app.ui.dialog.GenderDialogFragment
@@ -19,7 +19,7 @@ internal class InputActionClickListener(private val target: Any, private val typ
             0 -> {
                 val dialog = target as GenderDialog
                 dialog.choice = 4
-                dialog.confirm()
+                dialog.onChoiceSelected()
             }
 
             1 -> {
@@ -40,7 +40,7 @@ internal class InputActionClickListener(private val target: Any, private val typ
                 if (target.binding.messageList.visibility == View.GONE) {
                     target.binding.messageList.visibility = View.VISIBLE
                     val down =
-                        ContextUtils.DrawableUtils.get(target, R.mipmap.arrow_down)
+                        ContextCompat.getDrawable(target, R.mipmap.arrow_down)
                     if (down != null) {
                         down.setBounds(
                             0,
@@ -59,7 +59,7 @@ internal class InputActionClickListener(private val target: Any, private val typ
                     )
                 } else {
                     target.binding.messageList.visibility = View.GONE
-                    val up = ContextUtils.DrawableUtils.get(target, R.mipmap.arrow_up)
+                    val up = ContextCompat.getDrawable(target, R.mipmap.arrow_up)
                     if (up != null) up.setBounds(0, 0, up.intrinsicWidth, up.intrinsicHeight)
                     target.binding.statusText.setCompoundDrawablesWithIntrinsicBounds(
                         null,

@@ -20,7 +20,7 @@ class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 // value.
                 activity.micEnabled = !activity.micEnabled
                 val enabled = activity.micEnabled
-                val callClient = activity.callManager.callClient
+                val callClient = activity.voiceAppSdk.callClient
                 // Without a call client, only the flag and the icon change.
                 if (callClient != null) {
                     callClient.setInputsEnabled(microphone = enabled)
@@ -28,10 +28,10 @@ class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 if (activity.micEnabled) {
                     // Event names follow the new state, so an enabled mic logs the unmute click.
                     Analytics.logEvent("ClickUnmuteButton")
-                    (activity.binding as ChatFragmentBinding).muteButton.setImageResource(2131755043)
+                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(2131755043)
                 } else {
                     Analytics.logEvent("ClickMuteButton")
-                    (activity.binding as ChatFragmentBinding).muteButton.setImageResource(2131755044)
+                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(2131755044)
                 }
             }
         }

@@ -25,27 +25,27 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
             }
             1 -> {
                 val fragment = target as GenderDialogFragment
-                fragment.selectedIndex = 0
+                fragment.pendingChoice = 0
                 // The first option gets the selected background and the other two the plain one.
-                // The confirm button changes only once secondSelection is also chosen, that is,
+                // The confirm button changes only once lastChoice is also chosen, that is,
                 // not -1.
-                fragment.binding!!.optionFirst.setBackgroundResource(2131231030)
-                fragment.binding!!.optionSecond.setBackgroundResource(2131231035)
-                fragment.binding!!.optionThird.setBackgroundResource(2131231035)
-                if (fragment.secondSelection != -1) {
-                    fragment.binding!!.confirmButton.setBackgroundResource(2131230997)
+                fragment.binding!!.nameText.setBackgroundResource(2131231030)
+                fragment.binding!!.subtitleText.setBackgroundResource(2131231035)
+                fragment.binding!!.emailText.setBackgroundResource(2131231035)
+                if (fragment.lastChoice != -1) {
+                    fragment.binding!!.bioText.setBackgroundResource(2131230997)
                 }
             }
             2 -> {
                 val activity = target as ChatActivity
                 // 0 is View.VISIBLE and 8 is View.GONE. Back first closes the options panel, then
                 // leaves an ended call screen, and otherwise ends the call.
-                if ((activity.binding as ChatFragmentBinding).optionsPanel.visibility == 0) {
-                    (activity.binding as ChatFragmentBinding).optionsPanel.visibility = 8
-                } else if ((activity.binding as ChatFragmentBinding).endedLayout.visibility == 0) {
+                if ((activity.binding as ChatFragmentBinding).messageList.visibility == 0) {
+                    (activity.binding as ChatFragmentBinding).messageList.visibility = 8
+                } else if ((activity.binding as ChatFragmentBinding).recordLayout.visibility == 0) {
                     activity.finish()
                 } else {
-                    activity.endCall(false)
+                    activity.stopChat(false)
                 }
             }
             3 -> {
@@ -62,9 +62,9 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
             }
             else -> {
                 val activity = target as UpgradeActivity
-                // The toast appears before restorePurchase starts.
-                ToastUtils.b(activity.getString(2132017615))
-                activity.restorePurchase(true)
+                // The toast appears before queryPurchases starts.
+                ToastUtils.showShort(activity.getString(2132017615))
+                activity.queryPurchases(true)
             }
         }
     }

@@ -3,9 +3,9 @@ package app.dialog
 import android.content.Context
 import android.widget.TextView
 import com.vk.aivoicechat.R
-import popup.BasePopup
+import popup.PopupDialog
 
-class PermissionPopup(c: Context) : BasePopup(c) {
+class PermissionPopup(c: Context) : PopupDialog(c) {
 
     interface Listener { fun onConfirmed() }
     var listener: Listener? = null

@@ -14,17 +14,17 @@ class PermissionPopupClickListener(val i: Any?, val mode: Int) : View.OnClickLis
                 popup.dismiss()
             }
             1 -> {
-                val popup = target as AudioPermissionPopup
+                val popup = target as ChoiceDialog
                 // Logged before dismissing and confirming, so the event is recorded even if the
                 // listener throws.
                 Analytics.logEvent("ClickAudioPermissionPopupGrant")
                 popup.dismiss()
-                popup.listener?.onConfirmed()
+                popup.callback.onAction()
             }
             else -> {
                 val activity = target as UpgradeActivity
                 // Every mode other than 0 and 1 lands here.
-                activity.startPurchase(true)
+                activity.queryPurchases(true)
             }
         }
     }

@@ -16,7 +16,7 @@ class PopupButtonClickListener(val dialog: KeyEvent.Callback, val mode: Int) : V
                 choiceDialog.onChoiceSelected()
             }
             else -> {
-                val popup: PopupDialog = dialog as AudioPermissionPopup
+                val popup: PopupDialog = dialog as ChoiceDialog
                 // Deny logs and dismisses only, with no listener call.
                 Analytics.logEvent("ClickAudioPermissionPopupDeny")
                 popup.dismiss()

@@ -4,7 +4,7 @@ import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
 import app.analytics.Analytics
-import app.resources.ResourceCache
+import androidx.core.content.res.ResourcesCompat
 import app.ui.dialog.GenderDialogFragment
 import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.MainActivity
@@ -19,7 +19,7 @@ internal class SheetClickListener(private val target: Any, private val type: Int
             0 -> {
                 val dialog = target as GenderDialog
                 dialog.choice = 5
-                dialog.confirm()
+                dialog.onChoiceSelected()
             }
 
             1 -> {
@@ -37,7 +37,7 @@ internal class SheetClickListener(private val target: Any, private val type: Int
                 val name = target.bot?.id.toString()
                 val dialog = GenderDialog(target)
                 // choice starts at -1; the type 0 branches of the option listeners set it to 2
-                // through 5 before calling confirm.
+                // through 5 before calling onChoiceSelected.
                 dialog.choice = -1
                 // The layout must be set before the findViewById calls below, which would
                 // otherwise return null.
@@ -75,8 +75,8 @@ internal class SheetClickListener(private val target: Any, private val type: Int
                     dialog.chatButton,
                     dialog.muteButton
                 )
-                dialog.selectedDrawable = ResourceCache.DrawableLoader.load(target.getResources(), R.drawable.pre_icon, null)
-                dialog.unselectedDrawable = ResourceCache.DrawableLoader.load(target.getResources(), R.drawable.pre_gone, null)
+                dialog.selectedDrawable = ResourcesCompat.getDrawable(target.getResources(), R.drawable.pre_icon, null)
+                dialog.unselectedDrawable = ResourcesCompat.getDrawable(target.getResources(), R.drawable.pre_gone, null)
                 // Every option button gets type 0, so each expects this GenderDialog as its
                 // target.
                 dialog.popupButton.setOnClickListener(PopupButtonClickListener(dialog, 0))

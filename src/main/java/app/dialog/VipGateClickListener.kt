@@ -20,7 +20,7 @@ internal class VipGateClickListener(private val target: Any, private val type: I
             0 -> {
                 val dialog = target as GenderDialog
                 dialog.choice = 3
-                dialog.confirm()
+                dialog.onChoiceSelected()
             }
 
             1 -> {

@@ -37,7 +37,7 @@ class SpeechRateActivity : BaseActivity<ItemRecyclerBinding>() {
             val speed = MyApp.instance!!.speedOptions[it].speed
             LanguagePrefs.preferences?.edit()?.putFloat("PREFERENCES_SPEECH_RATE", speed)?.apply()
             val event = MainActivity.SpeedRateChangedEvent()
-            event.speed = MyApp.instance!!.speedOptions[it].speed
+            event.speedRate = MyApp.instance!!.speedOptions[it].speed
             EventBus.getDefault().post(event)
         }
         binding.list.layoutManager = LinearLayoutManager(this)
