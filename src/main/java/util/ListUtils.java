@@ -1,9 +1,14 @@
 package util;
 
+import com.facebook.internal.instrument.InstrumentUtility;
+
+import java.io.File;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.List;
 import java.util.Locale;
 
-/** Null-safe collection checks, and the chat-duration text. */
+/** Null-safe collection checks, the chat-duration text, and the Facebook SDK report-file helpers the library copies call. */
 public final class ListUtils {
    private ListUtils() {
    }
@@ -14,6 +19,25 @@ public final class ListUtils {
 
    public static boolean isNotEmpty(Collection<?> list) {
       return !isEmpty(list);
+   }
+
+   /** Same as isNotEmpty (the name the popup code calls). */
+   public static boolean checkList(Collection<?> list) {
+      return isNotEmpty(list);
+   }
+
+   public static <T> List<T> listOfOne(T item) {
+      return Collections.singletonList(item);
+   }
+
+   /** Writes an instrument report file of the Facebook SDK. */
+   public static void saveString(String fileName, String content) {
+      InstrumentUtility.writeFile(fileName, content);
+   }
+
+   /** The Facebook SDK's instrument report folder, or null. */
+   public static File getReportsDir() {
+      return InstrumentUtility.getInstrumentReportDir();
    }
 
    /** Seconds as h:mm:ss, or m:ss under an hour. */

@@ -1,6 +1,6 @@
 package app.animation;
 
-import properties.AnimationProperty;
+import com.airbnb.lottie.LottieProperty;
 
 import android.graphics.Matrix;
 import android.graphics.PointF;
@@ -158,14 +158,14 @@ public final class AnimatableTransform {
      * value, so the callback always has a target.
      */
     public final <T> boolean setValueCallback(T property, @Nullable values.ValueCallback<T> callback) {
-        if (property == AnimationProperty.ANCHOR_POINT) {
+        if (property == LottieProperty.TRANSFORM_ANCHOR_POINT) {
             BaseKeyframeAnimation<PointF, PointF> keyframeAnimation = this.anchorPoint;
             if (keyframeAnimation == null) {
                 this.anchorPoint = new StaticKeyframeAnimation(new PointF(), callback);
             } else {
                 keyframeAnimation.setValueCallback((values.ValueCallback<PointF>) callback);
             }
-        } else if (property == AnimationProperty.POSITION) {
+        } else if (property == LottieProperty.TRANSFORM_POSITION) {
             BaseKeyframeAnimation<?, PointF> keyframeAnimation2 = this.position;
             if (keyframeAnimation2 == null) {
                 this.position = new StaticKeyframeAnimation(new PointF(), callback);
@@ -175,26 +175,26 @@ public final class AnimatableTransform {
         } else {
             // POSITION_X and POSITION_Y apply only when position is split into separate axes.
             // Otherwise they fall through every remaining check and the method returns false.
-            if (property == AnimationProperty.POSITION_X && (this.position instanceof SplitPointKeyframeAnimation)) {
+            if (property == LottieProperty.TRANSFORM_POSITION_X && (this.position instanceof SplitPointKeyframeAnimation)) {
                 SplitPointKeyframeAnimation splitPointKeyframeAnimation = (SplitPointKeyframeAnimation) this.position;
                 values.ValueCallback<Float> previousXCallback = splitPointKeyframeAnimation.xCallback;
                 splitPointKeyframeAnimation.xCallback = (values.ValueCallback<Float>) callback;
                 return true;
             }
-            if (property == AnimationProperty.POSITION_Y && (this.position instanceof SplitPointKeyframeAnimation)) {
+            if (property == LottieProperty.TRANSFORM_POSITION_Y && (this.position instanceof SplitPointKeyframeAnimation)) {
                 SplitPointKeyframeAnimation splitPointKeyframeAnimation2 = (SplitPointKeyframeAnimation) this.position;
                 values.ValueCallback<Float> previousYCallback = splitPointKeyframeAnimation2.yCallback;
                 splitPointKeyframeAnimation2.yCallback = (values.ValueCallback<Float>) callback;
                 return true;
             }
-            if (property == AnimationProperty.SCALE) {
+            if (property == LottieProperty.TRANSFORM_SCALE) {
                 BaseKeyframeAnimation<values.ScalePair, values.ScalePair> keyframeAnimation3 = this.scale;
                 if (keyframeAnimation3 == null) {
                     this.scale = new StaticKeyframeAnimation<>(new values.ScalePair(), callback);
                 } else {
                     keyframeAnimation3.setValueCallback((values.ValueCallback<values.ScalePair>) callback);
                 }
-            } else if (property == AnimationProperty.ROTATION) {
+            } else if (property == LottieProperty.TRANSFORM_ROTATION) {
                 BaseKeyframeAnimation<Float, Float> keyframeAnimation4 = this.rotation;
                 if (keyframeAnimation4 == null) {
                     this.rotation = new StaticKeyframeAnimation<>(Float.valueOf(0.0f), callback);
@@ -208,14 +208,14 @@ public final class AnimatableTransform {
                 } else {
                     keyframeAnimation5.setValueCallback((values.ValueCallback<Integer>) callback);
                 }
-            } else if (property == AnimationProperty.START_OPACITY) {
+            } else if (property == LottieProperty.TRANSFORM_START_OPACITY) {
                 BaseKeyframeAnimation<?, Float> keyframeAnimation6 = this.startOpacity;
                 if (keyframeAnimation6 == null) {
                     this.startOpacity = new StaticKeyframeAnimation<>(Float.valueOf(100.0f), callback);
                 } else {
                     keyframeAnimation6.setValueCallback((values.ValueCallback<Float>) callback);
                 }
-            } else if (property == AnimationProperty.END_OPACITY) {
+            } else if (property == LottieProperty.TRANSFORM_END_OPACITY) {
                 BaseKeyframeAnimation<?, Float> keyframeAnimation7 = this.endOpacity;
                 if (keyframeAnimation7 == null) {
                     this.endOpacity = new StaticKeyframeAnimation<>(Float.valueOf(100.0f), callback);
@@ -226,14 +226,14 @@ public final class AnimatableTransform {
                 // Skew and skew angle get a single keyframe at 0 rather than a static animation,
                 // since both fields are typed FloatKeyframeAnimation and are read with
                 // getFloatValue.
-                if (property == AnimationProperty.SKEW) {
+                if (property == LottieProperty.TRANSFORM_SKEW) {
                     if (this.skew == null) {
                         this.skew = new FloatKeyframeAnimation(Collections.singletonList(new values.Keyframe(Float.valueOf(0.0f))));
                     }
                     this.skew.setValueCallback((values.ValueCallback<Float>) callback);
                     return true;
                 }
-                if (property == AnimationProperty.SKEW_ANGLE) {
+                if (property == LottieProperty.TRANSFORM_SKEW_ANGLE) {
                     if (this.skewAngle == null) {
                         this.skewAngle = new FloatKeyframeAnimation(Collections.singletonList(new values.Keyframe(Float.valueOf(0.0f))));
                     }

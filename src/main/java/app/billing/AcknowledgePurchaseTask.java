@@ -5,8 +5,9 @@ import android.os.Bundle;
 import ad.center.InterstitialShowCallback;
 import app.dispatch.ForwardingListener;
 
-import com.google.android.gms.internal.play_billing.zzb;
-import com.google.android.gms.internal.play_billing.zze;
+import billing.legacy.zzb;
+import billing.legacy.zze;
+import com.android.billingclient.api.BillingResult;
 
 import java.util.concurrent.Callable;
 
@@ -41,7 +42,7 @@ public final class AcknowledgePurchaseTask implements Callable {
         } catch (Exception e) {
             zzb.zzk("BillingClient", "Error acknowledge purchase!", e);
             outer.f.log(androidx.work.i_2.b(28, 3, com.android.billingclient.api.f_2.k));
-            callback.handleBillingResult(com.android.billingclient.api.f_2.k);
+            callback.onPurchaseResult(com.android.billingclient.api.f_2.k);
             return null;
         }
 
@@ -49,10 +50,10 @@ public final class AcknowledgePurchaseTask implements Callable {
         // their values.
         int responseCode = zzb.zzb(resultBundle, "BillingClient");
         String debugMessage = zzb.zzf(resultBundle, "BillingClient");
-        com.android.billingclient.api.c_2.a_2 builder = com.android.billingclient.api.c_2.a();
-        builder.a = responseCode;
-        builder.b = debugMessage;
-        callback.handleBillingResult(builder.a());
+        BillingResult.Builder builder = BillingResult.newBuilder();
+        builder.setResponseCode(responseCode);
+        builder.setDebugMessage(debugMessage);
+        callback.onPurchaseResult(builder.build());
 
         return null;
     }

@@ -2,7 +2,7 @@ package app.billing;
 
 import android.util.Log;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import billing.legacy.zzb;
 
 import java.lang.reflect.Method;
 import java.util.concurrent.Future;

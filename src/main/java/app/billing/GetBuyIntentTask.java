@@ -12,7 +12,7 @@ public final class GetBuyIntentTask implements Callable {
     public final String type;
     public final Bundle extras;
 
-    public GetBuyIntentTask(com.android.billingclient.api.a_2 client, int apiVersion, String sku, String type, com.android.billingclient.api.b_2 params, Bundle extras) {
+    public GetBuyIntentTask(com.android.billingclient.api.a_2 client, int apiVersion, String sku, String type, com.android.billingclient.api.BillingFlowParams params, Bundle extras) {
         this.client = client;
         this.apiVersion = apiVersion;
         this.sku = sku;

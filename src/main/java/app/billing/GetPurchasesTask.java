@@ -2,7 +2,7 @@ package app.billing;
 
 import android.os.RemoteException;
 
-import com.google.android.gms.internal.play_billing.zze;
+import billing.legacy.zze;
 
 import java.util.concurrent.Callable;
 

@@ -1,14 +1,14 @@
 package app.billing;
 
-import com.google.android.gms.internal.play_billing.zzb;
+import billing.legacy.zzb;
 
 import broadcast.BroadcastManager;
 
 public final class NotifyBroadcastListenerTask implements Runnable {
     public final com.android.billingclient.api.a_2 client;
-    public final com.android.billingclient.api.c_2 result;
+    public final com.android.billingclient.api.BillingResult result;
 
-    public NotifyBroadcastListenerTask(com.android.billingclient.api.a_2 outer, com.android.billingclient.api.c_2 result) {
+    public NotifyBroadcastListenerTask(com.android.billingclient.api.a_2 outer, com.android.billingclient.api.BillingResult result) {
         this.client = outer;
         this.result = result;
     }
@@ -16,12 +16,12 @@ public final class NotifyBroadcastListenerTask implements Runnable {
     @Override
     public final void run() {
         com.android.billingclient.api.a_2 outer = this.client;
-        com.android.billingclient.api.c_2 result = this.result;
+        com.android.billingclient.api.BillingResult result = this.result;
 
         // When BroadcastListenerHolder has a listener, it receives the result with a null second
         // argument. Otherwise the result goes nowhere and only a message is logged.
         if (((BroadcastListenerHolder) outer.d.holder).listener != null) {
-            ((BroadcastListenerHolder) outer.d.holder).listener.onBillingResult(result, null);
+            ((BroadcastListenerHolder) outer.d.holder).listener.onPurchasesUpdated(result, null);
             return;
         }
 

@@ -4,9 +4,9 @@ import java.util.ArrayList;
 
 public final class QueryPurchasesTask implements Runnable {
     public final com.android.billingclient.api.a_2 client;
-    public final com.facebook.appevents.b_2 listener;
+    public final com.android.billingclient.api.PurchasesResponseListener listener;
 
-    public QueryPurchasesTask(com.android.billingclient.api.a_2 client, com.facebook.appevents.b_2 listener) {
+    public QueryPurchasesTask(com.android.billingclient.api.a_2 client, com.android.billingclient.api.PurchasesResponseListener listener) {
         this.client = client;
         this.listener = listener;
     }
@@ -16,6 +16,6 @@ public final class QueryPurchasesTask implements Runnable {
         // Logs the fixed result f_2.l, then gives the listener that same result and an empty
         // purchase list.
         client.f.log(androidx.work.i_2.b(24, 7, com.android.billingclient.api.f_2.l));
-        listener.e(com.android.billingclient.api.f_2.l, new ArrayList());
+        listener.onQueryPurchasesResponse(com.android.billingclient.api.f_2.l, new ArrayList());
     }
 }

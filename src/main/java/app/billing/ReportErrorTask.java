@@ -16,6 +16,6 @@ public final class ReportErrorTask implements Runnable {
         // Logs and then reports the fixed result f_2.l. The callback gets no other result from
         // this task.
         client.f.log(androidx.work.i_2.b(24, 3, com.android.billingclient.api.f_2.l));
-        callback.handleBillingResult(com.android.billingclient.api.f_2.l);
+        callback.onPurchaseResult(com.android.billingclient.api.f_2.l);
     }
 }

@@ -4,13 +4,12 @@ import app.progress.RequestBatch
 import com.facebook.appevents.AccessTokenAppIdPair
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.AppEventsLogger
-import com.facebook.appevents.FlushReason
 import com.facebook.appevents.f_2
-import com.facebook.appevents.j_2
+import com.facebook.appevents.f_2.FlushReason
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.firebase.events.Event
+import com.google.firebase.events.EventHandler
 import concurrency.BackgroundTask
-import events.EventSubscriber
-import events.PublishedEvent
-import safety.CrashShield
 import java.util.concurrent.TimeUnit
 
 class FlushRunnable(
@@ -23,7 +22,7 @@ class FlushRunnable(
         when (kind) {
             0 -> {
                 val entry = first as Map.Entry<*, *>
-                (entry.key as EventSubscriber).handle(second as PublishedEvent)
+                (entry.key as EventHandler<Any?>).handle(second as Event<Any?>)
             }
 
             1 -> {
@@ -49,7 +48,7 @@ class FlushRunnable(
             else -> {
                 val accessTokenAppIdPair = first as AccessTokenAppIdPair
                 val appEvent = second as AppEvent
-                if (!CrashShield.isCrashing(f_2::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(f_2::class.java)) {
                     try {
                         val businessName = f_2.c
                         synchronized(businessName) {
@@ -58,7 +57,7 @@ class FlushRunnable(
                                 requiredValue.a(appEvent)
                             }
                         }
-                        if (j_2.a_2.b() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
+                        if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&
                             f_2.c.b() > f_2.b
                         ) {
                             f_2.d(FlushReason.EVENT_THRESHOLD)
@@ -70,7 +69,7 @@ class FlushRunnable(
                             )
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(f_2::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, f_2::class.java)
                     }
                 }
             }

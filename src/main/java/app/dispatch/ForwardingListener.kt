@@ -6,31 +6,35 @@ import android.os.Bundle
 import android.util.Log
 import android.view.Display
 import androidx.fragment.app.Fragment
-import bus.EventHub
+import com.android.billingclient.api.BillingResult
 import com.facebook.FacebookException
-import com.facebook.internal.C_2
+import com.facebook.internal.FacebookDialogFragment
+import com.facebook.internal.WebDialog
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
 import com.google.firebase.messaging.FirebaseMessaging
 import com.vk.aivoicechat.MainActivity
 import com.vk.aivoicechat.vip.UpgradeActivity
 import fcm.TopicSyncer
+import org.greenrobot.eventbus.EventBus
 import logging.CrashLogger
 import reporting.ReportWithSession
 import tracking.Analytics
 
 class ForwardingListener(val owner: Any) :
-    InstanceFactory,
+    ComponentFactory<Any?>,
     Continuation<Any?, Any?>,
     com.applovin.exoplayer2.m.m_2.b_2.a_2,
-    C_2.b_2,
+    WebDialog.OnCompleteListener,
     OnSuccessListener<Any?> {
 
-    override fun create(container: DependencyContainer): Any? = owner
+    override fun create(container: ComponentContainer): Any? = owner
 
-    override fun b(bundle: Bundle?, error: FacebookException?) {
-        val fragment: Fragment = owner as com.facebook.internal.f_2
+    override fun onComplete(bundle: Bundle?, error: FacebookException?) {
+        val fragment: Fragment = owner as FacebookDialogFragment
         val activity: Activity? = fragment.activity
         if (activity != null) {
             val intent = Intent()
@@ -40,9 +44,9 @@ class ForwardingListener(val owner: Any) :
         }
     }
 
-    fun onPurchaseResult(billingResult: com.android.billingclient.api.c_2) {
+    fun onPurchaseResult(billingResult: BillingResult) {
         val upgradeActivity = owner as UpgradeActivity
-        if (billingResult.a == 0) {
+        if (billingResult.responseCode == 0) {
             val typeToSave = if (upgradeActivity.discountEnabled) 1 else 0
             if (typeToSave == -1) {
                 upgradeActivity.getSharedPreferences("VIP", 0)
@@ -52,7 +56,7 @@ class ForwardingListener(val owner: Any) :
                     .edit().putBoolean("vip", true)
                     .putInt("type", typeToSave).commit()
             }
-            EventHub.instance().post(MainActivity.EmptyEvent())
+            EventBus.getDefault().post(MainActivity.EmptyEvent())
             if (upgradeActivity.source == "menu") {
                 Analytics.logEvent("MenuUpgradeEnterVipPagePurchaseSuccessful")
             } else if (upgradeActivity.source == "history") {

@@ -3,15 +3,16 @@ package app.dispatch
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
-import app.indexing.EventIndexer
 import app.progress.ProgressStats
 import co.torvavel.capture.VideoTrackCapturerToBitmap
 import com.facebook.appevents.AppEvent
+import com.facebook.appevents.AppEventsLogger
+import com.facebook.appevents.codeless.CodelessLoggingEventListener
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
-import common.ListUtils
-import provider.ValueProvider
-import remote.RemoteEventSender
-import safety.CrashShield
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.firebase.inject.Provider
+import util.ListUtils
 
 class LogRunnable(
     val kind: Int,
@@ -23,7 +24,7 @@ class LogRunnable(
         when (kind) {
             0 -> {
                 val providerSet = first as LazyProviderSet
-                val result = second as ValueProvider
+                val result = second as Provider<*>
                 synchronized(providerSet) {
                     if (providerSet.actualValues == null) {
                         providerSet.pendingProviders.add(result)
@@ -34,7 +35,7 @@ class LogRunnable(
             }
 
             1 -> {
-                VideoTrackCapturerToBitmap.a(
+                VideoTrackCapturerToBitmap.deliverBitmap(
                     first as VideoTrackCapturerToBitmap.Callback,
                     second as Bitmap,
                 )
@@ -43,12 +44,12 @@ class LogRunnable(
             2 -> {
                 val eventName = first as String
                 val bundle = second as Bundle
-                if (!CrashShield.isCrashing(EventIndexer::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(CodelessLoggingEventListener::class.java)) {
                     try {
-                        val applicationContext: Context = ProgressStats.applicationContext()
-                        com.facebook.appevents.j_2(applicationContext, null).d(bundle, eventName)
+                        val applicationContext: Context = ProgressStats.getContext()
+                        AppEventsLogger.newLogger(applicationContext).logEvent(eventName, bundle)
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(EventIndexer::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, CodelessLoggingEventListener::class.java)
                     }
                 }
             }
@@ -63,22 +64,21 @@ class LogRunnable(
             else -> {
                 val applicationId = first as String
                 val mAppEvent = second as AppEvent
-                if (!CrashShield.isCrashing(RemoteEventSender::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                     try {
                         val events = ListUtils.listOfOne(mAppEvent)
-                        if (!CrashShield.isCrashing(RemoteServiceWrapper::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                             try {
-                                RemoteServiceWrapper.a.b(
-                                    RemoteServiceWrapper.EventType.CUSTOM_APP_EVENTS,
+                                RemoteServiceWrapper.sendCustomEvents(
                                     applicationId,
                                     events,
                                 )
                             } catch (e2: Throwable) {
-                                CrashShield.handleThrowable(RemoteServiceWrapper::class.java, e2)
+                                CrashShieldHandler.handleThrowable(e2, RemoteServiceWrapper::class.java)
                             }
                         }
                     } catch (e3: Throwable) {
-                        CrashShield.handleThrowable(RemoteEventSender::class.java, e3)
+                        CrashShieldHandler.handleThrowable(e3, OnDeviceProcessingManager::class.java)
                     }
                 }
             }

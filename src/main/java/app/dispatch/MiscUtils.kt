@@ -2,32 +2,37 @@ package app.dispatch
 
 import android.content.Context
 import android.view.View
-import androidx.lifecycle.L_2
+import ad.center.ConsentFeatureDispatcher
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.ViewModel
+import bytestring.SegmentedByteString
 import com.facebook.appevents.j_2
-import common.JsonLiteralValue
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.gson.internal.ObjectConstructor
 import kotlinx.serialization.MissingFieldException
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.json.JsonElement
 import kotlinx.serialization.json.JsonNull
-import okio.SegmentedByteString
-import strings.StringJoins
+import kotlinx.serialization.json.JsonPrimitive
 import java.util.ArrayDeque
 import java.util.UUID
 
-open class MiscUtils : com.google.gson.internal.d_2 {
+open class MiscUtils : ObjectConstructor<Any> {
 
-    override fun d(): Any {
+    override fun construct(): Any {
         return ArrayDeque<Any?>()
     }
 
     companion object {
 
         @JvmStatic
-        fun toJsonPrimitive(number: Number?): kotlinx.serialization.json.c_2 {
-            return JsonLiteralValue(number, false)
+        fun toJsonPrimitive(number: Number?): JsonPrimitive {
+            return JsonPrimitive(number)
         }
 
         @JvmStatic
-        fun toJsonString(value: String?): kotlinx.serialization.json.c_2 {
-            return if (value == null) JsonNull else JsonLiteralValue(value, true)
+        fun toJsonString(value: String?): JsonPrimitive {
+            return if (value == null) JsonNull else JsonPrimitive(value)
         }
 
         @JvmStatic
@@ -38,9 +43,9 @@ open class MiscUtils : com.google.gson.internal.d_2 {
         }
 
         @JvmStatic
-        fun createViewModel(modelClass: Class<*>): L_2 {
+        fun createViewModel(modelClass: Class<*>): ViewModel {
             try {
-                return modelClass.getDeclaredConstructor().newInstance() as L_2
+                return modelClass.getDeclaredConstructor().newInstance() as ViewModel
             } catch (e: NoSuchMethodException) {
                 throw RuntimeException("Cannot create an instance of $modelClass", e)
             } catch (e: InstantiationException) {
@@ -63,21 +68,21 @@ open class MiscUtils : com.google.gson.internal.d_2 {
                             "anonymousAppDeviceGUID",
                             null,
                         )
-                        if (!safety.CrashShield.isCrashing(j_2::class.java)) {
+                        if (!CrashShieldHandler.isObjectCrashing(j_2::class.java)) {
                             try {
                                 j_2.e = sp
                             } catch (th: Throwable) {
-                                safety.CrashShield.handleThrowable(j_2::class.java, th)
+                                CrashShieldHandler.handleThrowable(th, j_2::class.java)
                             }
                         }
                         if (j_2.a() == null) {
                             val uud = UUID.randomUUID()
                             val fUd = uud.toString() + "XZ"
-                            if (!safety.CrashShield.isCrashing(j_2::class.java)) {
+                            if (!CrashShieldHandler.isObjectCrashing(j_2::class.java)) {
                                 try {
                                     j_2.e = fUd
                                 } catch (th2: Throwable) {
-                                    safety.CrashShield.handleThrowable(j_2::class.java, th2)
+                                    CrashShieldHandler.handleThrowable(th2, j_2::class.java)
                                 }
                             }
                             preferences.edit().putString(
@@ -92,11 +97,11 @@ open class MiscUtils : com.google.gson.internal.d_2 {
         }
 
         @JvmStatic
-        fun toBoolean(primitive: kotlinx.serialization.json.c_2): Boolean? {
-            val content = primitive.d()
-            return if (kotlin.text.h_2.j(content, "true")) {
+        fun toBoolean(primitive: JsonPrimitive): Boolean? {
+            val content = primitive.content
+            return if (content.equals("true", ignoreCase = true)) {
                 true
-            } else if (kotlin.text.h_2.j(content, "false")) {
+            } else if (content.equals("false", ignoreCase = true)) {
                 false
             } else {
                 null
@@ -104,10 +109,10 @@ open class MiscUtils : com.google.gson.internal.d_2 {
         }
 
         @JvmStatic
-        fun toDouble(primitive: kotlinx.serialization.json.c_2): Double? {
-            val content = primitive.d()
+        fun toDouble(primitive: JsonPrimitive): Double? {
+            val content = primitive.content
             return try {
-                val matches = kotlin.text.c_2.a.a(content)
+                val matches = content.toDoubleOrNull() != null
                 if (matches) content.toDouble() else null
             } catch (e: NumberFormatException) {
                 null
@@ -115,8 +120,8 @@ open class MiscUtils : com.google.gson.internal.d_2 {
         }
 
         @JvmStatic
-        fun jsonPrimitive(element: kotlinx.serialization.json.b_2): kotlinx.serialization.json.c_2 {
-            return element as? kotlinx.serialization.json.c_2 ?: throw IllegalArgumentException(
+        fun jsonPrimitive(element: JsonElement): JsonPrimitive {
+            return element as? JsonPrimitive ?: throw IllegalArgumentException(
                 "Element ${element::class} is not a JsonPrimitive"
             )
         }
@@ -149,7 +154,7 @@ open class MiscUtils : com.google.gson.internal.d_2 {
         }
 
         @JvmStatic
-        fun setLifecycleOwner(view: View, lifecycleOwner: androidx.lifecycle.o_2?) {
+        fun setLifecycleOwner(view: View, lifecycleOwner: LifecycleOwner?) {
             view.setTag(2131362673, lifecycleOwner)
         }
 
@@ -161,7 +166,7 @@ open class MiscUtils : com.google.gson.internal.d_2 {
                 null
             }
             if (value == null) return defaultValue
-            val parsed = kotlin.text.g_2.h(value) ?: error("System property '$name' has unrecognized value '$value'")
+            val parsed = value.toLongOrNull() ?: error("System property '$name' has unrecognized value '$value'")
             check(minValue <= parsed && parsed <= maxValue) {
                 "System property '$name' should be in range $minValue..$maxValue, but is '$parsed'"
             }
@@ -181,19 +186,19 @@ open class MiscUtils : com.google.gson.internal.d_2 {
         fun throwMissingFieldException(
             presentMask: Int,
             requiredMask: Int,
-            descriptor: kotlinx.serialization.descriptors.e_2,
+            descriptor: SerialDescriptor,
         ) {
             val missingFields = ArrayList<String>()
             var missingBits = presentMask.inv() and requiredMask
             for (i in 0 until 32) {
                 if ((missingBits and 1) != 0) {
-                    missingFields.add(descriptor.g(i))
+                    missingFields.add(descriptor.getElementName(i))
                 }
                 missingBits = missingBits ushr 1
             }
-            val serialName = descriptor.a()
+            val serialName = descriptor.serialName
             val message = if (missingFields.size == 1) {
-                StringJoins.appendAll(
+                ConsentFeatureDispatcher.appendAll(
                     StringBuilder("Field '"),
                     missingFields[0],
                     "' is required for type with serial name '",

@@ -4,10 +4,10 @@ import android.os.Process
 import android.os.StrictMode
 import android.view.View
 import android.widget.EditText
-import androidx.fragment.app.SpecialEffectsController
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.google.firebase.inject.Provider
 import concurrency.PriorityThreadFactory
-import provider.ValueProvider
-import safety.CrashShield
+import effects.SpecialEffectsController
 import viewtracking.ViewObserver
 
 class ViewRunnable(
@@ -20,7 +20,7 @@ class ViewRunnable(
         when (kind) {
             0 -> {
                 val holder = first as DeferredProviderHolder
-                val event = second as ValueProvider?
+                val event = second as Provider<Any?>?
                 if (holder.delegate !== DeferredProviderHolder.EMPTY) {
                     throw IllegalStateException("provide() can be called only once.")
                 }
@@ -46,20 +46,20 @@ class ViewRunnable(
             2 -> {
                 val view = first as View
                 val observer = second as ViewObserver
-                if (!CrashShield.isCrashing(ViewObserver::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(ViewObserver::class.java)) {
                     try {
                         if (view is EditText) {
                             observer.process(view)
                         }
                     } catch (e: Throwable) {
-                        CrashShield.handleThrowable(ViewObserver::class.java, e)
+                        CrashShieldHandler.handleThrowable(e, ViewObserver::class.java)
                     }
                 }
             }
 
             else -> {
                 val specialEffectsController = first as SpecialEffectsController
-                val operation = second as SpecialEffectsController.a_2
+                val operation = second as SpecialEffectsController.Operation
                 specialEffectsController.b.remove(operation)
                 specialEffectsController.c.remove(operation)
             }

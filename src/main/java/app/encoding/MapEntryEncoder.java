@@ -3,8 +3,8 @@ package app.encoding;
 import java.io.IOException;
 import java.util.Map;
 
-import codec.ObjectEncoder;
-import codec.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 public final class MapEntryEncoder implements ObjectEncoder {
     @Override

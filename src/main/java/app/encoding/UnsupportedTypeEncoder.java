@@ -2,8 +2,8 @@ package app.encoding;
 
 import com.google.firebase.encoders.EncodingException;
 
-import codec.ObjectEncoder;
-import codec.ObjectEncoderContext;
+import com.google.firebase.encoders.ObjectEncoder;
+import com.google.firebase.encoders.ObjectEncoderContext;
 
 /**
  * An {@link ObjectEncoder} that is used when a matching encoder for a type cannot be found.

@@ -7,7 +7,7 @@ import com.google.firebase.encoders.EncodingException;
 
 import java.io.IOException;
 
-import codec.FieldDescriptor;
+import com.google.firebase.encoders.FieldDescriptor;
 import codec.ValueContext;
 
 /**

@@ -1,14 +1,15 @@
 package app.indexing;
 
-import app.progress.AppIndexClient;
-import app.progress.AppIndexResult;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
 
 import com.facebook.LoggingBehavior;
-import com.facebook.internal.q_2;
+import com.facebook.appevents.codeless.ViewIndexer;
+import com.facebook.internal.Logger;
 
-public final class AppIndexLogger implements AppIndexClient.AppIndexCallback {
+public final class AppIndexLogger implements GraphRequest.Callback {
     @Override
-    public final void onAppIndexed(AppIndexResult result) {
-        q_2.a_2.a(LoggingBehavior.APP_EVENTS, AppIndexing.getLogTag(), "App index sent to FB!");
+    public final void onCompleted(GraphResponse result) {
+        Logger.Companion.log(LoggingBehavior.APP_EVENTS, ViewIndexer.class.getCanonicalName(), "App index sent to FB!");
     }
 }

@@ -1,19 +1,19 @@
 package app.runtime
 
 import app.executor.SequentialExecutor
-import app.progress.AppIndexClient
-import app.progress.IndexResponse
-import app.progress.RequestBatch
 import app.tasks.PostedTask
 import android.util.Log
 import android.util.Pair
-import androidx.fragment.app.SpecialEffectsController
 import androidx.fragment.app.h_2
 import co.torvavel.beta.VideoTrackStatsListener
 import co.torvavel.util.StatsSurfaceViewRenderer
 import com.applovin.exoplayer2.m.n_2
+import com.facebook.GraphRequest
+import com.facebook.GraphRequestBatch
+import com.facebook.GraphResponse
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.messaging.FirebaseMessaging
+import effects.SpecialEffectsController
 import org.webrtc.EglRenderer
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
@@ -34,15 +34,15 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
             1 -> StatsSurfaceViewRenderer.a(mediaItems as StatsSurfaceViewRenderer, shuffleOrder as VideoTrackStatsListener)
             2 -> {
                 val list = mediaItems as ArrayList<*>
-                val batch = shuffleOrder as RequestBatch
+                val batch = shuffleOrder as GraphRequestBatch
                 @Suppress("UNCHECKED_CAST")
                 for (pair in list as ArrayList<Pair<*, *>>) {
-                    val callback = pair.first as AppIndexClient.Callback
+                    val callback = pair.first as GraphRequest.Callback
                     val second = pair.second
-                    callback.onCompleted(second as IndexResponse)
+                    callback.onCompleted(second as GraphResponse)
                 }
                 @Suppress("UNCHECKED_CAST")
-                for (listener in batch.callbacks as ArrayList<RequestBatch.Callback>) {
+                for (listener in batch.callbacks as ArrayList<GraphRequestBatch.Callback>) {
                     listener.onBatchCompleted(batch)
                 }
             }

@@ -3,10 +3,10 @@ package app.tasks
 import android.content.Context
 import co.torvavel.CallClient
 import co.torvavel.model.RequestListener
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.appevents.ondeviceprocessing.RemoteServiceWrapper
-import ondevice.OnDeviceProcessing
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import org.webrtc.EglRenderer
-import safety.CrashReporter
 import java.util.concurrent.CountDownLatch
 
 /**
@@ -41,7 +41,7 @@ class AttributionTask constructor(target: Any?, second: Any?, first: Any?, kind:
                 val context = target as Context
                 val source = first as String
                 val applicationId = second as String
-                if (!CrashReporter.isDisabled(OnDeviceProcessing::class.java)) {
+                if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                     try {
                         val preferences = context.getSharedPreferences(source, Context.MODE_PRIVATE)
                         val pingKey = "pingForOnDevice$applicationId"
@@ -49,14 +49,12 @@ class AttributionTask constructor(target: Any?, second: Any?, first: Any?, kind:
                         val lastPing = preferences.getLong(pingKey, 0L)
                         // Only the first run for an application id sends the install event
                         if (lastPing == 0L) {
-                            if (!CrashReporter.isDisabled(RemoteServiceWrapper::class.java)) {
+                            if (!CrashShieldHandler.isObjectCrashing(RemoteServiceWrapper::class.java)) {
                                 try {
-                                    RemoteServiceWrapper.a.b(
-                                        RemoteServiceWrapper.EventType.MOBILE_APP_INSTALL,
-                                        applicationId,
-                                        emptyList())
+                                    RemoteServiceWrapper.sendInstallEvent(
+                                        applicationId)
                                 } catch (th: Throwable) {
-                                    CrashReporter.report(RemoteServiceWrapper::class.java, th)
+                                    CrashShieldHandler.handleThrowable(th, RemoteServiceWrapper::class.java)
                                 }
                             }
                             // The timestamp is written even when sending was skipped or threw. As
@@ -66,7 +64,7 @@ class AttributionTask constructor(target: Any?, second: Any?, first: Any?, kind:
                             editor.apply()
                         }
                     } catch (th: Throwable) {
-                        CrashReporter.report(OnDeviceProcessing::class.java, th)
+                        CrashShieldHandler.handleThrowable(th, OnDeviceProcessingManager::class.java)
                     }
                 }
             }

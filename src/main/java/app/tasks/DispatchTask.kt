@@ -2,10 +2,10 @@ package app.tasks
 
 import android.widget.Toast
 import co.torvavel.CallClient
-import co.torvavel.`CallClient$contextClient$1`
+import co.torvavel.ContextClient
 import co.torvavel.model.customtrack.CustomVideoSourceYUV420
 import com.vk.aivoicechat.MainActivity
-import core.ProgressHandler
+import com.facebook.RequestProgress
 
 /**
  * Runs one of several deferred actions on [target]; [kind] selects the action.
@@ -24,9 +24,9 @@ class DispatchTask(target: Any?, kind: Int) : Runnable {
         // Each kind casts target to a different type, so a target of the wrong type throws
         // ClassCastException only when run() executes.
         when (kind) {
-            0 -> `CallClient$contextClient$1`.a(t as CallClient)
+            0 -> ContextClient.notifyDevicesChanged(t as CallClient)
             1 -> CustomVideoSourceYUV420.a(t as CustomVideoSourceYUV420.Frame)
-            2 -> (t as ProgressHandler).update()
+            2 -> (t as RequestProgress).reportProgress()
             3 -> (t as com.facebook.login.g_2).g()
             else -> {
                 // Every kind outside 0 to 3 shows the network-error toast and needs a MainActivity

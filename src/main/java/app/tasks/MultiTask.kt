@@ -1,23 +1,23 @@
 package app.tasks
 
 import app.tasks2.AppActionTask
-import analytics.ActivityRoots
 import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 import co.torvavel.CallClient
-import co.torvavel.`CallClient$contextClient$1`
-import com.facebook.internal.FetchedAppSettingsManager
+import co.torvavel.ContextClient
+import com.facebook.appevents.codeless.internal.SensitiveUserDataUtils
+import com.facebook.appevents.internal.AppEventUtility
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import facebook.internal.FetchedAppSettingsManager
 import com.vk.aivoicechat.MainActivity
 import com.vk.aivoicechat.MyApp
 import com.almefen.app.myvoiceappdemo.sdk.SdkConfig
-import filters.ViewFilter
 import indexing.ViewEventReporter
 import indexing.ViewIndexer
 import indexing.ViewTree
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
-import safety.CrashReporter
 import app.settings.AuthTokenProvider
 import app.settings.LanguagePrefs
 import java.io.IOException
@@ -39,14 +39,14 @@ class MultiTask constructor(target: Any?, kind: Int) : Runnable {
     override fun run() {
         val t = target
         when (kind) {
-            0 -> `CallClient$contextClient$1`.b(t as CallClient)
+            0 -> ContextClient.disableInputs(t as CallClient)
             1 -> {
                 val a = t as FetchedAppSettingsManager.a_2
                 a.javaClass
             }
             2 -> {
                 val activity = t as MainActivity
-                val base = SdkConfig.baseUrl + "/api/langs?local="
+                val base = SdkConfig.BASE_URL + "/api/langs?local="
                 val langPrefs = LanguagePrefs.getInstance()!!
                 // A stored language takes priority. Otherwise the device locale's language is
                 // used, so "en" yields base + "/api/langs?local=en".
@@ -89,18 +89,18 @@ class MultiTask constructor(target: Any?, kind: Int) : Runnable {
             }
             3 -> {
                 val task = t as ViewEventReporter
-                // This kind is skipped once CrashReporter disables the class. Exceptions are
+                // This kind is skipped once CrashShieldHandler disables the class. Exceptions are
                 // swallowed, and other Throwables are reported.
-                if (CrashReporter.isDisabled(ViewEventReporter::class.java)) return
+                if (CrashShieldHandler.isObjectCrashing(ViewEventReporter::class.java)) return
                 try {
                     val rootRef = task.activityRef
                     // The reference is read twice, and both reads must be non-null, so a cleared
                     // activity skips indexing.
-                    val decorView = ActivityRoots.rootViewOf(rootRef.get() as Activity?)
+                    val decorView = AppEventUtility.getRootView(rootRef.get() as Activity?)
                     val activity = rootRef.get() as Activity?
                     if (decorView != null && activity != null) {
                         for (v in ViewTree.childViews(decorView)) {
-                            if (ViewFilter.isExcluded(v)) continue
+                            if (SensitiveUserDataUtils.isSensitiveUserData(v)) continue
                             val path = ViewTree.pathOf(v)
                             // Only views whose path is non-empty and at most 300 characters long
                             // are indexed.
@@ -112,14 +112,12 @@ class MultiTask constructor(target: Any?, kind: Int) : Runnable {
                 } catch (e: Exception) {
                     // Silent
                 } catch (th: Throwable) {
-                    CrashReporter.report(ViewEventReporter::class.java, th)
+                    CrashShieldHandler.handleThrowable(th, ViewEventReporter::class.java)
                 }
             }
             else -> {
                 // A toolbar with no presenter or no expanded item is left unchanged.
-                val presenter = (t as Toolbar).O
-                val item = presenter?.d
-                item?.collapseActionView()
+                (t as Toolbar).collapseActionView()
             }
         }
     }

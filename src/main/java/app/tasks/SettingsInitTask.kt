@@ -1,7 +1,6 @@
 package app.tasks
 
 import actions.AppContextTask
-import analytics.ActivityTracker
 import analytics.AutoEventLogger
 import android.app.Application
 import android.content.Context
@@ -10,20 +9,20 @@ import co.torvavel.CallClient
 import co.torvavel.model.RequestListener
 import co.torvavel.model.ice_config.IceConfig
 import com.facebook.FacebookException
+import com.facebook.FacebookSdk
+import com.facebook.appevents.internal.ActivityLifecycleTracker
+import com.facebook.appevents.ondeviceprocessing.OnDeviceProcessingManager
 import com.facebook.internal.FeatureManager
-import com.facebook.internal.FetchedAppSettingsManager
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.k_2
 import com.facebook.internal.l_2
 import com.facebook.internal.y_2
-import core.SdkCore
-import core.UserSettings
 import app.ads.InitModelTask
-import ondevice.OnDeviceProcessing
 import org.json.JSONException
 import org.json.JSONObject
 import org.webrtc.EglBase
 import org.webrtc.EglRenderer
-import safety.CrashReporter
 
 /**
  * Deferred step selected by [kind]: call-client requests, refresh of cached app settings
@@ -100,7 +99,7 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
 
                 k_2.a.javaClass
                 val gateKeepersData = k_2.a()
-                val gateKeepersPrefs = SdkCore.applicationContext().getSharedPreferences(
+                val gateKeepersPrefs = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.preferences.APP_GATEKEEPERS", Context.MODE_PRIVATE)
                 // Gatekeepers are cached per application id; id 123 gives the key
                 // com.facebook.internal.APP_GATEKEEPERS.123.
@@ -108,17 +107,17 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                 gateKeepersPrefs.edit().putString(gateKeepersKey, gateKeepersData.toString()).apply()
                 k_2.d(applicationId, gateKeepersData)
 
-                val appContext = SdkCore.applicationContext()
-                val appId = SdkCore.applicationId()
+                val appContext = FacebookSdk.getApplicationContext()
+                val appId = FacebookSdk.getApplicationId()
                 // Auto logging requires the SDK context to be an Application. Otherwise only a
                 // warning is logged and activity tracking never starts.
-                if (UserSettings.isAutoLogEnabled()) {
+                if (FacebookSdk.getAutoLogAppEventsEnabled()) {
                     if (appContext is Application) {
                         val application = appContext
                         // If the SDK is not initialized, the FacebookException ends run() here.
                         // The fetch state update and g() call at the end of this kind are then
                         // skipped.
-                        if (SdkCore.initialized.get()) {
+                        if (FacebookSdk.isInitialized()) {
                             if (!com.facebook.appevents.a_2.e) {
                                 // The executor is created on first use so the checkNotNull below
                                 // does not fail.
@@ -130,16 +129,16 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
 
                             // Each guarded block reports its own failure, so one failing step does
                             // not stop the following ones.
-                            if (!CrashReporter.isDisabled(com.facebook.appevents.o_2::class.java)) {
+                            if (!CrashShieldHandler.isObjectCrashing(com.facebook.appevents.o_2::class.java)) {
                                 try {
                                     if (!com.facebook.appevents.o_2.d.get()) {
                                         com.facebook.appevents.o_2.a.b()
                                     }
                                 } catch (th: Throwable) {
-                                    CrashReporter.report(com.facebook.appevents.o_2::class.java, th)
+                                    CrashShieldHandler.handleThrowable(th, com.facebook.appevents.o_2::class.java)
                                 }
                             }
-                            if (!CrashReporter.isDisabled(SdkCore::class.java)) {
+                            if (!CrashShieldHandler.isObjectCrashing(FacebookSdk::class.java)) {
                                 try {
                                     val executionContext = application.applicationContext
                                     if (executionContext != null) {
@@ -147,26 +146,26 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                                         // blocks the app-context task only when the gatekeeper is
                                         // set.
                                         if (!k_2.b("app_events_killswitch",
-                                                SdkCore.applicationId(), false)) {
-                                            SdkCore.executor().execute(
+                                                FacebookSdk.getApplicationId(), false)) {
+                                            FacebookSdk.getExecutor().execute(
                                                 AppContextTask(1, executionContext, appId))
                                         }
                                         // The install ping needs both the feature flag and
                                         // on-device processing to be enabled.
-                                        if (FeatureManager.b(FeatureManager.Feature.OnDeviceEventProcessing)
-                                            && OnDeviceProcessing.isEnabled()) {
-                                            if (!CrashReporter.isDisabled(OnDeviceProcessing::class.java)) {
+                                        if (FeatureManager.isEnabled(FeatureManager.Feature.OnDeviceEventProcessing)
+                                            && OnDeviceProcessingManager.isOnDeviceProcessingEnabled()) {
+                                            if (!CrashShieldHandler.isObjectCrashing(OnDeviceProcessingManager::class.java)) {
                                                 try {
-                                                    val cx = SdkCore.applicationContext()
-                                                    SdkCore.executor().execute(AttributionTask(cx, appId))
+                                                    val cx = FacebookSdk.getApplicationContext()
+                                                    FacebookSdk.getExecutor().execute(AttributionTask(cx, appId))
                                                 } catch (th: Throwable) {
-                                                    CrashReporter.report(OnDeviceProcessing::class.java, th)
+                                                    CrashShieldHandler.handleThrowable(th, OnDeviceProcessingManager::class.java)
                                                 }
                                             }
                                         }
                                     }
                                 } catch (th: Throwable) {
-                                    CrashReporter.report(SdkCore::class.java, th)
+                                    CrashShieldHandler.handleThrowable(th, FacebookSdk::class.java)
                                 }
                             }
                         } else {
@@ -174,7 +173,7 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                         }
                         // Tracking starts even if the guarded steps above failed, as long as the
                         // SDK is initialized.
-                        ActivityTracker.startTracking(application, appId)
+                        ActivityLifecycleTracker.startTracking(application, appId)
                     } else {
                         Log.w(
                             AutoEventLogger.TAG,

@@ -1,12 +1,14 @@
 package app.tasks2
 
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import co.torvavel.beta.VideoTrackStatsListener
 import co.torvavel.capture.InternalEglRenderer
 import co.torvavel.util.StatsSurfaceViewRenderer
-import com.android.billingclient.api.d_2
+import com.android.billingclient.api.ProductDetails
+import com.android.billingclient.api.ProductDetailsResult
 import com.applovin.exoplayer2.b.g_2
 import app.settings.LanguagePrefs
 import com.vk.aivoicechat.MainActivity
@@ -47,43 +49,43 @@ class AppActionTask(
                 Toast.makeText(activity, message, Toast.LENGTH_LONG).show()
             }
             else -> {
-                val priceModel = receiver as n1.d_2
+                val priceModel = receiver as ProductDetailsResult
                 val activity = argument as UpgradeActivity
                 // Throws if b is null. Each product is stored under its id, so a repeated id keeps
                 // only the last entry.
-                for (productDetails in priceModel.b!!) {
-                    val productId = productDetails.c
+                for (productDetails in priceModel.productDetailsList!!) {
+                    val productId = productDetails.productId
                     activity.productDetails[productId] = productDetails
                     when (productId) {
                         "weekly_20240823" -> {
-                            val pricingPhases = productDetails.h
+                            val pricingPhases = productDetails.subscriptionOfferDetails
                             // With a single phase, the else branch shows its first price and
                             // nothing else. An empty list throws there.
                             if (pricingPhases!!.size > 1) {
                                 // Pick the offer that matches the configured offer type
-                                var selectedPhase: d_2.d_3? = null
+                                var selectedPhase: ProductDetails.SubscriptionOfferDetails? = null
                                 // If more than one phase has a matching id, the last one wins. A
                                 // missing preferences object counts as trial mode.
                                 for (phase in pricingPhases) {
-                                    val pricingPhase = phase as d_2.d_3
+                                    val pricingPhase = phase as ProductDetails.SubscriptionOfferDetails
                                     if (LanguagePrefs.getInstance().preferences?.getBoolean(
                                             "OFFER_TYPE_FREE_TRIAL",
                                             true
                                         ) ?: true
                                     ) {
-                                        if (pricingPhase.a == "weekly-3-day-trial-20240919") {
+                                        if (pricingPhase.offerId == "weekly-3-day-trial-20240919") {
                                             selectedPhase = pricingPhase
                                             activity.findViewById<TextView>(R.id.includePreFiftyOff).visibility =
                                                 View.VISIBLE
                                         }
-                                    } else if (pricingPhase.a == "weekly-first-20240823") {
+                                    } else if (pricingPhase.offerId == "weekly-first-20240823") {
                                         selectedPhase = pricingPhase
                                     }
                                 }
                                 // This replaces whatever visibility the loop set, based only on
                                 // whether a trial phase exists. The lines below set it again.
                                 val hasFreeTrialOffer = !pricingPhases.isEmpty() && pricingPhases.any { 
-                                    (it as d_2.d_3).a == "weekly-3-day-trial-20240919" 
+                                    (it as ProductDetails.SubscriptionOfferDetails).offerId == "weekly-3-day-trial-20240919" 
                                 }
 
                                 if (hasFreeTrialOffer) {
@@ -96,20 +98,20 @@ class AppActionTask(
                                 // When no id matched, the first phase is used, so selectedPhase is
                                 // never null after this point.
                                 if (selectedPhase == null) {
-                                    selectedPhase = pricingPhases[0] as d_2.d_3
+                                    selectedPhase = pricingPhases[0] as ProductDetails.SubscriptionOfferDetails
                                 }
                                 // In trial mode, the price shown is entry 1 of the trial phase, so
                                 // that phase needs at least two price entries.
                                 if ((LanguagePrefs.getInstance().preferences?.getBoolean(
                                         "OFFER_TYPE_FREE_TRIAL",
                                         true
-                                    ) ?: true) && selectedPhase?.a == "weekly-3-day-trial-20240919"
+                                    ) ?: true) && selectedPhase?.offerId == "weekly-3-day-trial-20240919"
                                 ) {
                                     activity.findViewById<TextView>(R.id.includePreFiftyOff).visibility =
                                         View.VISIBLE
-                                    val selectedPricingPhases = selectedPhase.c
+                                    val selectedPricingPhases = selectedPhase.pricingPhases
                                     (activity.weeklyPrice as TextView).text =
-                                        ((selectedPricingPhases.a[1]) as d_2.b_2).a
+                                        ((selectedPricingPhases.pricingPhaseList[1]) as ProductDetails.PricingPhase).formattedPrice
                                     (activity.weeklyDiscountedPrice as TextView).visibility =
                                         View.GONE
                                     (activity.weeklyDiscountText as TextView).visibility =
@@ -121,11 +123,11 @@ class AppActionTask(
                                     activity.findViewById<TextView>(R.id.includePreFiftyOff).visibility =
                                         View.GONE
                                     if (selectedPhase != null) {
-                                        val selectedPricingPhases = selectedPhase.c
+                                        val selectedPricingPhases = selectedPhase.pricingPhases
                                         (activity.weeklyPrice as TextView).text =
-                                            ((selectedPricingPhases.a[0]) as d_2.b_2).a
+                                            ((selectedPricingPhases.pricingPhaseList[0]) as ProductDetails.PricingPhase).formattedPrice
                                         (activity.weeklyDiscountedPrice as TextView).text =
-                                            ((selectedPricingPhases.a[1]) as d_2.b_2).a
+                                            ((selectedPricingPhases.pricingPhaseList[1]) as ProductDetails.PricingPhase).formattedPrice
                                     }
                                     (activity.weeklyDiscountText as TextView).text =
                                         (activity.weeklyPrice as TextView).text.toString() + "/First Week, then " + (activity.weeklyDiscountedPrice as TextView).text.toString() + "/Weekly"
@@ -136,9 +138,9 @@ class AppActionTask(
                                 }
                             } else {
                                 val singlePricingPhases =
-                                    (pricingPhases[0] as d_2.d_3).c
+                                    (pricingPhases[0] as ProductDetails.SubscriptionOfferDetails).pricingPhases
                                 (activity.weeklyPrice as TextView).text =
-                                    ((singlePricingPhases.a[0]) as d_2.b_2).a
+                                    ((singlePricingPhases.pricingPhaseList[0]) as ProductDetails.PricingPhase).formattedPrice
                                 (activity.weeklyDiscountedPrice as TextView).visibility = View.GONE
                                 (activity.weeklyDiscountText as TextView).visibility = View.GONE
                             }
@@ -148,7 +150,7 @@ class AppActionTask(
                             // null or empty.
                             activity.monthlyPrice.visibility = View.VISIBLE
                             (activity.monthlyPrice as TextView).text =
-                                ((productDetails.h!![0] as d_2.d_3).c.a[0] as d_2.b_2).a
+                                ((productDetails.subscriptionOfferDetails!![0] as ProductDetails.SubscriptionOfferDetails).pricingPhases.pricingPhaseList[0] as ProductDetails.PricingPhase).formattedPrice
                         }
                     }
                 }

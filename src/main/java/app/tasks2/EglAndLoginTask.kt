@@ -40,19 +40,19 @@ class EglAndLoginTask(
             }
             else -> {
                 val reloadTask = receiver as q_2
-                val requestObj = argument as LoginClient.d_2
+                val requestObj = argument as LoginClient.Request
                 val responseBundle = payload as Bundle
                 try {
                     // u runs only if m returns without throwing.
                     reloadTask.m(requestObj, responseBundle)
                     reloadTask.u(requestObj, responseBundle)
                 } catch (facebookServiceException: FacebookServiceException) {
-                    val requestError = facebookServiceException.a()
+                    val requestError = facebookServiceException.requestError
                     reloadTask.t(
                         requestObj,
-                        requestError.f,
-                        requestError.d(),
-                        requestError.d.toString()
+                        requestError.errorType,
+                        requestError.errorMessage,
+                        requestError.errorCode.toString()
                     )
                 } catch (exception: FacebookException) {
                     // Only the message is known here, so the other two values passed to t are

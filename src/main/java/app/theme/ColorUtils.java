@@ -9,8 +9,8 @@ import androidx.annotation.AttrRes;
 import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
-import attrs.AttributeResolver;
-import compat.ResourceColors;
+import androidx.core.content.ContextCompat;
+import com.google.android.material.resources.MaterialAttributes;
 import graphics.ColorBlending;
 
 /**
@@ -23,11 +23,11 @@ public final class ColorUtils {
    */
   public static int resolveColor(@AttrRes int attr, @NonNull View view) {
     Context context = view.getContext();
-    TypedValue typedValue = AttributeResolver.resolveOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
+    TypedValue typedValue = MaterialAttributes.resolveTypedValueOrThrow(view.getContext(), attr, view.getClass().getCanonicalName());
     // A nonzero resourceId means the attribute refers to a resource, which is loaded as a color;
     // otherwise the color value is held inline in data.
     return typedValue.resourceId != 0
-        ? ResourceColors.Impl.getColor(context, typedValue.resourceId)
+        ? ContextCompat.getColor(context, typedValue.resourceId)
         : typedValue.data;
   }
 
@@ -43,12 +43,12 @@ public final class ColorUtils {
   public static int resolveColorOrDefault(
       @NonNull Context context, @AttrRes int attr, @ColorInt int defaultValue) {
     // A null TypedValue means the attribute was not found, and defaultValue is returned.
-    TypedValue typedValue = AttributeResolver.resolve(context, attr);
+    TypedValue typedValue = MaterialAttributes.resolve(context, attr);
     @ColorInt
     Integer color =
         typedValue != null
             ? (typedValue.resourceId != 0
-                ? ResourceColors.Impl.getColor(context, typedValue.resourceId)
+                ? ContextCompat.getColor(context, typedValue.resourceId)
                 : typedValue.data)
             : null;
     return color != null ? color : defaultValue;

@@ -1,0 +1,25 @@
+package actions;
+
+import android.content.Context;
+import android.util.Log;
+
+/**
+ * Stand-in for the Facebook SDK's install-publish task (kind 1), which app.tasks.SettingsInitTask runs on activation:
+ * there is no server, so the install of the app id is only logged.
+ */
+public final class AppContextTask implements Runnable {
+    public final int kind;
+    public final Context context;
+    public final String applicationId;
+
+    public AppContextTask(int kind, Context context, String applicationId) {
+        this.kind = kind;
+        this.context = context;
+        this.applicationId = applicationId;
+    }
+
+    @Override
+    public void run() {
+        Log.d("FacebookSdk", "Install of " + applicationId + " not published: no server");
+    }
+}

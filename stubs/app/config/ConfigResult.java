@@ -1,0 +1,5 @@
+package app.config;
+
+/** Stand-in for the library type app.listeners.ListenerRegistry removes listeners by (a Firebase-interop style registry; nothing in the tree names its members). */
+public interface ConfigResult {
+}

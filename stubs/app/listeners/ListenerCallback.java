@@ -1,0 +1,5 @@
+package app.listeners;
+
+/** Stand-in for the listener type app.listeners.ListenerRegistry adds (a Firebase-interop style registry; nothing in the tree names its members). */
+public interface ListenerCallback {
+}

@@ -1,0 +1,19 @@
+package com.airbnb.lottie.model.layer;
+
+import app.animation.BaseKeyframeAnimation;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** Stand-in for Lottie's BaseLayer as app.animation.AnimatableTransform adds its animations to it (typed on app.animation's own animation class). */
+public class a_2 {
+    public final List<BaseKeyframeAnimation<?, ?>> animations = new ArrayList<>();
+
+    /** Adds an animation; null is ignored. */
+    public void f(BaseKeyframeAnimation<?, ?> animation) {
+        if (animation == null) {
+            return;
+        }
+        animations.add(animation);
+    }
+}

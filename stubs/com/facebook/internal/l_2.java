@@ -1,0 +1,10 @@
+package com.facebook.internal;
+
+/** Stand-in for facebook-core's FetchedAppSettings as app/tasks reads it: the app settings' SDK update message. */
+public final class l_2 {
+    public final String j;
+
+    public l_2(String sdkUpdateMessage) {
+        this.j = sdkUpdateMessage;
+    }
+}

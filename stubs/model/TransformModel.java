@@ -1,0 +1,17 @@
+package model;
+
+import android.graphics.PointF;
+
+/** Stand-in for Lottie's model AnimatableTransform: the animatable values of a layer's transform, each optional. */
+public class TransformModel {
+    public anchor.AnchorPointValue anchorPoint;
+    public PointValueModel<PointF, PointF> position;
+    public ScaleValueModel scale;
+    public FloatValueModel rotation;
+    public FloatValueModel skew;
+    public FloatValueModel skewAngle;
+    public IntegerValueModel opacity;
+    public FloatValueModel startOpacity;
+    public FloatValueModel endOpacity;
+    public boolean autoOrient;
+}

@@ -1,0 +1,7 @@
+package values;
+
+/** Stand-in for Lottie's ScaleXY as app.animation reads it: x and y scale, 1 by default. */
+public class ScalePair {
+    public float scaleX = 1f;
+    public float scaleY = 1f;
+}
