@@ -8,13 +8,9 @@ import android.util.Log;
  * there is no server, so the install of the app id is only logged.
  */
 public final class AppContextTask implements Runnable {
-    public final int kind;
-    public final Context context;
-    public final String applicationId;
+    private final String applicationId;
 
     public AppContextTask(int kind, Context context, String applicationId) {
-        this.kind = kind;
-        this.context = context;
         this.applicationId = applicationId;
     }
 
