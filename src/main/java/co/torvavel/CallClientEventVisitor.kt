@@ -117,7 +117,7 @@ internal class CallClientEventVisitor(val client: CallClient) : DailyEventVisito
             val state = client.getterState.value
             // Compare against the old inputs before onInputsUpdated overwrites them. Screen video
             // is released only on an enabled-to-disabled change, never when it stays disabled.
-            if (state.inputs.screenVideo.isEnabled() && !inputSettings.screenVideo.isEnabled()) {
+            if (state.inputs.screenVideo.isEnabled && !inputSettings.screenVideo.isEnabled) {
                 CallClient.disposeScreenVideo()
             }
             state.onInputsUpdated(inputSettings)

@@ -20,7 +20,7 @@ class ContextClient(private val client: CallClient) : CallClientSharedContext.Cl
 
         fun notifyDevicesChanged(client: CallClient) {
             if(client.callState() in setOf(CallState.joined, CallState.joining)) {
-                CallClientSharedContext.audioManager?.configureDefaultAudioRoute()
+                CallClientSharedContext.getAudioManager()?.configureDefaultAudioRoute()
             }
 
             // Throws when nativeHandle is null, whereas disableInputs does nothing in that case.

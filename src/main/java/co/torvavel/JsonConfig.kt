@@ -7,7 +7,7 @@ internal object JsonConfig {
      * Configuration block applied when building the kotlinx Json instance.
      */
     val instance: JsonBuilder.() -> Unit = {
-        c = true
-        b = true
+        ignoreUnknownKeys = true
+        isLenient = true
     }
 }

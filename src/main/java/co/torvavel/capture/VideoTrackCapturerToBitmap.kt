@@ -84,13 +84,11 @@ class VideoTrackCapturerToBitmap(
         trackManager.releaseNativeTrack()
     }
 
-    override fun setTrack(track: MediaStreamTrack?) {
-        trackManager.setTrack(track)
-    }
-
-    override fun getTrack(): MediaStreamTrack? {
-        return trackManager.getTrack()
-    }
+    override var track: MediaStreamTrack?
+        get() = trackManager.track
+        set(track) {
+            trackManager.track = track
+        }
 
     /**
      * Capture a frame from the current video track and deliver to a listener.
@@ -123,7 +121,7 @@ class VideoTrackCapturerToBitmap(
         }
     }
 
-    private companion object {
+    companion object {
         private const val LOG_TAG = "CapturerToBitmap"
 
         fun postBitmapToCallback(capturer: VideoTrackCapturerToBitmap, callback: Callback, bitmap: Bitmap) {

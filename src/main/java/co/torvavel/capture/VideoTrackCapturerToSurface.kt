@@ -113,13 +113,11 @@ class VideoTrackCapturerToSurface(
 
     }
 
-    override fun setTrack(track: MediaStreamTrack?) {
-        trackManager.setTrack(track)
-    }
-
-    override fun getTrack(): MediaStreamTrack? {
-        return trackManager.getTrack()
-    }
+    override var track: MediaStreamTrack?
+        get() = trackManager.track
+        set(track) {
+            trackManager.track = track
+        }
 
     private companion object {
         private const val LOG_TAG = "CapturerToSurface"

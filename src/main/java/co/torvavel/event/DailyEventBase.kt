@@ -247,7 +247,7 @@ public sealed class DailyEventBase {
 
     /**
      * previousThreshold defaults to null when the key is absent. The stats field is handed on as
-     * statsDaily.
+     * stats.
      */
     @Serializable
     @SerialName("network-stats-updated")
@@ -260,7 +260,7 @@ public sealed class DailyEventBase {
         override fun visit(visitor: DailyEventVisitor) {
             visitor.onNetworkStatsUpdated(
                 NetworkStats(
-                    statsDaily = stats,
+                    stats = stats,
                     quality = quality,
                     threshold = threshold,
                     previousThreshold = previousThreshold,

@@ -2,7 +2,7 @@
 
 package co.torvavel.event
 
-import discriminator.ClassDiscriminator
+import kotlinx.serialization.json.JsonClassDiscriminator as ClassDiscriminator
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.SealedClassSerializer
 

@@ -6,6 +6,6 @@ import kotlinx.serialization.Serializable
  * Every field is optional: AudioConstraints() sets no device constraint.
  */
 @Serializable
-internal data class AudioConstraints(
+data class AudioConstraints(
     val deviceId: DeviceIdConstraint? = null,
 )

@@ -4,7 +4,7 @@ import kotlin.jvm.JvmInline
 import kotlinx.serialization.Serializable
 
 @Serializable(with = DailyJsonElementSerializer::class)
-internal sealed interface DailyJsonElement {
+sealed interface DailyJsonElement {
     @Serializable(with = DailyJsonElementNullSerializer::class)
     object Null : DailyJsonElement
 

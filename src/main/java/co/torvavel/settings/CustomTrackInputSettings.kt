@@ -7,7 +7,7 @@ import kotlinx.serialization.Serializable
  * Both fields are required and have no defaults, so both must always be given.
  */
 @Serializable
-internal data class CustomTrackInputSettings(
+data class CustomTrackInputSettings(
     @SerialName("isEnabled") val isEnabled: Boolean,
     val settings: CustomMediaTrackSettings
 )

@@ -20,8 +20,8 @@ data class ScreenVideoInputSettingsUpdate(
             enabled = StateBoolean.from(value)
         }
 
-        fun build(): CameraInputSettingsUpdate {
-            return CameraInputSettingsUpdate(enabled)
+        fun build(): ScreenVideoInputSettingsUpdate {
+            return ScreenVideoInputSettingsUpdate(enabled)
         }
     }
 }

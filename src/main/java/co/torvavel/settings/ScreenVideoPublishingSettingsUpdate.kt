@@ -27,8 +27,8 @@ data class ScreenVideoPublishingSettingsUpdate(
         fun withSendSettings(value: Update<VideoSendSettingsUpdate>) =
             apply { this.sendSettings = value }
 
-        fun build(): CameraPublishingSettingsUpdate {
-            return CameraPublishingSettingsUpdate(publishing, sendSettings)
+        fun build(): ScreenVideoPublishingSettingsUpdate {
+            return ScreenVideoPublishingSettingsUpdate(publishing, sendSettings)
         }
     }
 }

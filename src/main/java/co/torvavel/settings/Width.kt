@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The null default lets a width be left unset.
  */
 @Serializable
-internal data class Width(var width: Int? = null) : Update<Width>
+data class Width(var width: Int? = null) : Update<Width>

@@ -6,4 +6,4 @@ import kotlinx.serialization.Serializable
  * The null default lets a zoom ratio be left unset.
  */
 @Serializable
-internal data class ZoomRatio(var zoomRatio: Double? = null) : Update<ZoomRatio>
+data class ZoomRatio(var zoomRatio: Double? = null) : Update<ZoomRatio>

@@ -1,6 +1,6 @@
 package co.torvavel.util
 
-internal class LockedData<E>(private val value: E) {
+internal class LockedData<E>(val value: E) {
     /**
      * Holds this object's monitor for the whole action and returns the action's result.
      */

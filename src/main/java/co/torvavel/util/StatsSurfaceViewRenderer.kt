@@ -15,7 +15,17 @@ import org.webrtc.VideoFrame
  * registered listeners.
  */
 internal class StatsSurfaceViewRenderer(context: Context) : SurfaceViewRenderer(context) {
-    companion object
+    companion object {
+        @JvmStatic
+        fun a(renderer: StatsSurfaceViewRenderer, listener: VideoTrackStatsListener) {
+            renderer.listeners.add(listener)
+        }
+
+        @JvmStatic
+        fun b(renderer: StatsSurfaceViewRenderer, listener: VideoTrackStatsListener) {
+            renderer.listeners.remove(listener)
+        }
+    }
 
     private var lastFrameTimeNanos: Long? = null
     private var framesSinceLastStats: Int = 0
@@ -35,13 +45,13 @@ internal class StatsSurfaceViewRenderer(context: Context) : SurfaceViewRenderer(
         // The list is changed only on the main thread, where notifyListeners also runs, so the
         // ArrayList needs no lock.
         MainThreadUtil.postOrRun {
-            listeners.add(listener)
+            a(this, listener)
         }
     }
 
     fun removeVideoTrackStatsListener(listener: VideoTrackStatsListener) {
         MainThreadUtil.postOrRun {
-            listeners.remove(listener)
+            b(this, listener)
         }
     }
 

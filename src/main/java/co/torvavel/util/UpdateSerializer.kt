@@ -37,7 +37,7 @@ import kotlinx.serialization.InternalSerializationApi
 import kotlinx.serialization.KSerializer
 import kotlinx.serialization.builtins.MapSerializer
 import kotlinx.serialization.builtins.serializer
-import kotlinx.serialization.d_2
+import kotlinx.serialization.PolymorphicSerializer
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.encoding.Decoder
 import kotlinx.serialization.encoding.Encoder
@@ -141,7 +141,7 @@ class UpdateSerializer<T: Update<out T>>(val dataSerializer: KSerializer<T>) : K
      */
     override fun deserialize(decoder: Decoder): Update<T> {
         // A StateBoolean update is encoded as a plain boolean
-        if (dataSerializer is d_2<*> && dataSerializer.a == StateBoolean::class) {
+        if (dataSerializer is PolymorphicSerializer<*> && dataSerializer.baseClass == StateBoolean::class) {
             return if (decoder.decodeBoolean()) Enable<T>() else Disable<T>()
         }
         // Every other type is decoded entirely by dataSerializer.

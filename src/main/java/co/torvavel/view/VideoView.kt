@@ -140,8 +140,8 @@ class VideoView : RelativeLayout, MediaTrackSink {
         trackManager = NativeTrackManager(
             applicationContext,
             object : NativeTrackManager.Listener {
-                override val isRendererActive: Boolean
-                    get() = renderer != null
+                override fun isRendererActive(): Boolean =
+                    renderer != null
 
                 override fun onTrackAcquired(track: VideoTrack) {
                     // With no renderer yet, nothing is wired here. The renderer is created before
@@ -232,7 +232,7 @@ class VideoView : RelativeLayout, MediaTrackSink {
      * Beta features of this view, such as video track stats listeners.
      */
     inner class Beta {
-        private val innerListener = object : VideoTrackStatsListener {
+        private val innerListener = object : VideoTrackStatsListener() {
             override fun onVideoTrackFrameDecoded(details: VideoFrameDetails) {
                 for (listener in listeners) {
                     listener.onVideoTrackFrameDecoded(details)

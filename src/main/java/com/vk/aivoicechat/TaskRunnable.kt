@@ -29,7 +29,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                 val tag = activity.tag
 
                 Log.e(tag, "loadCategory start")
-                val url = (SdkConfig.baseUrl + "/api/bot_category_list")
+                val url = (SdkConfig.BASE_URL + "/api/bot_category_list")
                 val MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
                 val client = OkHttpClient()
 

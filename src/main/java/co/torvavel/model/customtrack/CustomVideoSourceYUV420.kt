@@ -9,6 +9,16 @@ import org.webrtc.JniCommon
 import org.webrtc.VideoFrame
 
 class CustomVideoSourceYUV420: CustomVideoSource() {
+    companion object {
+        // Frees the native plane buffers once the frame is released.
+        @JvmStatic
+        fun a(frame: Frame) {
+            JniCommon.nativeFreeByteBuffer(frame.dataY)
+            JniCommon.nativeFreeByteBuffer(frame.dataU)
+            JniCommon.nativeFreeByteBuffer(frame.dataV)
+        }
+    }
+
     // `observerHolder` lets us detect whether the observer has been set before, and serializes
     // pushed frames with updates to/from the observer.
     private val observerHolder = LockedData(ObserverHolder())
@@ -135,10 +145,7 @@ class CustomVideoSourceYUV420: CustomVideoSource() {
                 frame.dataU, frame.strideU,
                 frame.dataV, frame.strideV,
             ) {
-                // Frees the native plane buffers once the frame is released.
-                JniCommon.nativeFreeByteBuffer(frame.dataY)
-                JniCommon.nativeFreeByteBuffer(frame.dataU)
-                JniCommon.nativeFreeByteBuffer(frame.dataV)
+                a(frame)
             },
             frame.rotation.degrees(),
             frame.timestampNs

@@ -4,7 +4,11 @@ import app.settings.LanguagePrefs
 
 object SdkConfig {
 
-    const val BASE_URL = "https://api.voicebot.example"
+    /**
+     * The backend's base URL: the system property voicebot.baseUrl when set, e.g. a local stand-in.
+     */
+    val BASE_URL: String
+        get() = System.getProperty("voicebot.baseUrl", "https://api.voicebot.example")
 
     /**
      * The preference is in minutes: the default 15 gives 900. It is read once, when the object

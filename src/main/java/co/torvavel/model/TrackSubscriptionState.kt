@@ -1,0 +1,3 @@
+package co.torvavel.model
+
+typealias TrackSubscriptionState = co.torvavel.settings.subscription.SubscriptionState

@@ -1,0 +1,8 @@
+package co.torvavel.model.streaming
+
+import kotlinx.serialization.Serializable
+
+@Serializable
+enum class StreamingStartMode {
+    onlyIfNotAlreadyStreaming
+}
