@@ -1,0 +1,127 @@
+package co.torvavel
+
+import android.app.Application
+import android.os.Looper
+import backend.VoiceBotBackend
+import co.torvavel.exception.OperationFailedException
+import co.torvavel.model.CallState
+import co.torvavel.model.Participant
+import co.torvavel.model.ParticipantId
+import co.torvavel.model.ParticipantLeftReason
+import co.torvavel.model.Recipient
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.launch
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CallClientTest {
+    private lateinit var backend: VoiceBotBackend
+    private val events = mutableListOf<String>()
+    private val recorder = object : CallClientListener {
+        override fun onCallStateUpdated(state: CallState) { events += "state $state" }
+        override fun onParticipantJoined(participant: Participant) { events += "joined ${participant.info.userName}" }
+        override fun onParticipantLeft(participant: Participant, reason: ParticipantLeftReason) { events += "left $reason" }
+        override fun onAppMessage(message: String, from: ParticipantId) { events += "message $message" }
+        override fun onError(message: String) { events += "error $message" }
+    }
+
+    @Before
+    fun startBackend() {
+        backend = VoiceBotBackend.start(0, VoiceBotBackend.DEFAULT_DATA)
+    }
+
+    @After
+    fun stopBackend() {
+        backend.stop()
+    }
+
+    private fun startBotSession(): JsonObject {
+        val body = """{"bot_id":101,"language":"es","voice":"aura-luna-en","params_3":{}}"""
+        val request = Request.Builder().url(backend.baseUrl() + "/api/start_multilang_bot")
+            .post(body.toRequestBody("application/json".toMediaType())).build()
+        return OkHttpClient().newCall(request).execute().use { JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    private fun waitFor(condition: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            assertTrue("timed out; events: $events", System.currentTimeMillis() < deadline)
+            Thread.sleep(10)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @OptIn(ExperimentalCoroutinesApi::class)
+    private fun <T> await(request: suspend () -> T): Result<T> {
+        val result = CompletableDeferred<Result<T>>()
+        CoroutineScope(Dispatchers.Unconfined).launch { result.complete(runCatching { request() }) }
+        waitFor { result.isCompleted }
+        return result.getCompleted()
+    }
+
+    @Test
+    fun requestsCompleteAndTheBotSpeaksInTheBackendRoom() {
+        val session = startBotSession()
+        val client = CallClient(RuntimeEnvironment.getApplication())
+        client.addListener(recorder)
+        val wrapper = CallClientCoroutineWrapper(client)
+
+        val joined = await { wrapper.join(session["url"].asString) }.getOrThrow()
+        assertEquals(session["id"].asString, joined.meetingSession.id)
+        waitFor { events.any { it.startsWith("message") } }
+        assertEquals(CallState.joined, client.callState())
+        assertTrue(events.toString(), events.containsAll(listOf("state joining", "state joined", "joined Mira")))
+        assertTrue(events.toString(), events.contains(
+            """message {"type":"transcript","source":"assistant","text":"Hello, I am Mira. Let's talk in Spanish."}"""))
+
+        await { wrapper.setInputsEnabled(camera = true) }.getOrThrow()
+        assertTrue(client.inputs().camera.isEnabled)
+        assertTrue(client.inputs().microphone.isEnabled)
+        await { wrapper.sendAppMessage("""{"type":"hello"}""", Recipient.All) }.getOrThrow()
+
+        backend.say(session["token"].asString, "Nice to meet you")
+        waitFor { events.any { it.contains("Nice to meet you") } }
+        assertEquals(1, client.participants().all.size - 1)
+        backend.end(session["token"].asString)
+        waitFor { events.contains("error The bot session has ended") }
+        assertTrue(events.contains("left leftCall"))
+        assertEquals(0, client.participants().all.size - 1)
+
+        await { wrapper.leave() }.getOrThrow()
+        waitFor { events.last() == "state left" }
+        assertEquals(CallState.left, client.callState())
+        client.release()
+    }
+
+    @Test
+    fun joiningAnUnknownRoomFailsWithAnError() {
+        val client = CallClient(RuntimeEnvironment.getApplication())
+        client.addListener(recorder)
+
+        val failure = await { CallClientCoroutineWrapper(client).join(backend.baseUrl() + "/rooms/none") }.exceptionOrNull()
+        assertTrue(failure is OperationFailedException)
+        assertTrue(failure!!.message!!.contains("HTTP 404"))
+        waitFor { events.contains("state left") }
+        assertTrue(events.toString(), events.any { it.startsWith("error Could not join") })
+        client.release()
+    }
+}
