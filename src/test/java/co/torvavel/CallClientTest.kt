@@ -100,11 +100,11 @@ class CallClientTest {
 
         backend.say(session["token"].asString, "Nice to meet you")
         waitFor { events.any { it.contains("Nice to meet you") } }
-        assertEquals(1, client.participants().all.size - 1)
+        assertEquals(2, client.participants().all.size)
         backend.end(session["token"].asString)
         waitFor { events.contains("error The bot session has ended") }
         assertTrue(events.contains("left leftCall"))
-        assertEquals(0, client.participants().all.size - 1)
+        assertEquals(1, client.participants().all.size)
 
         await { wrapper.leave() }.getOrThrow()
         waitFor { events.last() == "state left" }
