@@ -1,9 +1,6 @@
 package app.config
 
 import android.util.Log
-import app.dispatch.MessagingComponent
-import app.dispatch.RegistrationCallback
-import app.dispatch.RegistrationInput
 import app.settings.LanguagePrefs
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
@@ -11,6 +8,9 @@ import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.components.Qualified
 import com.google.firebase.messaging.FirebaseMessagingRegistrar
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.vk.aivoicechat.SplashActivity
@@ -30,11 +30,11 @@ class SplashRemoteConfigHandler(
     @JvmField val kind: Int
 ) : Continuation<Any?, Any?>,
     OnCompleteListener<Any?>,
-    RegistrationCallback,
+    ComponentFactory<Any?>,
     SuccessContinuation<Any?, Any?> {
 
-    override fun registerWithMessaging(input: RegistrationInput) =
-        FirebaseMessagingRegistrar.a(target as MessagingComponent, input)
+    override fun create(input: ComponentContainer) =
+        FirebaseMessagingRegistrar.a(target as Qualified<*>, input)
 
     // Forwards the outcome of the task to the completion source.
     override fun then(task: Task<Any?>): Any? {

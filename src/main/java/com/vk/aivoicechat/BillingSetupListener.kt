@@ -1,37 +1,35 @@
 package com.vk.aivoicechat
 
-import app.billing.BillingCallback
-import app.billing.BillingClientApi
-import app.billing.BillingParams
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.android.billingclient.api.a_2
+import com.android.billingclient.api.QueryPurchaseHistoryParams
 import crashreporting.PurchaseHistoryHandler
 
 class BillingSetupListener(
-    billingClient: a_2?,
+    billingClient: BillingClient?,
     val splashActivity: SplashActivity
-) : BillingCallback {
+) : BillingClientStateListener {
     /**
-     * This is the same instance as the constructor argument, and it is cast back to a_2 below.
+     * This is the same instance as the constructor argument.
      */
-    val billingClient: BillingClientApi? = billingClient
+    val billingClient: BillingClient? = billingClient
 
-    override fun onSetupFinished(billingResult: BillingResult) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
         // Any other response code is ignored, so nothing is queried when setup fails.
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
             // The BillingClient is ready. You can query purchases here.
             val client = billingClient
             if (client != null) {
-                val builder = BillingParams.Builder()
+                val builder = QueryPurchaseHistoryParams.newBuilder()
                 // Only the subscription product type is passed on with the PurchaseHistoryHandler.
-                builder.productType = BillingClient.ProductType.SUBS
+                builder.setProductType(BillingClient.ProductType.SUBS)
                 val params = builder.build()
-                (client as a_2).k(params.productType, PurchaseHistoryHandler(splashActivity))
+                client.queryPurchaseHistoryAsync(params, PurchaseHistoryHandler(splashActivity))
             }
         }
     }
 
-    override fun onServiceDisconnected() {
+    override fun onBillingServiceDisconnected() {
     }
 }

@@ -11,18 +11,24 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.RecyclerView
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.MultiTransformation
+import com.bumptech.glide.load.resource.bitmap.CenterCrop
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.RequestOptions
 import com.vk.aivoicechat.data.Bot
 import com.vk.aivoicechat.data.COLOR_LIST
 import com.vk.aivoicechat.data.YES
-import display.DisplayUtil
+import util.DisplayUtils
 
 class BotAdapter(
     private val colors: List<Bot>,
     val listener: BotClickCallback
 ) : RecyclerView.Adapter<BotAdapter.BotViewHolder>() {
 
-    interface BotClickCallback {
+    fun interface BotClickCallback {
         fun onBotSelected(position: Int, color: String)
     }
 
@@ -49,16 +55,16 @@ class BotAdapter(
             bot.icon="https://api.botapp.example/images/Astrologer.png"
         }
         // Rounded corners, then center crop combined with rounded corners
-        val baseOptions: O1.a_2<O1.e_2> = O1.e_2()
-        val corner = DisplayUtil.dpToPx(holder.itemView.context, 10f).toInt()
-        val requestOptions = baseOptions.o(F1.u_2(corner), true) as O1.e_2
-        val cropCorner = DisplayUtil.dpToPx(holder.itemView.context, 10f).toInt()
-        requestOptions.o(w1.c_2<Bitmap>(F1.j_2(), F1.u_2(cropCorner)), true)
-        val requestManager = com.bumptech.glide.b_2.e(holder.itemView)
-        com.bumptech.glide.j_2(requestManager.c, requestManager, Drawable::class.java, requestManager.d)
-            .w(bot.icon)
-            .a(requestOptions)
-            .v(holder.avatar)
+        val baseOptions: RequestOptions = RequestOptions()
+        val corner = DisplayUtils.dpToPx(holder.itemView.context, 10f).toInt()
+        val requestOptions = baseOptions.transform(RoundedCorners(corner)) as RequestOptions
+        val cropCorner = DisplayUtils.dpToPx(holder.itemView.context, 10f).toInt()
+        requestOptions.transform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(cropCorner)))
+        val requestManager = Glide.with(holder.itemView)
+        requestManager.`as`(Drawable::class.java)
+            .load(bot.icon)
+            .apply(requestOptions)
+            .into(holder.avatar)
 
         holder.nameView.text = bot.name
         holder.descriptionView.text = bot.dest
@@ -69,13 +75,13 @@ class BotAdapter(
             bot.isVip == YES -> {
                 holder.badge.visibility = View.VISIBLE
                 holder.badge.setImageDrawable(
-                    C.g_2.a_2.a(holder.itemView.context.resources, R.mipmap.vip_sign, null)
+                    ResourcesCompat.getDrawable(holder.itemView.context.resources, R.mipmap.vip_sign, null)
                 )
             }
             bot.isHot == YES -> {
                 holder.badge.visibility = View.VISIBLE
                 holder.badge.setImageDrawable(
-                    C.g_2.a_2.a(holder.itemView.context.resources, R.mipmap.hot_sign, null)
+                    ResourcesCompat.getDrawable(holder.itemView.context.resources, R.mipmap.hot_sign, null)
                 )
             }
             bot.isNew == YES -> {
@@ -87,7 +93,7 @@ class BotAdapter(
                 if (!used) {
                     holder.badge.visibility = View.VISIBLE
                     holder.badge.setImageDrawable(
-                        C.g_2.a_2.a(holder.itemView.context.resources, R.mipmap.new_sign, null)
+                        ResourcesCompat.getDrawable(holder.itemView.context.resources, R.mipmap.new_sign, null)
                     )
                 } else {
                     // Every branch sets visibility so a recycled holder never keeps another row's

@@ -10,7 +10,7 @@ class CategorySwitchListener(val activity: MainActivity, val categories: List<Ca
      * are shown.
      */
     override fun onCategorySelected(position: Int) {
-        Analytics.track("ClickSwitchCategories")
+        Analytics.logEvent("ClickSwitchCategories")
         activity.currentCategory = categories[position]
         activity.showCategoryBots(categories[position])
     }

@@ -20,7 +20,7 @@ class DataResetCallback(val activity: MainActivity) : PermissionPopup.Listener {
         LanguagePrefs.getInstance().setLanguage(null)
         // Speech rate goes back to speedOptions[1], which requires at least two options. If
         // preferences is null, the write is skipped.
-        val absoluteSpeedProd = MyApp.instance!!.speedOptions[1].value
+        val absoluteSpeedProd = MyApp.instance!!.speedOptions[1].speed
         val instance = LanguagePrefs.getInstance()
         val preferences = instance.preferences
         if (preferences != null) {
@@ -29,13 +29,13 @@ class DataResetCallback(val activity: MainActivity) : PermissionPopup.Listener {
         }
 
         val queueHolder = AdQueueHolder()
-        queueHolder.anchor = null
+        queueHolder.extra = null
         // The dialog cannot be dismissed by back or an outside tap, so a pick is the only way out.
-        queueHolder.dismissOnBack = false
-        queueHolder.dismissOnOutside = false
+        queueHolder.pendingA = false
+        queueHolder.pendingB = false
         val pickCallback = RestartActivityCallback(activity)
         val singleChoiceDialog = SingleChoiceDialog(activity)
-        singleChoiceDialog.pickCallback = pickCallback
+        singleChoiceDialog.callback = pickCallback
         singleChoiceDialog.config = queueHolder
         singleChoiceDialog.show()
     }

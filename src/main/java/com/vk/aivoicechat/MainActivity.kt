@@ -9,6 +9,7 @@ import android.content.pm.PackageManager
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
+import android.util.Log
 import android.view.Menu
 import android.view.View
 import android.widget.TextView
@@ -22,8 +23,20 @@ import androidx.navigation.findNavController
 import androidx.recyclerview.widget.GridLayoutManager
 import base.BaseActivity
 import app.databinding.DrawerMainBinding
+import app.dialog.ActionClickListener
+import app.dialog.ChatOptionClickListener
+import app.dialog.GenderSheetClickListener
+import app.dialog.InputActionClickListener
+import app.dialog.NavigationClickListener
+import app.dialog.SheetClickListener
+import app.dialog.VipGateClickListener
+import app.event.BotFlaggedEvent
+import app.settings.AuthTokenProvider
+import app.tasks.MultiTask
+import com.almefen.app.myvoiceappdemo.sdk.SdkConfig
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import com.google.gson.Gson
 import com.google.android.ump.ConsentInformation
 import com.google.android.ump.ConsentRequestParameters
 import com.google.android.ump.UserMessagingPlatform
@@ -35,11 +48,13 @@ import com.vk.aivoicechat.data.YES
 import com.vk.aivoicechat.vip.UpgradeActivity
 import config.RemoteConfig
 import app.ui.dialog.GenderDialogFragment
-import events.ReportEvent
 import app.progress.Logger
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import org.json.JSONObject
 import app.settings.LanguagePrefs
 import java.util.ArrayList
 import java.util.Locale
@@ -51,6 +66,8 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
     var selectedBots: ArrayList<Bot>? = null
 
     var bots: ArrayList<Bot>? = null
+
+    var categories = ArrayList<Category>()
 
     var selectedBot: Bot? = null
 
@@ -67,7 +84,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
 
     init {
         // Also registered at construction time for the same reason. The result is discarded.
-        registerForActivityResult(e.b_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
         }
     }
 
@@ -200,6 +217,15 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
             binding.drawerLayout.findViewById<TextView>(R.id.text1).performClick()
         }
 
+        // The drawer's entries that open a screen or a dialog
+        binding.drawerLayout.findViewById<View>(R.id.tv_language).setOnClickListener(InputActionClickListener(this, 3))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_1).setOnClickListener(SheetClickListener(this, 4))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_2).setOnClickListener(GenderSheetClickListener(this, 2))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_3).setOnClickListener(ActionClickListener(this, 2))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_4).setOnClickListener(NavigationClickListener(this, 4))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_5).setOnClickListener(ChatOptionClickListener(this, 3))
+        binding.drawerLayout.findViewById<View>(R.id.include_vip).setOnClickListener(VipGateClickListener(this, 4))
+
         // Runs off the main thread. It reads the "hash" meta-data and compares it with the SHA1
         // value from MainUtils.getAppSigchange. Every path hides the progress bar, and both
         // failure paths end the process after OK.
@@ -249,7 +275,11 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                 }
             }
         }.start()
+        // Languages, characters, then categories (which show the first category's characters)
         Thread{
+            MultiTask(this, 2).run()
+            bots = loadBots()
+            TaskRunnable(this, 0).run()
         }.start()
 
 
@@ -319,7 +349,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
             if (durationInMinutes >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", -1f)) {
                 // The rewarded listener is set before the availability check. The chat below
                 // starts whatever the ad state is.
-                CenterManager.getInstance().rewardedListener = RewardedListener()
+                CenterManager.getInstance().rewardedListener = AdCleanupCallback()
                 if (CenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
                     Handler().postDelayed({
                     }, 100)
@@ -366,8 +396,28 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
 
     }
 
+    /**
+     * The characters of every category from the backend (each JSON object's keys are Bot's property
+     * names); null when they cannot be loaded. Blocks, so it runs off the main thread.
+     */
+    fun loadBots(): ArrayList<Bot>? {
+        val request = Request.Builder()
+            .url(SdkConfig.BASE_URL + "/api/bot_list")
+            .header("Authorization", AuthTokenProvider.createAuthHeader())
+            .build()
+        return try {
+            OkHttpClient().newCall(request).execute().use { response ->
+                val data = JSONObject(response.body?.string() ?: "{}").optJSONArray("data")
+                data?.let { ArrayList(Gson().fromJson(it.toString(), Array<Bot>::class.java).asList()) }
+            }
+        } catch (e: Exception) {
+            Log.e(tag, "loadBots error: $e")
+            null
+        }
+    }
+
     override fun onSupportNavigateUp(): Boolean {
-        androidx.navigation.a_2.a(this)
+        findNavController(R.id.nav_host_fragment_content_main)
         // The app bar configuration is never set up, so navigating up always fails
         throw UninitializedPropertyAccessException("lateinit property appBarConfiguration has not been initialized")
     }
@@ -379,7 +429,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReportEvent(event: ReportEvent) {
+    fun onReportEvent(event: BotFlaggedEvent) {
         // Drops the reported bot by comparing ids as strings, then rebuilds the grid for the
         // current category. A null list stays null.
         bots = bots?.filter { it.id.toString() != event.botId } as ArrayList<Bot>?

@@ -49,9 +49,9 @@ import com.vt.lib.adcenter.enumeration.PlatformType as AdPlatformType
 
 class MyApp : Application() {
 
-    lateinit var db: AppDatabase
-    val languages = ArrayList<Language>()
-    val speedOptions = ArrayList<SpeedRate>()
+    lateinit var database: AppDatabase
+    val languages = ArrayList<LanguageItem>()
+    val speedOptions = ArrayList<SpeechRateItem>()
 
     companion object {
         @SuppressLint("StaticFieldLeak")
@@ -76,7 +76,7 @@ class MyApp : Application() {
             calendar.add(Calendar.MILLISECOND, -1)
             val weekEnd = calendar.timeInMillis
             val startAndEndTimeOfThisWeek = Pair(weekStart, weekEnd)
-            instance!!.db.userDao()
+            instance!!.database.userDao()
                 .getAll()
                 .forEach { history ->
                     if (history.time >= startAndEndTimeOfThisWeek.first) {
@@ -105,7 +105,7 @@ class MyApp : Application() {
         FirebaseApp.initializeApp(this)
         // Set before the database is built.
         instance = this
-        db = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "AIVoice")
+        database = Room.databaseBuilder(applicationContext, AppDatabase::class.java, "AIVoice")
             .allowMainThreadQueries()
             .build()
 
@@ -149,13 +149,13 @@ class MyApp : Application() {
 
         // Order fixes the indices SpeechRateActivity selects by. 1.0 matches its default stored
         // rate.
-        speedOptions.add(SpeedRate(0.75F))
-        speedOptions.add(SpeedRate(1.0F))
-        speedOptions.add(SpeedRate(1.25F))
-        speedOptions.add(SpeedRate(1.5F))
-        speedOptions.add(SpeedRate(1.75F))
-        speedOptions.add(SpeedRate(2.0F))
-        speedOptions.add(SpeedRate(3.0F))
+        speedOptions.add(SpeechRateItem(0.75F))
+        speedOptions.add(SpeechRateItem(1.0F))
+        speedOptions.add(SpeechRateItem(1.25F))
+        speedOptions.add(SpeechRateItem(1.5F))
+        speedOptions.add(SpeechRateItem(1.75F))
+        speedOptions.add(SpeechRateItem(2.0F))
+        speedOptions.add(SpeechRateItem(3.0F))
         FirebaseMessaging.getInstance()
             .token
             .addOnCompleteListener {}
@@ -295,7 +295,7 @@ class MyApp : Application() {
             val okj = array.getJSONObject(i)
             val name = okj.getString("name")
             val code = okj.getString("code")
-            languages.add(Language(name, code))
+            languages.add(LanguageItem(name, code))
         }
 
         if (obj.has("current")) {

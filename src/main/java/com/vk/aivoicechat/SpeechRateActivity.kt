@@ -12,8 +12,9 @@ class SpeechRateActivity : BaseActivity<ItemRecyclerBinding>() {
         const val DEFAULT_INDEX = 0
     }
 
-    override val layoutId: Int
-        get() = R.layout.item_recycler
+    override fun getLayoutId(): Int {
+        return R.layout.item_recycler
+    }
 
     /**
      * Marks the option equal to the stored rate. It stays -1 when no option matches exactly, since
@@ -32,12 +33,12 @@ class SpeechRateActivity : BaseActivity<ItemRecyclerBinding>() {
         }
         // Persists first and then posts the event. apply() updates the in-memory preferences at
         // once, so subscribers that read them see the new rate.
-        val adapter = SpeedRateAdapter(MyApp.instance!!.speedOptions, selectedIndex) {
+        val adapter = SpeechRateAdapter(MyApp.instance!!.speedOptions, selectedIndex) {
             LanguagePrefs.getInstance()
             val speed = MyApp.instance!!.speedOptions[it].speed
             LanguagePrefs.preferences?.edit()?.putFloat("PREFERENCES_SPEECH_RATE", speed)?.apply()
             val event = MainActivity.SpeedRateChangedEvent()
-            event.speed = MyApp.instance!!.speedOptions[it].speed
+            event.speedRate = MyApp.instance!!.speedOptions[it].speed
             EventBus.getDefault().post(event)
         }
         binding.list.layoutManager = LinearLayoutManager(this)

@@ -9,9 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Shows one row per SpeechRateItem and checks the row at selectedIndex. A click only reports the
- * position, so whoever handles it must update selectedIndex and refresh the rows for the check to
- * move.
+ * Shows one row per SpeechRateItem and checks the row at selectedIndex. A click moves the check to
+ * that row and reports its position.
  */
 class SpeechRateAdapter(
     val languages: ArrayList<SpeechRateItem>,
@@ -26,16 +25,14 @@ class SpeechRateAdapter(
         val itemHolder = holder as SpeechRateViewHolder
         val speechRateItem = languages[position]
         // A rate of 1.5 shows as "1.5x", and 1.0 as "1.0x".
-        val rateText = "${speechRateItem.speech}x"
+        val rateText = "${speechRateItem.speed}x"
         itemHolder.rateText.text = rateText
 
         itemHolder.checkImage.setImageResource(
             if (position == selectedIndex) R.drawable.ic_check else R.drawable.ic_uncheck
         )
 
-        itemHolder.itemView.setOnClickListener { v ->
-            onItemClicked(position)
-        }
+        itemHolder.itemView.setOnClickListener(ItemClickListener(this, position, 1))
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

@@ -4,5 +4,5 @@ package com.vk.aivoicechat
  * Speed multiplier for one row, shown with an "x" suffix.
  */
 data class SpeechRateItem(
-    val speech: Float
+    val speed: Float
 )

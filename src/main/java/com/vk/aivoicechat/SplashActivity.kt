@@ -9,6 +9,7 @@ import ad.center.InterstitialShowCallback
 import ads.AppOpenAdManager
 import ads.InterstitialOpenAdManager
 import analytics.Analytics
+import app.config.SplashRemoteConfigHandler
 import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
@@ -19,20 +20,24 @@ import ads.applovin.InterstitialAdManager
 import base.BaseActivity
 import billing.PurchasesListener
 import app.callbacks.DispatchingCallback
+import com.android.billingclient.api.BillingClient
 import com.applovin.sdk.AppLovinSdk
 import com.google.android.gms.tasks.Tasks
+import com.google.firebase.FirebaseApp
 import com.google.firebase.concurrent.FirebaseExecutors
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vt.lib.adcenter.admob.AppopenNativeAdLoader
 import com.vt.lib.adcenter.entity.AdEntity
 import com.vt.lib.adcenter.enumeration.PlatformType
+import crashreporting.SettingsHolder
 import app.databinding.IncludeToolbarBinding
 import app.progress.Logger
 import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
+import remoteconfig.ActivateController
 import settings.AdConfigStore
 import settings.AppLifecycle
 import util.CollectionUtil
@@ -43,13 +48,13 @@ import java.io.IOException
  * MainActivity or starts the splash ad flow with callback as the show callback.
  */
 class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
-    lateinit var mFirebaseRemoteConfig: j4.f_2
+    lateinit var remoteConfig: ActivateController
     // Minimum interval between remote config fetches, in seconds
     private val timeoutSeconds = 60
     /**
      * Bound to the main looper, so the delayed navigateToMain call runs on the UI thread.
      */
-    private val handler = android.os.Handler(android.os.Looper.getMainLooper())
+    val handler = android.os.Handler(android.os.Looper.getMainLooper())
     private val callback = DispatchingCallback(this)
     override fun getLayoutId(): Int {
         return R.layout.activity_splash
@@ -58,9 +63,9 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
     override fun initView() {
         Analytics.logEvent("EnterSplashPage")
         val purchasesListener = PurchasesListener(8)
-        val billingClient = com.android.billingclient.api.a_2(this, purchasesListener)
-        billingClient.d(BillingStateListener(billingClient, this))
-        mFirebaseRemoteConfig = u3.e_2.c().b(j4.l_2::class.java).b()
+        val billingClient = BillingClient.newBuilder(this).setListener(purchasesListener).enablePendingPurchases().build()
+        billingClient.startConnection(BillingSetupListener(billingClient, this))
+        remoteConfig = FirebaseApp.getInstance().get(j4.l_2::class.java).b()
 
         val settingsBuilder = j4.g_2.a_2()
         settingsBuilder.a = ConfigFetchHandler.j
@@ -75,11 +80,11 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
         }
         settingsBuilder.a = minimumFetchInterval
         val configSettings = j4.g_2(settingsBuilder)
-        val settingsConfig = mFirebaseRemoteConfig
-        Tasks.call(settingsConfig.c, j4.d_2(settingsConfig, configSettings))
+        val settingsConfig = remoteConfig
+        Tasks.call(settingsConfig.executor, j4.d_2(settingsConfig, configSettings))
 
         // Read the default remote config values from the XML resource
-        val defaultsConfig = mFirebaseRemoteConfig
+        val defaultsConfig = remoteConfig
         // If resources are null, defaults stays empty and the empty map is still applied below.
         val context: Context = defaultsConfig.a
         val defaults = HashMap<String, String>()
@@ -150,11 +155,11 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
                 return@run
             }
             // Applied asynchronously; initView does not wait for it.
-            defaultsConfig.f.d(defaultsContainer).onSuccessTask(FirebaseExecutors.a(), A.b_2())
+            defaultsConfig.f.d(defaultsContainer).onSuccessTask(FirebaseExecutors.directExecutor(), A.b_2())
         }
 
         // Fetch the remote config and activate it
-        val fetchConfig = mFirebaseRemoteConfig
+        val fetchConfig = remoteConfig
         val fetchHandler: ConfigFetchHandler = fetchConfig.g
         val metadata = fetchHandler.h
         // Falls back to ConfigFetchHandler.j when metadata holds no stored interval.
@@ -162,13 +167,12 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
         // A copy of the map, so adding the fetch-type header leaves fetchHandler.i unchanged.
         val headers = HashMap(fetchHandler.i)
         headers["X-Firebase-RC-Fetch-Type"] = ConfigFetchHandler.FetchType.BASE.a() + "/1"
-        val cachedTask = fetchHandler.f.b()
+        val cachedTask = fetchHandler.f.load()
         val fetchTask = cachedTask.continueWithTask(fetchHandler.c, k4.f_2(fetchHandler, minimumInterval, headers))
-            .onSuccessTask(FirebaseExecutors.a(), G2.q_2())
-        // The listener is empty and nothing waits on this chain; the splash logic below runs
+            .onSuccessTask(FirebaseExecutors.directExecutor(), G2.q_2())
+        // The listener copies the values into the app's preferences; the splash logic below runs
         // without waiting for the fetch.
-        fetchTask.onSuccessTask(fetchConfig.c, H3.W_2(fetchConfig, 3)).addOnCompleteListener {
-        }
+        fetchTask.onSuccessTask(fetchConfig.executor, SplashRemoteConfigHandler(fetchConfig, 3)).addOnCompleteListener(SplashRemoteConfigHandler(this, 0))
         // The "vip" flag is false when it was never written. VIP users skip every ad and reach
         // MainActivity after 2000 ms.
         if (getSharedPreferences("VIP", MODE_PRIVATE).getBoolean("vip",false)){
@@ -179,9 +183,9 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
         }else{
             if (getSharedPreferences("VIP", MODE_PRIVATE).getBoolean("vip",false)){
                 val exception = RuntimeException("Shouldn't come here, there is no next step")
-                val crashlytics = u3.e_2.c().b(D3.i_2::class.java)
+                val crashlytics = FirebaseApp.getInstance().get(SettingsHolder::class.java)
                     ?: throw NullPointerException("FirebaseCrashlytics component is not present.")
-                val controller: com.google.firebase.crashlytics.internal.common.f_2 = crashlytics.a.g
+                val controller: com.google.firebase.crashlytics.internal.common.f_2 = crashlytics.settingsController.g
                 val thread = Thread.currentThread()
                 val timestamp = System.currentTimeMillis()
                 val logTask = H3.r_2(controller, timestamp, exception, thread)
@@ -205,7 +209,7 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
                 Logger.log("splash page native ad, load")
                 // The splash native ad loads into contentLayout alongside the open or interstitial
                 // ad started below.
-                CenterManager.getInstance().startLoadNativeByType(AdPlaceType.SPLASH.value(),binding.contentLayout,SplashNativeAdListener(this))
+                CenterManager.getInstance().startLoadNativeByType(AdPlaceType.SPLASH.type,binding.contentLayout,SplashNativeAdListener(this))
                 // Splash duration in seconds, depending on a hot or a cold start
                 val splashSeconds: Float
                 if (AppLifecycle.State.INSTANCE.isHotStart) {
