@@ -2,11 +2,10 @@ package com.vk.aivoicechat
 
 import android.content.Context
 import android.util.Log
-import com.google.android.material.sidesheet.SideSheetBehavior
 import com.google.android.material.textfield.TextInputLayout
 import com.vk.aivoicechat.data.Category
 import com.almefen.app.myvoiceappdemo.sdk.SdkConfig
-import app.tasks3.DispatchRunnable
+import app.tasks.DispatchTask
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 import okhttp3.MediaType.Companion.toMediaType
@@ -121,30 +120,17 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // notified.
                     Log.e(tag, "loadCategory error: $e")
                     println(e)
-                    activity.runOnUiThread(DispatchRunnable(activity, 2))
-                }
-            }
-
-            1 -> {
-                val tracker = target as SideSheetBehavior<*>.d_2
-                tracker.b = false
-                val behavior = tracker.`this$0`
-                val dragHelper = behavior.k
-                // A null dragHelper skips straight to the state check.
-                if (dragHelper != null && dragHelper.g(true)) {
-                    tracker.a(tracker.a)
-                } else if (behavior.j == 2) {
-                    behavior.x(tracker.a)
+                    activity.runOnUiThread(DispatchTask(activity, 4))
                 }
             }
 
             2 -> {
                 val textInputLayout = target as TextInputLayout
-                textInputLayout.f.requestLayout()
+                textInputLayout.getChildAt(0).requestLayout()
             }
 
             else -> {
-                // Any kind other than 0 to 2 expects a CountDownLatch and releases one count.
+                // Any kind other than 0 and 2 expects a CountDownLatch and releases one count.
                 val latch = target as CountDownLatch
                 latch.countDown()
             }
