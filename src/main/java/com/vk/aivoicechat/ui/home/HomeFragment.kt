@@ -48,7 +48,7 @@ class HomeFragment : Fragment() {
         this.binding = dataBinding
 
         // The listener is built with action code 0 and a reference to this fragment.
-        binding!!.loadingBar.setOnClickListener(HomeClickListener(this, 0))
+        binding!!.loadingView.setOnClickListener(HomeClickListener(this, 0))
 
         return dataBinding.root
     }

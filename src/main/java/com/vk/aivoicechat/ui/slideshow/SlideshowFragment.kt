@@ -25,7 +25,7 @@ class SlideshowFragment : Fragment() {
         val dataBinding = ItemTitleBinding.inflate(layoutInflater, viewGroup, false)
 
         this.binding = dataBinding
-        val textView = dataBinding.itemTitle
+        val textView = dataBinding.textSlideshow
         // Observing with viewLifecycleOwner stops updates once the view is destroyed, so the
         // captured textView is not written afterwards.
         viewModel.text.observe(
