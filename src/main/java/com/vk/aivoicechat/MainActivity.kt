@@ -220,8 +220,8 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
         // The drawer's entries that open a screen or a dialog
         binding.drawerLayout.findViewById<View>(R.id.tv_language).setOnClickListener(InputActionClickListener(this, 3))
         binding.drawerLayout.findViewById<View>(R.id.drawer_item_1).setOnClickListener(SheetClickListener(this, 4))
-        binding.drawerLayout.findViewById<View>(R.id.drawer_item_2).setOnClickListener(GenderSheetClickListener(this, 2))
-        binding.drawerLayout.findViewById<View>(R.id.drawer_item_3).setOnClickListener(ActionClickListener(this, 2))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_2).setOnClickListener(ActionClickListener(this, 2))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_3).setOnClickListener(GenderSheetClickListener(this, 2))
         binding.drawerLayout.findViewById<View>(R.id.drawer_item_4).setOnClickListener(NavigationClickListener(this, 4))
         binding.drawerLayout.findViewById<View>(R.id.drawer_item_5).setOnClickListener(ChatOptionClickListener(this, 3))
         binding.drawerLayout.findViewById<View>(R.id.include_vip).setOnClickListener(VipGateClickListener(this, 4))
