@@ -1,7 +1,5 @@
 package crashreporting;
 
-import android.util.Log;
-
 import androidx.activity.result.ActivityResultCallback;
 
 import com.google.android.gms.ads.nativead.NativeAd;
@@ -9,25 +7,26 @@ import com.vt.lib.adcenter.admob.NativeAdLoader;
 
 import java.util.Map;
 
+import app.progress.Logger;
+
 /**
- * Two roles, picked by target: for a HomeFragment, the result of its permission request (logged); for a
- * NativeAdLoader, the native ad loaded from its second id, handed to the loader.
+ * Merged callback: the permission result of HomeFragment (target a fragment), and the native ad
+ * of a NativeAdLoader's second id (target the loader).
  */
-public final class HomeResultCallback implements ActivityResultCallback<Map<String, Boolean>>,
-    NativeAd.OnNativeAdLoadedListener {
-  public final Object target;
+public final class HomeResultCallback implements ActivityResultCallback<Map<String, Boolean>>, NativeAd.OnNativeAdLoadedListener {
+    public final Object target;
 
-  public HomeResultCallback(Object target) {
-    this.target = target;
-  }
+    public HomeResultCallback(Object target) {
+        this.target = target;
+    }
 
-  @Override
-  public void onActivityResult(Map<String, Boolean> result) {
-    Log.d("HomeFragment", "permissions: " + result);
-  }
+    @Override
+    public void onActivityResult(Map<String, Boolean> result) {
+        Logger.log("permissions result = " + result);
+    }
 
-  @Override
-  public void onNativeAdLoaded(NativeAd nativeAd) {
-    NativeAdLoader.handleNativeAdLoaded((NativeAdLoader) target, nativeAd);
-  }
+    @Override
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        NativeAdLoader.handleNativeAdLoaded((NativeAdLoader) target, nativeAd);
+    }
 }
