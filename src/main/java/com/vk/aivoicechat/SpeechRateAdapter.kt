@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 /**
- * Shows one row per SpeechRateItem and checks the row at selectedIndex. A click moves the check to
- * that row and reports its position.
+ * Shows one row per SpeechRateItem and checks the row at selectedIndex. A click moves the check
+ * there (ItemClickListener type 1), then reports the position.
  */
 class SpeechRateAdapter(
     val languages: ArrayList<SpeechRateItem>,
