@@ -34,6 +34,7 @@ import com.bumptech.glide.request.RequestOptions
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vk.aivoicechat.ad.AdRewardedType
 import com.vk.aivoicechat.data.Bot
+import com.vk.aivoicechat.data.Chat
 import com.vk.aivoicechat.data.History
 import com.vk.aivoicechat.service.ForegroundService
 import com.almefen.app.myvoiceappdemo.sdk.VoiceAppSdk
@@ -48,7 +49,7 @@ import app.dialog.MuteClickListener
 import app.dialog.NavigationClickListener
 import app.dialog.SheetClickListener
 import app.dialog.VipGateClickListener
-import event.ReportEvent
+import app.event.BotFlaggedEvent
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
 import kotlinx.coroutines.CoroutineScope
@@ -74,7 +75,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
     var history: History? = null
     var roomUrl: String? = null
     var roomToken: String? = null;
-    val messages = ArrayList<Message>()
+    val messages = ArrayList<Chat>()
     lateinit var messageAdapter: MessageAdapter
     var chatSeconds = 0
     var isTimerRunning = false
@@ -376,7 +377,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun onReportEvent(event: ReportEvent) {
+    fun onReportEvent(event: BotFlaggedEvent) {
         // The ad is skipped because the activity finishes right after.
         stopChat(true)
         finish()

@@ -14,7 +14,7 @@ import com.almefen.app.myvoiceappdemo.sdk.VoiceAppSdk
 import java.io.IOException
 import kotlin.jvm.internal.Ref
 import org.json.JSONObject
-import tracking.EventTracker
+import tracker.EventTracker
 
 /**
  * Receives call SDK events for a ChatActivity. lastSpeaker is a shared holder that is set to the
@@ -63,7 +63,7 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
             }
         } else if (state === CallState.joined) {
             // The duration is logged in whole seconds, so 2500 ms since connectStartTime logs 2.
-            EventTracker.getInstance().logEvent("ChatConnectSuccessAPITime", JSONObject().put("duration", (System.currentTimeMillis() - activity.connectStartTime) / 1000))
+            EventTracker.getInstance().track("ChatConnectSuccessAPITime", JSONObject().put("duration", (System.currentTimeMillis() - activity.connectStartTime) / 1000))
             if (!activity.isFinishing && !activity.isDestroyed) {
                 // Background sound is played only when the bot has a non-empty sound source, at 5%
                 // volume on both channels.
@@ -97,7 +97,7 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
                 activity.binding.chatContainer.visibility = View.GONE
                 activity.binding.inputLayout.visibility = View.VISIBLE
                 activity.binding.attachButton.visibility = View.VISIBLE
-                Analytics.track("EnterChatRoomPage")
+                Analytics.logEvent("EnterChatRoomPage")
                 activity.isTimerRunning = true
                 activity.mainHandler.post(activity.tickRunnable)
             }
@@ -121,8 +121,8 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
                 ChatActivity.resetConnectingView(activity)
                 activity.voiceAppSdk.callClient?.leave()
             }
-            EventTracker.getInstance().logEvent("ChatConnectFailureAPITime", JSONObject().put("duration", (System.currentTimeMillis() - activity.connectStartTime) / 1000))
-            EventTracker.getInstance().logEvent("ChatConnectFailReasons", (JSONObject().put("cause", message)))
+            EventTracker.getInstance().track("ChatConnectFailureAPITime", JSONObject().put("duration", (System.currentTimeMillis() - activity.connectStartTime) / 1000))
+            EventTracker.getInstance().track("ChatConnectFailReasons", (JSONObject().put("cause", message)))
         }
     }
 }
