@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import com.vk.aivoicechat.ChatActivity
 import app.databinding.ChatFragmentBinding
-import app.analytics.Analytics
+import analytics.Analytics
 
 class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {

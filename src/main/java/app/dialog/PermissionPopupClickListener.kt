@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import com.vk.aivoicechat.vip.UpgradeActivity
 import popup.PopupDialog
-import app.analytics.Analytics
+import analytics.Analytics
 
 class PermissionPopupClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(listener: View) {

@@ -2,7 +2,7 @@ package app.dialog
 
 import android.view.KeyEvent
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import popup.PopupDialog
 
 class PopupButtonClickListener(val dialog: KeyEvent.Callback, val mode: Int) : View.OnClickListener {

@@ -3,7 +3,7 @@ package app.dialog
 import android.view.View
 import androidx.core.view.GravityCompat
 import androidx.drawerlayout.widget.DrawerLayout
-import app.analytics.Analytics
+import analytics.Analytics
 import androidx.core.content.res.ResourcesCompat
 import app.ui.dialog.GenderDialogFragment
 import com.vk.aivoicechat.ChatActivity

@@ -3,7 +3,7 @@ package app.dialog
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.analytics.Analytics
+import analytics.Analytics
 import app.settings.LanguagePrefs
 import app.ui.dialog.GenderDialogFragment
 import com.vk.aivoicechat.ChatActivity

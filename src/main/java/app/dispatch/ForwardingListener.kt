@@ -22,7 +22,7 @@ import fcm.TopicSyncer
 import org.greenrobot.eventbus.EventBus
 import logging.CrashLogger
 import reporting.ReportWithSession
-import tracking.Analytics
+import analytics.Analytics
 
 class ForwardingListener(val owner: Any) :
     ComponentFactory<Any?>,

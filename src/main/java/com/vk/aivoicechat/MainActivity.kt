@@ -225,6 +225,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
         binding.drawerLayout.findViewById<View>(R.id.drawer_item_4).setOnClickListener(NavigationClickListener(this, 4))
         binding.drawerLayout.findViewById<View>(R.id.drawer_item_5).setOnClickListener(ChatOptionClickListener(this, 3))
         binding.drawerLayout.findViewById<View>(R.id.include_vip).setOnClickListener(VipGateClickListener(this, 4))
+        binding.drawerLayout.findViewById<View>(R.id.drawer_item_6).setOnClickListener { startActivity(Intent(this, ChatHistoryActivity::class.java)) }
 
         // Runs off the main thread. It reads the "hash" meta-data and compares it with the SHA1
         // value from MainUtils.getAppSigchange. Every path hides the progress bar, and both
