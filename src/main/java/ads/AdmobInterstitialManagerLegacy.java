@@ -122,7 +122,7 @@ public final class AdmobInterstitialManagerLegacy {
             // A plain interstitial grants no reward item, so the listener always gets an amount of
             // 0 after the close.
             if (adListener != null) {
-                adListener.onReward(0, rewardedType);
+                adListener.onEarnedReward(0, rewardedType);
             }
         }
 

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import ad.center.CenterManager;
 import app.dispatch.Helpers;
 import listener.AdEventListener;
-import message.MessageBuilder;
+import text.MessageBuilder;
 import app.progress.Clock;
-import reporting.AdErrorReporter;
+import logging.AdErrorReporter;
 import request.AdRequestFactory;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 import util.ListUtils;
 
 /**
@@ -74,7 +74,7 @@ public final class AltRewardedAdLoader {
         String adId = (String) this.adIds.remove(0);
         this.currentAdId = adId;
         C_2.g(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
-        RewardedAd.load(this.context, adId, AdRequestFactory.createRequest(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this.context, adId, AdRequestFactory.create(), new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
@@ -95,7 +95,7 @@ public final class AltRewardedAdLoader {
                     Log.i("RewardedAd", "loadAd2.");
                     AltRewardedAdLoader rewardedAdLoader = AltRewardedAdLoader.this;
                     rewardedAdLoader.currentAdId = (String) rewardedAdLoader.adIds.remove(0);
-                    RewardedAd.load(AltRewardedAdLoader.this.context, AltRewardedAdLoader.this.currentAdId, AdRequestFactory.createRequest(), new AltRewardedFallbackLoadCallback(AltRewardedAdLoader.this));
+                    RewardedAd.load(AltRewardedAdLoader.this.context, AltRewardedAdLoader.this.currentAdId, AdRequestFactory.create(), new AltRewardedFallbackLoadCallback(AltRewardedAdLoader.this));
                 } else {
                     // With no ids left, the rewardedType is handed to CenterManager through
                     // loadNextRewardedSpsix.
@@ -106,7 +106,7 @@ public final class AltRewardedAdLoader {
 
             @Override
             public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                Helpers.logAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 // The ad is stored and given the callback before the timedOut check. A timed-out
                 // ad still sits in rewardedAd, but the listener is not notified and loading is not
                 // cleared here.
@@ -125,7 +125,7 @@ public final class AltRewardedAdLoader {
                 }
                 AltRewardedAdLoader.this.loading = false;
                 // lastLoadTime is set only when a load is accepted, never on failure or timeout.
-                AltRewardedAdLoader.this.lastLoadTime = Clock.currentTime();
+                AltRewardedAdLoader.this.lastLoadTime = Clock.now();
                 AltRewardedAdLoader.this.notifyAdLoaded();
                 ErrorReporter.getInstance();
             }

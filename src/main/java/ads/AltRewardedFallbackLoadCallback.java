@@ -13,7 +13,7 @@ import app.dispatch.Helpers;
 import app.progress.Clock;
 import ad.center.CenterManager;
 import listener.AdEventListener;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 
 /**
  * Handles the result of the single retry started by AltRewardedAdLoader. Unlike the first attempt,
@@ -40,7 +40,7 @@ public final class AltRewardedFallbackLoadCallback extends RewardedAdLoadCallbac
             Log.i("RewardedAd", "onAdFailedToLoad.");
             AdEventListener adEventListener = this.parentLoader.listener;
             if (adEventListener != null) {
-                adEventListener.onLoadFailed();
+                adEventListener.onAdFailedToLoad();
             }
         }
         androidx.privacysandbox.ads.adservices.java.internal.a_2.h(loadAdError, ErrorReporter.getInstance());
@@ -48,14 +48,14 @@ public final class AltRewardedFallbackLoadCallback extends RewardedAdLoadCallbac
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         AltRewardedAdLoader rewardedAdLoader = this.parentLoader;
         // Stored in its own slot so it never overwrites an ad already held in rewardedAd.
         rewardedAdLoader.fallbackRewardedAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(rewardedAdLoader.fullScreenCallback);
         AltRewardedAdLoader rewardedAdLoader2 = this.parentLoader;
         rewardedAdLoader2.loading = false;
-        rewardedAdLoader2.lastLoadTime = Clock.currentTime();
+        rewardedAdLoader2.lastLoadTime = Clock.now();
         this.parentLoader.notifyAdLoaded();
         ErrorReporter.getInstance();
     }

@@ -12,10 +12,9 @@ import com.google.android.gms.ads.appopen.AppOpenAd;
 import java.util.ArrayList;
 
 import ad.center.CenterManager;
-import app.callbacks.DispatchingCallback;
 import app.progress.Clock;
 import app.progress.Logger;
-import debug.DebugLog;
+import app.runtime.DeviceTracker;
 import request.AdRequestFactory;
 import util.ListUtils;
 
@@ -99,7 +98,7 @@ public final class AppOpenAdManager {
                 appOpenAd = ad;
                 loadTime = Clock.now();
 
-                DebugLog.log(new StringBuilder("adcenter  AppOpenAdsManager fetchAd onAdLoaded isNeedShow=").append(isNeedShow)
+                DeviceTracker.appendFlag(new StringBuilder("adcenter  AppOpenAdsManager fetchAd onAdLoaded isNeedShow=").append(isNeedShow)
                         .append(", isShowingAd="), isShowingAd);
                 if (isNeedShow && !isShowingAd) {
                     showAdIfAvailable(true);
@@ -183,7 +182,7 @@ public final class AppOpenAdManager {
                 if (closeListener != null) {
                     isCanShowAd = false;
                     handler.removeCallbacksAndMessages(null);
-                    ((DispatchingCallback) closeListener).onHotStartAd(false);
+                    closeListener.onHotStartAd(false);
                 }
             }
         } else if (!isFromLoad) {
@@ -196,5 +195,6 @@ public final class AppOpenAdManager {
     }
 
     public interface CloseListener {
+        void onHotStartAd(boolean isAdSuccess);
     }
 }

@@ -4,7 +4,6 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 import ad.center.CenterManager;
-import app.callbacks.DispatchingCallback;
 import app.progress.Logger;
 
 /**
@@ -36,7 +35,7 @@ public final class AppOpenFullScreenCallback extends FullScreenContentCallback {
             manager.isCanShowAd = false;
             manager.handler.removeCallbacksAndMessages(null);
 
-            ((DispatchingCallback) manager.closeListener).onHotStartAd(true);
+            manager.closeListener.onHotStartAd(true);
             Logger.log("adcenter  AppOpenAdsManager showAdIfAvailable closeAds end");
         } else if (manager.currentActivity != null && manager.currentActivity.getClass().getName().contains("SplashActivity")) {
             manager.currentActivity.finish();

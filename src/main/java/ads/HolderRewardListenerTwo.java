@@ -6,7 +6,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.progress.Logger;
-import callback.AdEventListener;
+import listener.AdEventListener;
 
 /**
  * Reward listener shared by two owner types. Kind 0 casts owner to RewardedAdHolder, and any other
@@ -41,7 +41,7 @@ public final class HolderRewardListenerTwo implements OnUserEarnedRewardListener
             default: {
                 Logger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
                 int amount = rewardItem.getAmount();
-                RewardedInterstitialProvider interstitial = (RewardedInterstitialProvider) this.owner;
+                RewardedInterstitialManagerLegacy interstitial = (RewardedInterstitialManagerLegacy) this.owner;
                 Logger.log("RewardedInterstitialAd onEarnedReward");
                 AdEventListener listener = interstitial.listener;
                 if (listener != null) {

@@ -46,7 +46,7 @@ public final class HolderSecondLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         RewardedAdHolder holder = manager;
         holder.pendingAd = rewardedAd;
         // Attaching the holder's shared full-screen callback means that a dismissal or a failed

@@ -50,7 +50,7 @@ public final class IndependentRewardedFullScreenCallback extends FullScreenConte
         // load.
         adManager.rewardedAd = null;
         if (adManager.adListener != null) {
-            adManager.adListener.onAdShown();
+            adManager.adListener.onAdShowed();
         }
     }
 }

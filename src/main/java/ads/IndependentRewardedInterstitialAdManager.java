@@ -153,7 +153,7 @@ public final class IndependentRewardedInterstitialAdManager {
                     int amount = rewardItem.getAmount();
                     Logger.log("RewardedInterstitialIndependAd onEarnedReward");
                     if (null != adListener) {
-                        adListener.onRewardEarned(amount, rewardedType);
+                        adListener.onEarnedReward(amount, rewardedType);
                     }
                 }
             });

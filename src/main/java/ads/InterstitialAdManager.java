@@ -21,9 +21,9 @@ import ad.center.CenterManager;
 import app.progress.Logger;
 import app.runtime.DeviceTracker;
 import listener.AdEventListener;
-import reporting.AdErrorReporter;
+import logging.AdErrorReporter;
 import text.MessageBuilder;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 
 /**
  * Singleton that tries the IDs in loadIds in order until one loads. When all of them fail, loading
@@ -97,7 +97,7 @@ public final class InterstitialAdManager {
                     currentInterstitialId, ",error = ", loadAdError, "onAdFailedToLoad, loadAdError = ").append(loadAdError).toString());
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            AdErrorReporter.appendAndLog(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
+            AdErrorReporter.report(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
             // After a timeout the chain stops here: no next ID is tried and the error is not
             // reported.
             if (isTimeOut) {
@@ -126,7 +126,7 @@ public final class InterstitialAdManager {
                 listener.onAdClosed(rewardedType);
             }
             if (listener != null) {
-                listener.onAdCompleted(0, rewardedType);
+                listener.onEarnedReward(0, rewardedType);
             }
         }
 

@@ -151,7 +151,7 @@ public final class InterstitialAdManager2 {
 
             // After onAdClosed, the close is also reported as a reward of 0 for rewardedType.
             if (adListener != null) {
-                adListener.onRewardEarned(0, rewardedType);
+                adListener.onEarnedReward(0, rewardedType);
             }
         }
 
@@ -174,7 +174,7 @@ public final class InterstitialAdManager2 {
             }
 
             if (adListener != null) {
-                adListener.onAdShown();
+                adListener.onAdShowed();
             }
         }
     };

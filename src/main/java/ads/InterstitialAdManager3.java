@@ -146,7 +146,7 @@ public final class InterstitialAdManager3 {
             Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
 
-            AdErrorReporter.log(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
+            AdErrorReporter.report(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut,
                     ",loadAdError=", loadAdError);
 
             // On timeout the chain stops here. Otherwise the next id is tried, or CenterManager

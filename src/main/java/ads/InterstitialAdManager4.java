@@ -18,12 +18,12 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 
 import ad.center.CenterManager;
-import debug.DebugLog;
-import event.AdEventListener;
+import logging.AdErrorReporter;
+import listener.AdEventListener;
 import app.progress.Logger;
-import reporting.ErrorReporter;
+import report.ErrorReporter;
 import text.MessageBuilder;
-import trace.TraceLog;
+import app.runtime.DeviceTracker;
 
 import java.util.ArrayList;
 
@@ -76,7 +76,7 @@ public final class InterstitialAdManager4 {
                     if (listener2 != null) {
                         // onRewarded is sent with amount 0 after every close, including a failed
                         // show routed through here.
-                        listener2.onRewarded(0, rewardType);
+                        listener2.onEarnedReward(0, rewardType);
                     }
                 }
 
@@ -103,7 +103,7 @@ public final class InterstitialAdManager4 {
                     }
                     AdEventListener listener2 = listener;
                     if (listener2 != null) {
-                        listener2.onAdShown();
+                        listener2.onAdShowed();
                     }
                 }
             };
@@ -163,7 +163,7 @@ public final class InterstitialAdManager4 {
                             currentAdId, ",error = ", adError, "onAdFailedToLoad, loadAdError = ").append(adError).toString());
                     Log.i("InterstitialAd", "onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
                     Log.i("InterstitialAd", "onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-                    DebugLog.logWith(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", adError);
+                    AdErrorReporter.report(new StringBuilder("admob interstitial onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", adError);
                     // After a timeout, the failure ends the walk here and the remaining ids are
                     // not tried.
                     if (isTimeOut) {
@@ -184,7 +184,7 @@ public final class InterstitialAdManager4 {
      */
     public static void preload(InterstitialAdManager4 m) {
 
-        TraceLog.logFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), m.isLoadingAd);
+        DeviceTracker.appendFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), m.isLoadingAd);
         if (m.isLoadingAd) return;
 
         Logger.log("InterstitialAd preload, interstitialAd = " + m.interstitialAd);

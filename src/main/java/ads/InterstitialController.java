@@ -17,9 +17,9 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
-import errors.AdErrorReporter;
+import logging.AdErrorReporter;
 import text.MessageBuilder;
-import trace.FlagLogger;
+import app.runtime.DeviceTracker;
 import listener.AdEventListener;
 import report.ErrorReporter;
 
@@ -67,7 +67,7 @@ public final class InterstitialController {
 
     // region INTERNAL
     public static void preload(InterstitialController controller) {
-        FlagLogger.log(new StringBuilder("InterstitialAd preload, isLoadingAd = "), controller.isLoadingAd);
+        DeviceTracker.appendFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), controller.isLoadingAd);
         if (controller.isLoadingAd) {
             return;
         }
@@ -173,7 +173,7 @@ public final class InterstitialController {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             InterstitialController.this.isShowing = false;
             if (InterstitialController.this.listener != null) {
-                InterstitialController.this.listener.onAdDisplayed();
+                InterstitialController.this.listener.onAdOpened();
             }
 
             if (InterstitialController.this.listener != null) {
@@ -203,7 +203,7 @@ public final class InterstitialController {
             }
 
             if (InterstitialController.this.listener != null) {
-                InterstitialController.this.listener.onRewardEarned(0, InterstitialController.this.rewardedType);
+                InterstitialController.this.listener.onEarnedReward(0, InterstitialController.this.rewardedType);
             }
 
         }

@@ -17,9 +17,9 @@ import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
-import errors.AdErrorReporter;
+import logging.AdErrorReporter;
 import text.MessageBuilder;
-import trace.FlagLogger;
+import app.runtime.DeviceTracker;
 import listener.AdEventListener;
 import report.ErrorReporter;
 
@@ -61,7 +61,7 @@ public final class InterstitialManager {
      * then CenterManager if both fail.
      */
     public static void preload(InterstitialManager manager) {
-        FlagLogger.log(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
+        DeviceTracker.appendFlag(new StringBuilder("InterstitialAd preload, isLoadingAd = "), manager.isLoadingAd);
         if (manager.isLoadingAd) {
             return;
         }
@@ -163,7 +163,7 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
             InterstitialManager.this.isShowing = false;
             if (InterstitialManager.this.listener != null) {
-                InterstitialManager.this.listener.onAdDisplayed();
+                InterstitialManager.this.listener.onAdOpened();
             }
 
             if (InterstitialManager.this.listener != null) {
@@ -194,7 +194,7 @@ public final class InterstitialManager {
             }
 
             if (InterstitialManager.this.listener != null) {
-                InterstitialManager.this.listener.onRewardEarned(0, InterstitialManager.this.rewardedType);
+                InterstitialManager.this.listener.onEarnedReward(0, InterstitialManager.this.rewardedType);
             }
 
         }

@@ -17,12 +17,11 @@ import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import java.util.ArrayList;
 
 import ad.center.CenterManager;
-import ad.center.ShowCallback;
-import app.callbacks.DispatchingCallback;
+import ad.center.InterstitialShowCallback;
 import app.progress.Logger;
 import app.runtime.DeviceTracker;
-import reporting.AdErrorReporter;
-import tracking.ErrorReporter;
+import logging.AdErrorReporter;
+import report.ErrorReporter;
 
 /**
  * Singleton that loads interstitials for app open, using the same ID chain as
@@ -78,7 +77,7 @@ public final class InterstitialOpenAdManager {
             Logger.log("InterstitialOpenAd onAdFailedToLoad, loadAdError = " + loadAdError);
             Logger.log("InterstitialOpenAd onAdFailedToLoad, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
             Logger.log("InterstitialOpenAd onAdFailedToLoad, isLoadingAd = " + isLoadingAd);
-            AdErrorReporter.appendAndLog(new StringBuilder("InterstitialOpenAd onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
+            AdErrorReporter.report(new StringBuilder("InterstitialOpenAd onAdFailedToLoad isTimeOut="), isTimeOut, ",loadAdError=", loadAdError);
             if (isTimeOut) {
                 isTimeOut = false;
                 return;
@@ -96,16 +95,16 @@ public final class InterstitialOpenAdManager {
             isLoadingAd = false;
             interstitialAd = null;
             // The open-ad flag is cleared so that later show calls and load results are no longer
-            // blocked. Both listeners must be DispatchingCallback instances or the cast throws.
+            // blocked.
             // Unlike InterstitialAdManager, dismissal starts no new preload.
             CenterManager.getInstance().setOpenAdShowing(false);
             if (openCallback != null) {
-                ((DispatchingCallback) openCallback).onHotStartAd(true);
+                openCallback.onHotStartAd(true);
                 Logger.log("InterstitialOpenAd onAdDismissedFullScreenContent closeAds end");
             }
             AppOpenAdManager.CloseListener openAdsListener = CenterManager.getInstance().openAdsListener;
             if (openAdsListener != null) {
-                ((DispatchingCallback) openAdsListener).onHotStartAd(true);
+                openAdsListener.onHotStartAd(true);
             }
         }
 
@@ -187,7 +186,7 @@ public final class InterstitialOpenAdManager {
         }
     }
 
-    public void show(ShowCallback callback, AppOpenAdManager.CloseListener closeListener) {
+    public void show(InterstitialShowCallback callback, AppOpenAdManager.CloseListener closeListener) {
         Logger.log("InterstitialOpenAd show call, interstitialAd = " + interstitialAd);
         Logger.log("InterstitialOpenAd show call, mainActivity = " + activity);
         this.openCallback = closeListener;
@@ -215,10 +214,10 @@ public final class InterstitialOpenAdManager {
             CenterManager.getInstance().setOpenAdShowing(true);
             interstitialAd.show(activity);
             // Success here means show was called, not that the ad has appeared.
-            if (callback != null) callback.onShowSuccess();
+            if (callback != null) callback.onInterShowSuccess();
             Logger.log("InterstitialOpenAd show success");
         } else {
-            if (callback != null) callback.onShowFailed();
+            if (callback != null) callback.onInterShowFailed();
             Logger.log("InterstitialOpenAd show failed");
         }
     }

@@ -46,7 +46,7 @@ public final class LoaderSecondLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         RewardedAdLoader loader = this.loader;
         loader.pendingAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(loader.fullScreenCallback);

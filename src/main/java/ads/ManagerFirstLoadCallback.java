@@ -14,7 +14,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import app.dispatch.Helpers;
 import app.progress.Clock;
 import ad.center.CenterManager;
-import diagnostics.AdErrorReporter;
+import logging.AdErrorReporter;
 import report.ErrorReporter;
 import request.AdRequestFactory;
 import text.MessageBuilder;
@@ -54,14 +54,14 @@ public final class ManagerFirstLoadCallback extends RewardedAdLoadCallback {
             // adUnitId is updated first, so the reports and notifyAdLoaded name the id actually
             // requested.
             manager.adUnitId = (String) manager.fallbackAdIds.remove(0);
-            RewardedAd.load(manager.context, manager.adUnitId, AdRequestFactory.createAdRequest(), new ManagerSecondLoadCallback(manager));
+            RewardedAd.load(manager.context, manager.adUnitId, AdRequestFactory.create(), new ManagerSecondLoadCallback(manager));
         }
         a_2.h(adError, ErrorReporter.getInstance());
     }
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
         RewardedAdManager manager = this.manager;
         // An ad from the first attempt goes into rewardedAd, while a retry stores its ad in
         // pendingAd.

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.progress.Logger;
-import callback.AdEventListener;
+import listener.AdEventListener;
 
 /**
  * Reward listener shared by two owner types. Kind 0 casts owner to RewardedAdManager, and any

@@ -6,7 +6,7 @@ import com.google.android.gms.ads.OnUserEarnedRewardListener;
 import com.google.android.gms.ads.rewarded.RewardItem;
 
 import app.progress.Logger;
-import callback.AdEventListener;
+import listener.AdEventListener;
 
 /**
  * Reward listener shared by two owner types. Kind 0 casts owner to RewardedAdManager, and any
@@ -43,9 +43,9 @@ public final class ManagerRewardListenerTwo implements OnUserEarnedRewardListene
                 int amount = rewardItem.getAmount();
                 RewardedInterstitialManager3 rewardedInterstitialManager3 = (RewardedInterstitialManager3) this.owner;
                 Logger.log("RewardedInterstitialAd onEarnedReward");
-                AdEventListener listener = rewardedInterstitialManager3.listener;
+                AdEventListener listener = rewardedInterstitialManager3.adEventListener;
                 if (listener != null) {
-                    listener.onEarnedReward(amount, rewardedInterstitialManager3.rewardedType);
+                    listener.onEarnedReward(amount, rewardedInterstitialManager3.interstitialType);
                 }
                 break;
             }

@@ -46,7 +46,7 @@ public final class ManagerSecondLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         RewardedAdManager manager = this.manager;
         manager.pendingAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);

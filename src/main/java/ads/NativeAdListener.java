@@ -9,7 +9,7 @@ import com.vt.lib.adcenter.utils.AdConstants;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 
 /**
  * 原生广告加载监听类
@@ -34,7 +34,7 @@ public final class NativeAdListener extends AdListener {
             // the same place, context and listener.
             loader.loadNativeAdTwo();
         } else {
-            CenterManager.getInstance().loadNextNativeAd(loader.getAdPlace(), loader.getAdContext(), loader.getAdListener());
+            CenterManager.getInstance().loadNextNativeAd(loader.getAdPosition(), loader.getAdContainer(), loader.getLoadListener());
         }
         Logger.log("admob native adapter onAdFailedToLoad getMediationAdapterClassName = null , id=" + NativeAdLoader.getNativeAdIdOne(loader) + ",error = " + loadAdError.toString());
         Logger.log("admob native onAdFailedToLoad isTimeOut=" + NativeAdLoader.isTimeOut(loader) + ",loadAdError=" + loadAdError.toString());

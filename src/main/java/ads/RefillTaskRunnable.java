@@ -20,7 +20,7 @@ public final class RefillTaskRunnable implements Runnable {
     public void run() {
         switch (kind) {
             case 0:
-                InterstitialPreloader.preload((InterstitialPreloader) payload);
+                InterstitialAdManager.preload((InterstitialAdManager) payload);
                 return;
             default: {
                 AdIdListHolder f = (AdIdListHolder) payload;

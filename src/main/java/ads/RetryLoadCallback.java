@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ad.center.CenterManager;
 import app.dispatch.Helpers;
 import app.progress.Clock;
-import reporting.ErrorReporter;
+import report.ErrorReporter;
 import util.ListUtils;
 
 /**
@@ -40,7 +40,7 @@ public final class RetryLoadCallback extends RewardedAdLoadCallback {
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             if (manager.listener != null) {
-                manager.listener.onLoadFailed();
+                manager.listener.onAdFailedToLoad();
             }
 
         }
@@ -50,7 +50,7 @@ public final class RetryLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd2, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd2, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
         RewardedAdManager3 manager = this.manager;
         // Fills retryRewardedAd and leaves rewardedAd untouched. Unlike the first attempt,
         // isTimeOut is not checked here.

@@ -11,7 +11,7 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ad.center.CenterManager;
 import app.progress.Clock;
 import listener.AdEventListener;
-import logging.LogHelper;
+import app.dispatch.Helpers;
 import report.ErrorReporter;
 import util.ListUtils;
 
@@ -38,7 +38,7 @@ public final class RetryRewardedLoadCallback extends RewardedAdLoadCallback {
          Log.i("RewardedAd", "onAdFailedToLoad.");
          AdEventListener listener = this.manager.listener;
          if (listener != null) {
-            listener.onAdLoadFailed();
+            listener.onAdFailedToLoad();
          }
       }
 
@@ -47,7 +47,7 @@ public final class RetryRewardedLoadCallback extends RewardedAdLoadCallback {
 
    @Override
    public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-      LogHelper.info("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+      Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
       this.manager.backupRewardedAd = rewardedAd;
       rewardedAd.setFullScreenContentCallback(this.manager.fullScreenCallback);
       this.manager.isLoading = false;

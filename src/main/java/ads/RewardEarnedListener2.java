@@ -26,7 +26,7 @@ public final class RewardEarnedListener2 implements OnUserEarnedRewardListener {
 
         Logger.log("RewardedInterstitialStandardAd onEarnedReward");
         if (mManager.adEventListener!=null){
-            mManager.adEventListener.onRewarded(amount, mManager.interstitialType);
+            mManager.adEventListener.onEarnedReward(amount, mManager.interstitialType);
         }
     }
 }

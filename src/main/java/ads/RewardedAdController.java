@@ -20,7 +20,7 @@ import app.dispatch.Helpers;
 import app.progress.Clock;
 import listener.AdEventListener;
 import logging.AdErrorReporter;
-import reporting.ErrorReporter;
+import report.ErrorReporter;
 import request.AdRequestFactory;
 import text.MessageBuilder;
 import util.ListUtils;
@@ -78,7 +78,7 @@ public final class RewardedAdController {
                     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
                         StringBuilder builder = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-                        AdErrorReporter.log(MessageBuilder.append(builder, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut,
+                        AdErrorReporter.report(MessageBuilder.append(builder, currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), isTimeOut,
                                 ",loadAdError=", loadAdError);
 
                         // When isTimeOut is set, this late failure is dropped and the flag reset.
@@ -108,7 +108,7 @@ public final class RewardedAdController {
 
                     @Override
                     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                        Helpers.logAd("loadAd1, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
+                        Helpers.logRewardedAd("loadAd1, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
                         // The first attempt fills rewardedAd and the backup fills retryRewardedAd.
                         // Both use the same full-screen callback.
                         RewardedAdController.this.rewardedAd = rewardedAd;

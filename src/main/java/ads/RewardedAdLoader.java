@@ -18,9 +18,9 @@ import java.util.ArrayList;
 
 import app.dispatch.Helpers;
 import app.progress.Clock;
-import callback.AdEventListener;
+import listener.AdEventListener;
 import ad.center.CenterManager;
-import diagnostics.AdErrorReporter;
+import logging.AdErrorReporter;
 import report.ErrorReporter;
 import request.AdRequestFactory;
 import text.MessageBuilder;
@@ -73,7 +73,7 @@ public final class RewardedAdLoader {
         C_2.g(new StringBuilder("admob rewarded start load currentAdId="), this.adId);
         Context context = this.context;
         String str = this.adId;
-        RewardedAd.load(context, str, AdRequestFactory.createAdRequest(), new RewardedAdLoadCallback() {
+        RewardedAd.load(context, str, AdRequestFactory.create(), new RewardedAdLoadCallback() {
 
             @Override
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
@@ -97,14 +97,14 @@ public final class RewardedAdLoader {
                     // The retry consumes the next head id. adId is updated first, so the failure
                     // log names the id actually retried.
                     loader.adId = (String) loader.backupAdIds.remove(0);
-                    RewardedAd.load(loader.context, loader.adId, AdRequestFactory.createAdRequest(), new LoaderSecondLoadCallback(loader));
+                    RewardedAd.load(loader.context, loader.adId, AdRequestFactory.create(), new LoaderSecondLoadCallback(loader));
                 }
                 a_2.h(loadAdError, ErrorReporter.getInstance());
             }
 
             @Override
             public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                Helpers.logAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 RewardedAdLoader loader = RewardedAdLoader.this;
                 // The ad is stored and given the callback before the timeout check, so a late
                 // success still leaves rewardedAd set.

@@ -18,11 +18,11 @@ import java.util.ArrayList;
 import ad.center.CenterManager;
 import app.dispatch.Helpers;
 import listener.AdEventListener;
-import message.MessageBuilder;
+import text.MessageBuilder;
 import app.progress.Clock;
-import reporting.AdErrorReporter;
+import logging.AdErrorReporter;
 import request.AdRequestFactory;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 import util.ListUtils;
 
 /**
@@ -42,7 +42,7 @@ public final class RewardedAdLoader2 {
     public ArrayList adIds;
     public String currentAdId;
     public String rewardedType;
-    public RewardedFullScreenCallback fullScreenCallback;
+    public RewardedLoader2FullScreenCallback fullScreenCallback;
     public boolean timedOut;
 
     public static RewardedAdLoader2 instance;
@@ -58,7 +58,7 @@ public final class RewardedAdLoader2 {
             rewardedAdLoader.idCache = new ArrayList();
             rewardedAdLoader.adIds = new ArrayList();
             rewardedAdLoader.timedOut = false;
-            rewardedAdLoader.fullScreenCallback = new RewardedFullScreenCallback(rewardedAdLoader);
+            rewardedAdLoader.fullScreenCallback = new RewardedLoader2FullScreenCallback(rewardedAdLoader);
             instance = rewardedAdLoader;
         }
         return instance;
@@ -74,7 +74,7 @@ public final class RewardedAdLoader2 {
         String adId = (String) this.adIds.remove(0);
         this.currentAdId = adId;
         C_2.g(new StringBuilder("admob rewarded start load currentAdId="), this.currentAdId);
-        RewardedAd.load(this.context, adId, AdRequestFactory.createRequest(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this.context, adId, AdRequestFactory.create(), new RewardedAdLoadCallback() {
             @Override
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
@@ -95,7 +95,7 @@ public final class RewardedAdLoader2 {
                     Log.i("RewardedAd", "loadAd2.");
                     RewardedAdLoader2 rewardedAdLoader = RewardedAdLoader2.this;
                     rewardedAdLoader.currentAdId = (String) rewardedAdLoader.adIds.remove(0);
-                    RewardedAd.load(RewardedAdLoader2.this.context, RewardedAdLoader2.this.currentAdId, AdRequestFactory.createRequest(), new RewardedFallbackLoadCallback(RewardedAdLoader2.this));
+                    RewardedAd.load(RewardedAdLoader2.this.context, RewardedAdLoader2.this.currentAdId, AdRequestFactory.create(), new RewardedFallbackLoadCallback(RewardedAdLoader2.this));
                 } else {
                     // With no ids left, the rewardedType is handed to CenterManager to try the
                     // next source.
@@ -106,7 +106,7 @@ public final class RewardedAdLoader2 {
 
             @Override
             public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                Helpers.logAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 // The ad is stored and given the callback before the timedOut check. A timed-out
                 // ad still sits in rewardedAd, but the listener is not notified and loading is not
                 // cleared here.
@@ -125,7 +125,7 @@ public final class RewardedAdLoader2 {
                 }
                 RewardedAdLoader2.this.loading = false;
                 // lastLoadTime is set only when a load is accepted, never on failure or timeout.
-                RewardedAdLoader2.this.lastLoadTime = Clock.currentTime();
+                RewardedAdLoader2.this.lastLoadTime = Clock.now();
                 RewardedAdLoader2.this.notifyAdLoaded();
                 ErrorReporter.getInstance();
             }

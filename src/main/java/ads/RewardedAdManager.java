@@ -10,7 +10,7 @@ import com.vt.lib.adcenter.entity.AdmobAdEntity;
 
 import java.util.ArrayList;
 
-import callback.AdEventListener;
+import listener.AdEventListener;
 
 /**
  * Lazily created singleton for one rewarded-ad state. Its public fields are written directly by

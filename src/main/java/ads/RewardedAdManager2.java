@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import ad.center.CenterManager;
 import app.progress.Clock;
-import errors.AdErrorReporter;
+import logging.AdErrorReporter;
 import listener.AdEventListener;
-import logging.LogHelper;
+import app.dispatch.Helpers;
 import report.ErrorReporter;
 import request.AdRequestFactory;
 import text.MessageBuilder;
@@ -72,7 +72,7 @@ public final class RewardedAdManager2 {
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
-                AdErrorReporter.report(MessageBuilder.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
+                AdErrorReporter.report(MessageBuilder.append(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
                         currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), timedOut, ",loadAdError=", loadAdError);
                 // a result that arrives after the timeout is dropped
                 if (timedOut) {
@@ -97,7 +97,7 @@ public final class RewardedAdManager2 {
 
             @Override
             public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-                LogHelper.info("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+                Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
                 // The ad is stored and given the shared callback before the timedOut check, so a
                 // late ad is kept even though the listener is not told.
                 RewardedAdManager2.this.rewardedAd = rewardedAd;

@@ -16,9 +16,9 @@ import java.util.ArrayList;
 
 import ad.center.CenterManager;
 import app.progress.Clock;
-import errors.AdErrorReporter;
+import logging.AdErrorReporter;
 import listener.AdEventListener;
-import logging.LogHelper;
+import app.dispatch.Helpers;
 import report.ErrorReporter;
 import request.AdRequestFactory;
 import text.MessageBuilder;
@@ -73,7 +73,7 @@ public final class RewardedAdManagerAlt {
          public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
             Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + loadAdError);
             RewardedAdManagerAlt manager = RewardedAdManagerAlt.this;
-            AdErrorReporter.report(MessageBuilder.appendAll(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
+            AdErrorReporter.report(MessageBuilder.append(new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id="),
                   manager.currentAdId, ",error = ", loadAdError, "admob rewarded onAdFailedToLoad isTimeOut="), manager.timedOut, ",loadAdError=", loadAdError);
             // a result that arrives after the timeout is dropped
             if (manager.timedOut) {
@@ -97,7 +97,7 @@ public final class RewardedAdManagerAlt {
 
          @Override
          public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-            LogHelper.info("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+            Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
             RewardedAdManagerAlt manager = RewardedAdManagerAlt.this;
             // The ad is stored and given the shared callback before the timedOut check, so a late
             // ad is kept even though the listener is not told.

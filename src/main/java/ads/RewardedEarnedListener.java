@@ -28,7 +28,7 @@ public class RewardedEarnedListener implements OnUserEarnedRewardListener {
         Logger.log("RewardedInterstitialAd onEarnedReward");
         AdEventListener listener = rewardedManager.listener;
         if (listener != null) {
-            listener.onRewardEarned(amount, rewardedManager.rewardedType);
+            listener.onEarnedReward(amount, rewardedManager.rewardedType);
         }
     }
 }

@@ -12,7 +12,7 @@ import util.ListUtils;
 import app.dispatch.Helpers;
 import app.progress.Clock;
 import listener.AdEventListener;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 import ad.center.CenterManager;
 
 /**
@@ -40,7 +40,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
             Log.i("RewardedAd", "onAdFailedToLoad.");
             AdEventListener adEventListener = this.parentLoader.listener;
             if (adEventListener != null) {
-                adEventListener.onLoadFailed();
+                adEventListener.onAdFailedToLoad();
             }
         }
         androidx.privacysandbox.ads.adservices.java.internal.a_2.h(loadAdError, ErrorReporter.getInstance());
@@ -48,14 +48,14 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
 
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
         RewardedAdLoader2 rewardedAdLoader = this.parentLoader;
         // Stored in its own slot so it never overwrites an ad already held in rewardedAd.
         rewardedAdLoader.fallbackRewardedAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(rewardedAdLoader.fullScreenCallback);
         RewardedAdLoader2 rewardedAdLoader2 = this.parentLoader;
         rewardedAdLoader2.loading = false;
-        rewardedAdLoader2.lastLoadTime = Clock.currentTime();
+        rewardedAdLoader2.lastLoadTime = Clock.now();
         this.parentLoader.notifyAdLoaded();
         ErrorReporter.getInstance();
     }

@@ -23,7 +23,7 @@ import report.ErrorReporter;
 import util.ListUtils;
 
 /**
- * One process-wide loader for a single rewarded interstitial. RewardedFullScreenCallback also
+ * One process-wide loader for a single rewarded interstitial. RewardedInterstitialFullScreenCallback also
  * writes its public fields, so state can change from either side.
  */
 public final class RewardedInterstitialAdManager {
@@ -47,7 +47,7 @@ public final class RewardedInterstitialAdManager {
 
     public boolean isTimeOut;//是否超时
 
-    public RewardedFullScreenCallback fullScreenCallback;        // rewarded回调
+    public RewardedInterstitialFullScreenCallback fullScreenCallback;        // rewarded回调
 
 
     /**
@@ -60,7 +60,7 @@ public final class RewardedInterstitialAdManager {
             instance.reservedIdList = new ArrayList();
             instance.adIdQueue = new ArrayList();
             instance.isTimeOut = false;
-            instance.fullScreenCallback = new RewardedFullScreenCallback(instance);
+            instance.fullScreenCallback = new RewardedInterstitialFullScreenCallback(instance);
         }
         return instance;
     }
@@ -162,7 +162,7 @@ public final class RewardedInterstitialAdManager {
                     int amount = rewardItem.getAmount();
                     Logger.log("RewardedInterstitialAd onEarnedReward");
                     if (null != adListener) {
-                        adListener.onRewardEarned(amount, rewardedType);
+                        adListener.onEarnedReward(amount, rewardedType);
                     }
                 }
             });

@@ -27,7 +27,7 @@ public final class RewardedInterstitialLegacyRewardListener implements OnUserEar
         Logger.log("RewardedInterstitialAd onEarnedReward");
         AdEventListener listener = loader.listener;
         if (listener != null) {
-            listener.onReward(amount, loader.rewardedType);
+            listener.onEarnedReward(amount, loader.rewardedType);
         }
     }
 }

@@ -41,7 +41,7 @@ public final class RewardedInterstitialLoader {
 
     public boolean isTimeOut;//是否超时
 
-    public LoaderFullScreenCallback fullScreenCallback;        // rewarded回调
+    public InterstitialLoaderFullScreenCallback fullScreenCallback;        // rewarded回调
 
 
     public static synchronized RewardedInterstitialLoader getInstance() {
@@ -50,7 +50,7 @@ public final class RewardedInterstitialLoader {
             instance.preloadIdList = new ArrayList();
             instance.adIdQueue = new ArrayList();
             instance.isTimeOut = false;
-            instance.fullScreenCallback = new LoaderFullScreenCallback(instance);
+            instance.fullScreenCallback = new InterstitialLoaderFullScreenCallback(instance);
         }
         return instance;
     }

@@ -34,7 +34,7 @@ public final class RewardedInterstitialManager2 {
     public AdEventListener listener;
     public boolean isTimeOut;
     public String rewardedType;
-    public RewardedFullScreenCallback fullScreenCallback;
+    public RewardedInterstitial2FullScreenCallback fullScreenCallback;
 
     /**
      * Lazy creation is synchronized so two threads cannot build two instances. The full-screen
@@ -46,7 +46,7 @@ public final class RewardedInterstitialManager2 {
             instance.adList = new ArrayList();
             instance.adIdList = new ArrayList();
             instance.isTimeOut = false;
-            instance.fullScreenCallback = new RewardedFullScreenCallback(instance);
+            instance.fullScreenCallback = new RewardedInterstitial2FullScreenCallback(instance);
         }
         return instance;
     }

@@ -14,9 +14,9 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 
 import ad.center.CenterManager;
-import event.AdEventListener;
+import listener.AdEventListener;
 import app.progress.Logger;
-import reporting.ErrorReporter;
+import report.ErrorReporter;
 import util.ListUtils;
 
 import java.util.ArrayList;
@@ -46,7 +46,7 @@ public final class RewardedInterstitialManager3 {
 
     public boolean isTimeOut;
 
-    public RewardedFullScreenCallback fullScreenCallback;
+    public RewardedInterstitial3FullScreenCallback fullScreenCallback;
 
     /**
      * Precondition: adIdQueue must not be empty. remove(0) throws IndexOutOfBoundsException on an
@@ -134,7 +134,7 @@ public final class RewardedInterstitialManager3 {
             instance.pendingIds = new ArrayList();
             instance.adIdQueue = new ArrayList();
             instance.isTimeOut = false;
-            instance.fullScreenCallback = new RewardedFullScreenCallback(instance);
+            instance.fullScreenCallback = new RewardedInterstitial3FullScreenCallback(instance);
         }
         return instance;
     }

@@ -25,9 +25,9 @@ public final class RewardedInterstitialRewardListener implements OnUserEarnedRew
         Logger.log("RewardedInterstitialAd  showRewardedAd  onUserEarnedReward  amount=" + rewardItem.getAmount());
         int amount = rewardItem.getAmount();
         Logger.log("RewardedInterstitialAd onEarnedReward");
-        AdEventListener listener = loader.listener;
+        AdEventListener listener = loader.adListener;
         if (listener != null) {
-            listener.onReward(amount, loader.rewardedType);
+            listener.onEarnedReward(amount, loader.rewardedType);
         }
     }
 }

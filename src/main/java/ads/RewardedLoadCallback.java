@@ -12,10 +12,10 @@ import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 import ad.center.CenterManager;
 import app.dispatch.Helpers;
 import app.progress.Clock;
-import reporting.AdErrorReporter;
+import logging.AdErrorReporter;
 import request.AdRequestFactory;
 import text.MessageBuilder;
-import tracking.ErrorReporter;
+import report.ErrorReporter;
 import util.ListUtils;
 
 /**
@@ -45,7 +45,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
     public void onAdFailedToLoad(@NonNull LoadAdError adError) {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
         StringBuilder sb = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassNamerewarded = null , id=");
-        AdErrorReporter.appendAndLog(MessageBuilder.append(sb, owner.adUnitId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.timeoutFlag,
+        AdErrorReporter.report(MessageBuilder.append(sb, owner.adUnitId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="), owner.timeoutFlag,
                 ",loadAdError=", adError);
         // A timed-out failure only resets the flag: loading stays true and no fallback is tried.
         if (owner.timeoutFlag) {
@@ -62,7 +62,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             // so later logs carry the fallback ID.
             owner.adUnitId = (String) owner.fallbackAdIds.remove(0);
             // The second attempt reports to HolderSecondLoadCallback, not to this callback.
-            RewardedAd.load(owner.context, owner.adUnitId, AdRequestFactory.build(), new HolderSecondLoadCallback(owner));
+            RewardedAd.load(owner.context, owner.adUnitId, AdRequestFactory.create(), new HolderSecondLoadCallback(owner));
         }
 
         androidx.privacysandbox.ads.adservices.java.internal.a_2.h(adError, ErrorReporter.getInstance());
@@ -75,7 +75,7 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
      */
     @Override
     public void onAdLoaded(@NonNull RewardedAd rewardedAd) {
-        Helpers.logAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
+        Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
         owner.rewardedAd = rewardedAd;
         // Attached before the timeout check, so even a timed-out ad stays in owner.rewardedAd with
         // its callback set.

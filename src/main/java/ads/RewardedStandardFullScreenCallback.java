@@ -44,7 +44,7 @@ public final class RewardedStandardFullScreenCallback extends FullScreenContentC
                 // as the loaded one.
                 mManager.mRewardedAd = null;
                 if (mManager.adEventListener!=null){
-                    mManager.adEventListener.onAdShown();
+                    mManager.adEventListener.onAdShowed();
                 }
             }
         }

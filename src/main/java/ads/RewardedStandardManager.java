@@ -14,9 +14,9 @@ import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity;
 
 import ad.center.CenterManager;
-import event.AdEventListener;
+import listener.AdEventListener;
 import app.progress.Logger;
-import reporting.ErrorReporter;
+import report.ErrorReporter;
 import util.ListUtils;
 
 import java.util.ArrayList;

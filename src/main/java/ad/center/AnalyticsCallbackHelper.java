@@ -1,8 +1,6 @@
 package ad.center;
 
-import app.ads.ShowRewardedAdTask;
 import app.progress.Logger;
-import app.shield.CrashShield;
 
 import android.os.Bundle;
 
@@ -10,9 +8,9 @@ import com.applovin.exoplayer2.ax;
 import com.applovin.exoplayer2.l.q_2;
 import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.FeatureManager;
-import com.facebook.internal.y_2;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 
-public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.a_2 {
+public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.Callback {
     /**
      * For example ("a", "b", "c", "d", "e") gives "abcde".
      */
@@ -33,15 +31,16 @@ public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_
     }
 
     /**
-     * Nothing happens when z is false or while CrashShield marks ModelManager as crashing; any
-     * throwable goes to CrashShield.handle.
+     * Nothing happens when z is false or while the crash shield marks ModelManager as crashing;
+     * any throwable goes to the crash shield. The model job is facebook-core's
+     * ModelManager.enable().
      */
-    public final void e(boolean z) {
-        if (z && !CrashShield.isCrashing(ModelManager.class)) {
+    public final void onCompleted(boolean z) {
+        if (z && !CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
             try {
-                y_2.I(new ShowRewardedAdTask(0));
+                ModelManager.enable();
             } catch (Throwable th) {
-                CrashShield.handle(ModelManager.class, th);
+                CrashShieldHandler.handleThrowable(th, ModelManager.class);
             }
         }
     }

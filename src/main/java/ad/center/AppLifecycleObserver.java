@@ -2,7 +2,7 @@ package ad.center;
 
 import ads.AppOpenAdManager;
 
-import app.log.LogFormat;
+import app.runtime.DeviceTracker;
 import app.progress.Logger;
 
 import androidx.lifecycle.Lifecycle;
@@ -32,7 +32,7 @@ public final class AppLifecycleObserver implements LifecycleObserver {
     private void onAppForeground() {
         StringBuilder sb = new StringBuilder("centermanager ProcessLifecycleOwner onAppForeground  isVip=");
         CenterManager centerManager = this.owner;
-        LogFormat.appendFlag(sb, centerManager.isRewardShowing);
+        DeviceTracker.appendFlag(sb, centerManager.isRewardShowing);
         // While a rewarded ad is showing, a foreground event changes nothing; otherwise a pending
         // isInterShowing is cleared once.
         if (!centerManager.isRewardShowing) {

@@ -2,7 +2,6 @@ package ad.center;
 
 import ads.AppOpenAdManager;
 
-import app.callbacks.DispatchingCallback;
 import app.progress.Logger;
 
 public final class AppOpenTimeoutTask implements Runnable {
@@ -33,7 +32,7 @@ public final class AppOpenTimeoutTask implements Runnable {
             }
             AppOpenAdManager.CloseListener closeListener = centerManager.openAdsListener;
             if (closeListener != null) {
-                ((DispatchingCallback) closeListener).onHotStartAd(false);
+                closeListener.onHotStartAd(false);
             }
         }
     }

@@ -1,7 +1,6 @@
 package ad.center;
 
 import app.config.AnalysisLogFilter;
-import app.consent.ConsentError;
 import app.crash.CrashHandler;
 import app.deferred.DeferredFeature;
 import app.deferred.DeferredFeatureTask;
@@ -13,7 +12,7 @@ import app.progress.ReloadTask;
 import app.progress.RequestBatch;
 import app.progress.UserSettings;
 import app.shield.CrashShield;
-import app.text.MessageBuilder;
+import text.MessageBuilder;
 import app.threadcheck.ThreadCheck;
 import app.upload.InstrumentUploadCallback;
 import app.util.ListUtils;
@@ -31,6 +30,7 @@ import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.y_2;
 import com.facebook.internal.z_2;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * One instance serves only the callback chosen by mode, even though the class implements four
  * interfaces.
  */
-public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, FeatureManager.a_2, com.applovin.exoplayer2.g_2.a_2, VersionComponents.ValueReader {
+public final class ConsentFeatureDispatcher implements ConsentInformation.OnConsentInfoUpdateFailureListener, FeatureManager.Callback, com.applovin.exoplayer2.g_2.a_2, VersionComponents.ValueReader {
     // Selects which of the callbacks this instance performs.
     public final /* synthetic */ int mode;
 
@@ -95,7 +95,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
      * Nothing happens when z is false. Mode 1 records the flag, mode 6 schedules the deferred
      * task, and every other mode installs the crash handler and uploads crash-shield reports.
      */
-    public void e(boolean z) {
+    public void onCompleted(boolean z) {
         switch (this.mode) {
             case 1:
                 if (z) {
@@ -140,8 +140,8 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
                             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
                         }
                     }
-                    FeatureManager crashShieldManager = FeatureManager.a;
-                    if (FeatureManager.b(FeatureManager.Feature.CrashShield)) {
+                    FeatureManager crashShieldManager = FeatureManager.INSTANCE;
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         InstrumentState.crashShieldActive = true;
                         if (UserSettings.isReportingEnabled() && !y_2.x()) {
                             File reportsDir = ListUtils.getReportsDir();
@@ -185,8 +185,8 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
                         // were sent.
                         CrashShield.enabled = true;
                     }
-                    FeatureManager threadCheckManager = FeatureManager.a;
-                    if (FeatureManager.b(FeatureManager.Feature.ThreadCheck)) {
+                    FeatureManager threadCheckManager = FeatureManager.INSTANCE;
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
                         int threadCheckState = ThreadCheck.state;
                         return;
                     }
@@ -211,7 +211,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
     /**
      * Logs the error code and message of the failed consent update.
      */
-    public void onConsentInfoUpdateFailure(ConsentError error) {
-        C_2.g(MessageBuilder.begin(error.errorCode, "requestConsentInfoUpdate Consent gathering failed, ", ": "), error.message);
+    public void onConsentInfoUpdateFailure(FormError error) {
+        C_2.g(MessageBuilder.begin(error.getErrorCode(), "requestConsentInfoUpdate Consent gathering failed, ", ": "), error.getMessage());
     }
 }

@@ -1,17 +1,17 @@
 package ad.center;
 
-import app.consent.ConsentError;
-import app.consent.ConsentFormLoader.ConsentCallback;
 import app.progress.Logger;
 
 import com.applovin.exoplayer2.C_2;
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.FormError;
 
-public final class ConsentUpdateCallback implements ConsentCallback {
+public final class ConsentUpdateCallback implements ConsentForm.OnConsentFormDismissedListener {
     @Override
-    public final void onConsentGathered(ConsentError error) {
+    public final void onConsentFormDismissed(FormError error) {
         // A null error means no failure; the "gathered" message is logged in both cases.
         if (error != null) {
-            C_2.g(new StringBuilder("requestConsentInfoUpdate Consent gathering failed, ").append(error.errorCode).append(": "), error.message);
+            C_2.g(new StringBuilder("requestConsentInfoUpdate Consent gathering failed, ").append(error.getErrorCode()).append(": "), error.getMessage());
         }
         Logger.log("requestConsentInfoUpdate Consent has been gathered.");
     }

@@ -5,6 +5,10 @@ import app.progress.Logger;
 public final class InterstitialShowCallback {
     public Object target;
 
+    public InterstitialShowCallback(Object target) {
+        this.target = target;
+    }
+
     /**
      * target must hold a CenterManager or the cast throws.
      */

@@ -100,7 +100,7 @@ MaxAdViewAdListener
         {
             if (callback != null)
             {
-                callback.onNativeAdLoaded(container);
+                callback.onAdLoaded(container);
             }
             if (timeOut)
             {

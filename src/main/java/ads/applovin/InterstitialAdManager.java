@@ -14,7 +14,6 @@ import util.ListUtils;
 import ad.center.CenterManager;
 import ad.center.InterstitialShowCallback;
 import ads.AppOpenAdManager;
-import app.callbacks.DispatchingCallback;
 import app.progress.Logger;
 import report.ErrorReporter;
 
@@ -41,9 +40,9 @@ public final class InterstitialAdManager
 
     public final void loadInterstitialAd() {
         ArrayList arraylist = workIds;
-        // A non-empty workIds hands loading to CenterManager with the current showWhenLoaded flag
+        // An empty workIds hands loading to CenterManager with the current showWhenLoaded flag
         // and returns.
-        if (ListUtils.isNotEmpty(arraylist)) {
+        if (ListUtils.isEmpty(arraylist)) {
             CenterManager.getInstance().loadNextInterstitialAd(showWhenLoaded);
             return;
         }     
@@ -112,13 +111,13 @@ public final class InterstitialAdManager
                     AppOpenAdManager.CloseListener closelistener = closeCallback;
                     if (closelistener != null)
                     {
-                        ((DispatchingCallback)closelistener).onHotStartAd(true);
+                        closelistener.onHotStartAd(true);
                         Logger.log("ApplovinInterstitialOpenAd onAdHidden closeAds end");
                     }
 
                     AppOpenAdManager.CloseListener closelistener1 = CenterManager.getInstance().openAdsListener;
                     if (closelistener1 != null) {
-                        ((DispatchingCallback)closelistener1).onHotStartAd(true);
+                        closelistener1.onHotStartAd(true);
                         
                         return;
                     }

@@ -11,7 +11,7 @@ import com.applovin.mediation.ads.MaxAdView;
 import com.vt.lib.adcenter.entity.AdData;
 
 import ad.center.CenterManager;
-import adcenter.LogUtils;
+import ad.center.AnalyticsCallbackHelper;
 import app.progress.Logger;
 
 /**
@@ -44,12 +44,12 @@ public final class MrecAd extends AdData implements MaxAdViewAdListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        LogUtils.log("ApplovinMRECAd  loadMRECAd  onAdLoaded  adId = ", finalAdId);
+        AnalyticsCallbackHelper.logInfo("ApplovinMRECAd  loadMRECAd  onAdLoaded  adId = ", finalAdId);
         try {
             // The callback hears about the container before the timeout check, so it is told even
             // about a late load.
             if (callback != null) {
-                callback.onNativeAdLoaded(container);
+                callback.onAdLoaded(container);
             }
             // A late load leaves the view hidden and only resets the flag.
             if (timedOut) {

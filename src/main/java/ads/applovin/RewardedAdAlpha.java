@@ -4,7 +4,7 @@ import android.app.Activity;
 
 import com.applovin.mediation.ads.MaxRewardedAd;
 
-import adcallback.AdEventListener;
+import listener.AdEventListener;
 
 import java.util.ArrayList;
 

@@ -18,14 +18,14 @@ import report.ErrorReporter;
 import util.ListUtils;
 
 /**
- * Same flow as RewardedAdListener, but for IndependentRewardedAdManager. The loaded entity carries
+ * Same flow as RewardedAdListener, but for RewardedAdSessionA. The loaded entity carries
  * no ad id, and closing is reported on hide.
  */
 public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
 
-    public final IndependentRewardedAdManager manager;
+    public final RewardedAdSessionA manager;
 
-    public RewardedAdCallbackListener(IndependentRewardedAdManager manager) {
+    public RewardedAdCallbackListener(RewardedAdSessionA manager) {
         this.manager = manager;
     }
 
@@ -35,15 +35,15 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
         try {
             String adNetworkName = ad.getNetworkName();
             if (!TextUtils.isEmpty(adNetworkName)) {
-                Logger.log("applovin rewarded adapter onAdLoaded getNetworkName = " + adNetworkName + ", id = " + manager.adId);
+                Logger.log("applovin rewarded adapter onAdLoaded getNetworkName = " + adNetworkName + ", id = " + manager.adUnitId);
             } else {
-                Logger.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + manager.adId);
+                Logger.log("applovin rewarded adapter onAdLoaded getNetworkName = null , id = " + manager.adUnitId);
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
         com.applovin.exoplayer2.C_2.g(new StringBuilder("applovin rewarded onAdLoaded isTimeOut=").append(manager.timedOut)
-                .append(",currentAdId="), manager.adId);
+                .append(",currentAdId="), manager.adUnitId);
         // A load that finishes after the timeout is ignored
         if (manager.timedOut) {
             // loading stays true when a late load is dropped.
@@ -66,7 +66,7 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
     @Override
     public void onAdLoadFailed(String adUnitId, MaxError error) {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + error);
-        Logger.log("applovin rewarded adapter onAdLoadFailed id=" + manager.adId + ",error = " + error.toString());
+        Logger.log("applovin rewarded adapter onAdLoadFailed id=" + manager.adUnitId + ",error = " + error.toString());
         Logger.log("applovin rewarded onAdFailedToLoad isTimeOut=" + manager.timedOut + ",loadAdError=" + error.toString());
         if (manager.timedOut) {
             manager.timedOut = false;
@@ -94,7 +94,7 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
         manager.rewardedAd = null;
         manager.loading = false;
         if (manager.callback != null)
-            manager.callback.onAdShown();
+            manager.callback.onAdShowed();
     }
 
     @Override
@@ -133,12 +133,10 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
             manager.callback.onEarnedReward(rewardAmount, manager.rewardType);
     }
 
-    @Override
     public void onRewardedVideoStarted(MaxAd ad) {
 
     }
 
-    @Override
     public void onRewardedVideoCompleted(MaxAd ad) {
 
     }

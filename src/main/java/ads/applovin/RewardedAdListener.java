@@ -124,12 +124,10 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             manager.callback.onEarnedReward(rewardAmount, manager.rewardedType);
     }
 
-    @Override
     public void onRewardedVideoStarted(MaxAd ad) {
 
     }
 
-    @Override
     public void onRewardedVideoCompleted(MaxAd ad) {
 
     }

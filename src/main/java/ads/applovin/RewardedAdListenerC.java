@@ -4,10 +4,10 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import ad.center.CenterManager;
-import ads.listener.AdEventListener;
-import ads.report.ErrorReporter;
+import listener.AdEventListener;
+import report.ErrorReporter;
 import app.progress.Logger;
-import app.util.ListUtils;
+import util.ListUtils;
 
 import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxError;
@@ -29,11 +29,9 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
         this.session = session;
     }
 
-    @Override
     public void onRewardedVideoStarted(final MaxAd maxAd) {
     }
 
-    @Override
     public void onRewardedVideoCompleted(final MaxAd maxAd) {
     }
 
@@ -59,7 +57,7 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
         session.loading = false;
         final AdEventListener callback = session.callback;
         if (callback != null) {
-            callback.onAdShown();
+            callback.onAdShowed();
         }
     }
     

@@ -12,9 +12,9 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
-import adcallback.AdEventListener;
-import adreport.ErrorReporter;
-import adutil.ListUtils;
+import listener.AdEventListener;
+import report.ErrorReporter;
+import util.ListUtils;
 
 import java.util.Date;
 
@@ -30,11 +30,9 @@ public final class RewardedAdListenerDelta implements MaxRewardedAdListener {
     }
 
 
-    @Override
     public void onRewardedVideoStarted(MaxAd ad) {
     }
 
-    @Override
     public void onRewardedVideoCompleted(MaxAd ad) {
     }
 
@@ -123,7 +121,7 @@ public final class RewardedAdListenerDelta implements MaxRewardedAdListener {
         holder.loading = false;
         AdEventListener callback = holder.callback;
         if (callback != null) {
-            callback.onAdShown();
+            callback.onAdShowed();
         }
     }
 

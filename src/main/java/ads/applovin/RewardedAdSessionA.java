@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.util.ArrayList;
 
-import ads.listener.AdEventListener;
+import listener.AdEventListener;
 
 /**
  * Process-wide rewarded ad state, reached through getInstance.
@@ -24,6 +24,7 @@ public final class RewardedAdSessionA {
     public String rewardType;
     public String placement;
     public boolean timedOut;
+    public boolean rewardGranted;
 
     /**
      * Lazily creates the shared instance with empty lists and timedOut false. The method is

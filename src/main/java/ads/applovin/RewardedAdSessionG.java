@@ -6,7 +6,7 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 
 import java.util.ArrayList;
 
-import ads.listener.AdEventListener;
+import listener.AdEventListener;
 
 /**
  * Shared state read and written directly by RewardedAdListenerE.

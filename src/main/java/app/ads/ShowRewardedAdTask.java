@@ -3,11 +3,9 @@ package app.ads;
 import ad.center.CenterManager;
 
 import app.progress.Logger;
-import app.progress.ProgressStats;
 
 import app.runtime.DeviceTracker;
 
-import crash.CrashShield;
 
 import ads.AdmobInterstitialManager;
 import ads.ManagerRewardListenerOne;
@@ -19,14 +17,12 @@ import ads.applovin.ViewModelStoreProvider;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.text.TextUtils;
 import android.util.Log;
 
 import com.applovin.exoplayer2.C_2;
 import com.applovin.mediation.ads.MaxRewardedAd;
 import com.facebook.appevents.ml.ModelManager;
-import com.facebook.internal.FeatureManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
 import com.vk.aivoicechat.MainActivity;
@@ -42,10 +38,9 @@ import com.vt.lib.adcenter.entity.FacebookAdEntity;
 
 import java.util.HashMap;
 
-import org.json.JSONObject;
 
 /**
- * Runs one of two jobs chosen by type. Type 0 loads and applies the stored model set; any other
+ * Runs one of two jobs chosen by type. Type 0 runs facebook-core's model job; any other
  * value tries to show the cached rewarded ad of type GROUP_A.
  */
 public final class ShowRewardedAdTask implements Runnable {
@@ -58,56 +53,10 @@ public final class ShowRewardedAdTask implements Runnable {
         AdEntity adEntity;
         switch (this.type) {
             case 0:
-                // Once ModelManager is flagged by CrashShield, the model job is skipped entirely.
-                if (CrashShield.isCrashing(ModelManager.class)) {
-                    return;
-                }
-                try {
-                    SharedPreferences sharedPreferences = ProgressStats.getContext().getSharedPreferences("com.facebook.internal.MODEL_STORE", 0);
-                    String string = sharedPreferences.getString("models", null);
-                    // A missing or empty stored string yields an empty object, which forces a new
-                    // fetch below.
-                    JSONObject modelsJson = (string == null || string.length() == 0) ? new JSONObject() : new JSONObject(string);
-                    long timestamp = sharedPreferences.getLong("model_request_timestamp", 0L);
-                    FeatureManager featureManager = FeatureManager.a;
-                    boolean modelRequestEnabled = FeatureManager.b(FeatureManager.Feature.ModelRequest);
-                    ModelManager modelManager = ModelManager.a;
-                    // stored models are reused while younger than three days
-                    boolean useStoredModels = false;
-                    if (modelRequestEnabled && modelsJson.length() != 0) {
-                        modelManager.getClass();
-                        // A timestamp of 0 means no fetch was ever saved, so stored models are not
-                        // reused.
-                        if (!CrashShield.isCrashing(modelManager) && timestamp != 0) {
-                            try {
-                                // 259200000 ms is 3 × 24 × 3600 × 1000.
-                                useStoredModels = System.currentTimeMillis() - timestamp < 259200000;
-                            } catch (Throwable th) {
-                                CrashShield.handleThrowable(modelManager, th);
-                            }
-                        }
-                    }
-                    if (!useStoredModels) {
-                        // Fetched models replace the stored ones along with a fresh timestamp.
-                        // When the fetch returns null, nothing is saved or applied.
-                        modelsJson = modelManager.c();
-                        if (modelsJson == null) {
-                            return;
-                        }
-                        sharedPreferences.edit().putString("models", modelsJson.toString()).putLong("model_request_timestamp", System.currentTimeMillis()).apply();
-                    }
-                    // Both calls run on either the stored or the freshly fetched models.
-                    modelManager.a(modelsJson);
-                    modelManager.b();
-                    return;
-                } catch (Exception e) {
-                    // failures while loading the models are ignored
-                    return;
-                } catch (Throwable th) {
-                    // Only throwables that are not Exceptions reach this handler.
-                    CrashShield.handleThrowable(ModelManager.class, th);
-                    return;
-                }
+                // facebook-core's model job: its model store, fetch and apply steps are private to
+                // ModelManager, whose public enable() runs this same job.
+                ModelManager.enable();
+                return;
             default:
                 int i = MainActivity.ZERO;
                 CenterManager centerManager = CenterManager.getInstance();
@@ -217,7 +166,7 @@ public final class ShowRewardedAdTask implements Runnable {
                 }
                 if (adEntity instanceof ApplovinRewardedAdEntity) {
                     Logger.log("centermanager  showRewardedAdWithType  ApplovinRewardedAdEntity");
-                    applovin.RewardedAdManager rewardedAdManager2 = applovin.RewardedAdManager.getInstance();
+                    ads.applovin.RewardedAdManager rewardedAdManager2 = ads.applovin.RewardedAdManager.getInstance();
                     androidx.privacysandbox.ads.adservices.java.internal.a_2.i("RewardedAd",
                             new StringBuilder("showRewardedAd, isShowingAd = "), rewardedAdManager2.showing);
                     if (rewardedAdManager2.showing) {

@@ -4,43 +4,46 @@ import android.os.Bundle
 import android.util.JsonReader
 import android.util.Log
 import android.view.View
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.WindowInsetsCompat
 import androidx.datastore.preferences.protobuf.CodedOutputStream
 import buildinfo.NativeLibraryBuildId
 import com.alipay.mobile.common.logging.api.trace.TraceLogger
 import com.applovin.exoplayer2.ab
-import com.google.android.gms.ads.rewarded.RewardedAd
+import com.google.android.datatransport.Transformer
+import com.google.firebase.components.ComponentContainer
+import com.google.firebase.components.ComponentFactory
+import com.google.firebase.encoders.proto.ProtobufEncoder
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.firebase.sessions.FirebaseSessionsRegistrar
 import dispatcher.AndroidMainDispatcherFactory
-import encoding.DataEncoder
 import fcm.MessagingEncoders
-import insets.InsetsListener
-import insets.WindowInsetsWrapper
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import messagingevent.MessagingEventWrapper
 import parsing.JsonDataParser
-import provider.DeferredValue
-import provider.ValueProvider
 import strings.StringJoins
 import transition.SceneTransition
-import transport.PayloadTransformer
 import java.io.ByteArrayOutputStream
 import java.io.IOException
 import java.util.Arrays
 import java.util.ServiceConfigurationError
 
 class Helpers :
-    DeferredValue.Handler,
+    Deferred.DeferredHandler<Any?>,
     JsonDataParser.ObjectParser,
     com.applovin.exoplayer2.g_2.a_2,
-    InstanceFactory,
-    InsetsListener,
-    PayloadTransformer,
+    ComponentFactory<Any?>,
+    OnApplyWindowInsetsListener,
+    Transformer<Any?, Any?>,
     SceneTransition.Notifier {
 
-    override fun create(container: DependencyContainer): Any? = FirebaseSessionsRegistrar.f(container)
+    override fun create(container: ComponentContainer): Any? = FirebaseSessionsRegistrar.f(container)
 
     override fun apply(input: Any?): Any? {
         val event = input as MessagingEventWrapper
-        val encoder: DataEncoder = MessagingEncoders.ENCODER
+        val encoder: ProtobufEncoder = MessagingEncoders.ENCODER
         val stream = ByteArrayOutputStream()
         try {
             encoder.encode(event, stream)
@@ -100,12 +103,12 @@ class Helpers :
         return NativeLibraryBuildId(arch, libraryName, buildId)
     }
 
-    override fun handle(provider: ValueProvider?) {
+    override fun handle(provider: Provider<Any?>) {
         // nothing to do once the value is available
     }
 
-    override fun onApply(view: View, insets: WindowInsetsWrapper): WindowInsetsWrapper {
-        val values = insets.impl.getInsets(7)
+    override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val values = insets.getInsets(7)
         view.setPadding(values.left, values.top, values.right, values.bottom)
         return insets
     }
@@ -118,7 +121,7 @@ class Helpers :
 
         @JvmStatic
         fun computeSize(fieldNumber: Int, first: Int, second: Int, third: Int): Int {
-            return CodedOutputStream.w(fieldNumber) + first + second + third
+            return CodedOutputStream.computeTagSize(fieldNumber) + first + second + third
         }
 
         @JvmStatic
@@ -138,17 +141,18 @@ class Helpers :
             return builder.toString()
         }
 
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun dispatcherFactories(): Iterator<*> {
             try {
-                return Arrays.asList<kotlinx.coroutines.internal.o_2>(AndroidMainDispatcherFactory()).iterator()
+                return Arrays.asList<MainDispatcherFactory>(AndroidMainDispatcherFactory()).iterator()
             } catch (e: Throwable) {
                 throw ServiceConfigurationError(e.message, e)
             }
         }
 
         @JvmStatic
-        fun logRewardedAd(message: String, ad: RewardedAd?, tag: String?) {
+        fun logRewardedAd(message: String, ad: Any?, tag: String?) {
             Log.i(tag, StringBuilder(message).append(ad).toString())
         }
 

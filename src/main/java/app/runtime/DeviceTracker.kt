@@ -1,35 +1,26 @@
 package app.runtime
 
-import app.guard.CrashGuard
-import app.platform.PurchaseHistoryListener
-import app.progress.AppIndexClient
-import app.progress.AutoLogSettings
 import app.progress.Logger
-import app.progress.ProgressStats
-import app.tracking.TrackingManager
-import app.tracking.TrackingScheduler
-import app.util.CrashLogger
 import com.applovin.exoplayer2.g_2
-import com.facebook.HttpMethod
-import com.facebook.LoggingBehavior
+import com.facebook.appevents.cloudbridge.AppEventsCAPIManager
 import com.facebook.internal.FeatureManager
-import com.google.android.gms.internal.play_billing.zzbi
-import org.json.JSONException
+import com.facebook.internal.instrument.anrreport.ANRHandler
+import com.google.firebase.platforminfo.LibraryVersionComponent
+import androidx.datastore.preferences.protobuf.CodedOutputStream
 import org.webrtc.Logging
 import android.content.Context
 import android.os.Bundle
 import com.applovin.exoplayer2.an
-import java.util.concurrent.TimeUnit
 
 class DeviceTracker(val kind: Int) : g_2.a_2,
-    FeatureManager.a_2,
-    PurchaseHistoryListener.Extractor {
+    FeatureManager.Callback,
+    LibraryVersionComponent.VersionExtractor<Context> {
 
     /**
      * Features are checked in order: TV, watch, automotive, embedded, and the first match wins. A
      * device with none of them gets an empty string.
      */
-    override fun getDeviceType(context: Context): String {
+    override fun extract(context: Context): String {
         return if (context.packageManager.hasSystemFeature("android.hardware.type.television")) "tv" else if (context.packageManager.hasSystemFeature(
                 "android.hardware.type.watch"
             )
@@ -42,61 +33,22 @@ class DeviceTracker(val kind: Int) : g_2.a_2,
     /**
      * kind picks the branch. In both branches a false argument does nothing.
      */
-    override fun e(agentKey: Boolean) {
+    override fun onCompleted(agentKey: Boolean) {
         when (kind) {
             2 -> {
                 if (!agentKey) {
                     return
                 }
-                val behavior = LoggingBehavior.APP_EVENTS
-                try {
-                    val callback = com.facebook.appevents.cloudbridge.a_2()
-                    val request = AppIndexClient(
-                        null, "/cloudbridge_settings" + ProgressStats.getPathSuffix(), null, HttpMethod.GET, callback, 32
-                    )
-                    ProgressStats.isLoggingEnabled(behavior)
-                    request.executeAsync()
-                } catch (e: JSONException) {
-                    // A JSONException while building the request is logged, not rethrown.
-                    CrashLogger.log(e)
-                    ProgressStats.isLoggingEnabled(behavior)
-                }
+                // facebook-core's Conversions API settings request (its callback is internal)
+                AppEventsCAPIManager.enable()
             }
             else -> {
                 if (!agentKey) {
                     return
                 }
-                val managerClass = TrackingManager::class.java
-                // The class lock plus getAndSet make startup run once under concurrent calls. The
-                // flag stays set even if startup throws, so it is never retried.
-                synchronized(managerClass) {
-                    // Once CrashGuard has flagged TrackingManager, every later call skips startup
-                    // entirely.
-                    if (!CrashGuard.isCrashing(managerClass)) {
-                        try {
-                            // Start only once
-                            if (!TrackingManager.started.getAndSet(true)) {
-                                if (AutoLogSettings.isEnabled()) {
-                                    TrackingManager.startTracking()
-                                }
-                                if (!CrashGuard.isCrashing(TrackingScheduler::class.java)) {
-                                    try {
-                                        // The task runs at once, then 500 ms after each run ends.
-                                        // A slow run pushes the next one back.
-                                        TrackingScheduler.executor.scheduleWithFixedDelay(TrackingScheduler.task, 0L, 500, TimeUnit.MILLISECONDS)
-                                    } catch (e: Throwable) {
-                                        // A scheduling failure is recorded against
-                                        // TrackingScheduler and does not mark TrackingManager as
-                                        // crashing.
-                                        CrashGuard.handleThrowable(TrackingScheduler::class.java, e)
-                                    }
-                                }
-                            }
-                        } catch (e: Throwable) {
-                            CrashGuard.handleThrowable(managerClass, e)
-                        }
-                    }
-                }
+                // facebook-core's ANR report start: sends stored reports and starts the 500 ms
+                // watchdog once (its state is private to ANRHandler)
+                ANRHandler.enable()
             }
         }
     }
@@ -108,7 +60,7 @@ class DeviceTracker(val kind: Int) : g_2.a_2,
     companion object {
         @JvmStatic
         fun computeSize(limit: Int, mediaItems: Int, shuffleOrder: Int): Int {
-            return zzbi.zzx(limit) + shuffleOrder + mediaItems
+            return CodedOutputStream.computeUInt32SizeNoTag(limit) + shuffleOrder + mediaItems
         }
 
         @JvmStatic
@@ -125,7 +77,7 @@ class DeviceTracker(val kind: Int) : g_2.a_2,
         }
 
         @JvmStatic
-        fun appendAndLog(affectTypes: StringBuilder, status: Boolean) {
+        fun appendFlag(affectTypes: StringBuilder, status: Boolean) {
             // Appends "true" or "false" before logging the whole builder.
             affectTypes.append(status)
             Logger.debug(affectTypes.toString())

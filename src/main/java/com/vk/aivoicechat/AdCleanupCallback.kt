@@ -6,6 +6,6 @@ class AdCleanupCallback : CenterManager.RewardListener {
     override fun clearAdListener() {
         // Clears the shared reward listener on the CenterManager singleton so it no longer holds a
         // reference.
-        CenterManager.getInstance().rewardListener = null
+        CenterManager.getInstance().rewardedListener = null
     }
 }

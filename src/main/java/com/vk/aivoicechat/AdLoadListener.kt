@@ -11,12 +11,12 @@ class AdLoadListener(
     /**
      * The header area shows only after the native ad loads and is hidden when loading fails.
      */
-    override fun onLoadSuccess(linearLayout: LinearLayout) {
+    override fun onAdLoaded(linearLayout: LinearLayout) {
         Log.e("Ad", "loadSuccess")
         activity.binding.headerLayout.visibility = View.VISIBLE
     }
 
-    override fun onLoadFail(linearLayout: LinearLayout) {
+    override fun onAdFailed(linearLayout: LinearLayout) {
         Log.e("Ad", "loadFail")
         activity.binding.headerLayout.visibility = View.GONE
     }

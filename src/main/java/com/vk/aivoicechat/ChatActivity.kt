@@ -137,7 +137,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                 // non-negative count passes.
                 val currenttime: Long = ((System.currentTimeMillis() - getSharedPreferences("time", 0).getLong("first_time", 0)) / 1000) / 60
                 RemoteConfig.getInstance()
-                if (currenttime >= RemoteConfig.getInstance().getPreferences().getFloat("AdManager_AIInputPages_ShowAd", -1.0f)) {
+                if (currenttime >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_AIInputPages_ShowAd", -1.0f)) {
                     CenterManager.getInstance().loadNativeAdWithCallback(
                         AdPlaceType.REALTIME_VOICE_CHAT_PAGE.getType(), binding.headerLayout, AdLoadListener(
                             this
@@ -153,7 +153,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                             0
                         )) / 1000) / 60
                     RemoteConfig.getInstance()
-                    if (currenttime >= RemoteConfig.getInstance().getPreferences().getFloat(
+                    if (currenttime >= RemoteConfig.getInstance().remoteConfig.getFloat(
                             "AdManager_MainFuncEntrance_StartShowAd_Mins", -1.0f
                         )
                     ) {
@@ -545,14 +545,14 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         val minutes = ((System.currentTimeMillis() - getSharedPreferences("time", 0).getLong("first_time", 0)) / 1000) / 60
         RemoteConfig.getInstance()
         // This uses the same VIP flag and minute threshold as the preload in initView.
-        if (minutes < RemoteConfig.getInstance().getPreferences().getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", -1.0f)) {
+        if (minutes < RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", -1.0f)) {
             return
         }
         // The listener removes itself on close, so it handles one ad only.
         CenterManager.getInstance().rewardIndependListener = AdClosedListener()
         if (CenterManager.getInstance().isRewardedIndependAvailable(AdRewardedType.GROUP_B.getType())) {
             Handler().postDelayed(
-                com.facebook.appevents.h_2(1), 100
+                { CenterManager.getInstance().showRewardedIndependAd(AdRewardedType.GROUP_B.getType()) }, 100
             )
         }
     }

@@ -1,7 +1,6 @@
 package com.vk.aivoicechat
 
 import ad.center.CenterManager
-import admanager.NativeAdLoadListener
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -80,7 +79,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
         setContentView(binding.root)
 
         if (!getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false)){
-            CenterManager.getInstance()
+            CenterManager.getInstance().isInMain = true
             Logger.log("requestConsentInfoUpdate start")
             val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(this)
             if (consentInformation.canRequestAds()) {
@@ -108,8 +107,8 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                 CenterManager.getInstance().loadNativeAdWithCallback(
                     AdPlaceType.ROLE_LIST_PAGE.type,
                     binding.appBarMain.adContainer,
-                    object : NativeAdLoadListener {
-                        override fun onNativeAdLoaded(ad: Any) {
+                    object : CenterManager.NativeAdCallback {
+                        override fun onAdLoaded(ad: android.widget.LinearLayout) {
                             // The visibility change is posted to the UI thread, so it is correct
                             // whatever thread the listener is called on.
                             runOnUiThread {
@@ -117,7 +116,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                             }
                         }
 
-                        override fun onNativeAdFailedToLoad(adError: LoadAdError?) {
+                        override fun onAdFailed(adError: android.widget.LinearLayout) {
                             runOnUiThread {
                                 binding.appBarMain.adContainer.visibility = View.GONE
                             }
@@ -319,10 +318,9 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
             if (durationInMinutes >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", -1f)) {
                 // The rewarded listener is set before the availability check. The chat below
                 // starts whatever the ad state is.
-                CenterManager.getInstance().rewardedListener = RewardedListener()
+                CenterManager.getInstance().rewardedListener = AdCleanupCallback()
                 if (CenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
-                    Handler().postDelayed({
-                    }, 100)
+                    Handler().postDelayed(app.ads.ShowRewardedAdTask(1), 100)
                 }
             }
         }

@@ -3,9 +3,8 @@ package com.vk.aivoicechat
 import adcenter.AdActivityLifecycleCallbacks
 import ad.center.AdMobInitListener
 import ad.center.CenterManager
-import admanager.AppOpenObserver
 import admanager.AppPrefs
-import admobbanner.BannerAdConfig
+import ads.AdaptiveBannerConfig
 import android.annotation.SuppressLint
 import android.app.Application
 import android.content.Context
@@ -191,7 +190,7 @@ class MyApp : Application() {
         registerActivityLifecycleCallbacks(AdActivityLifecycleCallbacks(CenterManager.getInstance(), ActivityTracker()))
         ProcessLifecycleOwner.get()
             .lifecycle
-            .addObserver(AppOpenObserver())
+            .addObserver(ad.center.AppLifecycleObserver(CenterManager.getInstance()))
         val adMobManager = CenterManager.getInstance()
         Logger.log("centermanager initAdMob")
         adMobManager.application = this
@@ -234,16 +233,16 @@ class MyApp : Application() {
                     newLoaderList.add(nativeAdLoader)
                 } else 
                 if (adEntity.getType() == AdPlatformType.APPLOVIN.value) {
-                    val nativeAdLoader : BaseAdLoader = ApplovinNativeAdLoader(arrayOf<String?>(adEntity.getAdId()))
+                    val nativeAdLoader : BaseAdLoader = ApplovinNativeAdLoader(*arrayOf<String?>(adEntity.getAdId()))
                     (nativeAdLoader as ApplovinNativeAdLoader).setType(nativeType)
                     (nativeAdLoader as ApplovinNativeAdLoader).setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
                     (nativeAdLoader as ApplovinNativeAdLoader).setPlacement(adEntity.getPlacement())
                     newLoaderList.add(nativeAdLoader)
                 } else 
                 if (adEntity.getType() == AdPlatformType.ADMOB_BANNER.value) {
-                    val nativeAdLoader = BannerAdConfig()
+                    val nativeAdLoader = AdaptiveBannerConfig()
                     nativeAdLoader.loaded = false
-                    nativeAdLoader.adId = adEntity.getAdId()
+                    nativeAdLoader.adUnitId = adEntity.getAdId()
                     nativeAdLoader.type = nativeEntity.getType()
                     newLoaderList.add(nativeAdLoader)
                 }else

@@ -3,7 +3,6 @@ package com.vk.aivoicechat
 import ad.center.AppLovinInitListener
 import ad.center.AppOpenNativeAdLoadListener
 import ad.center.AppOpenTimeoutTask
-import adcenter.ApplovinInterstitialCallback
 import ad.center.CenterManager
 import ad.center.InterstitialShowCallback
 import ads.AppOpenAdManager
@@ -33,9 +32,8 @@ import org.json.JSONException
 import org.json.JSONObject
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
-import settings.AdConfigStore
-import settings.AppLifecycle
-import util.CollectionUtil
+import admanager.AppPrefs
+import util.ListUtils
 import java.io.IOException
 
 /**
@@ -197,7 +195,7 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
 
                 val mainStateManager = CenterManager.getInstance()
                 Logger.log("centermanager setInMain setInMain=false")
-                mainStateManager.inMain = false
+                mainStateManager.isInMain = false
 
                 CenterManager.getInstance().setExitAppOpenHot(false)
                 CenterManager.getInstance()
@@ -208,66 +206,66 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
                 CenterManager.getInstance().startLoadNativeByType(AdPlaceType.SPLASH.value(),binding.contentLayout,SplashNativeAdListener(this))
                 // Splash duration in seconds, depending on a hot or a cold start
                 val splashSeconds: Float
-                if (AppLifecycle.State.INSTANCE.isHotStart) {
-                    AdConfigStore.getInstance()
-                    splashSeconds = AdConfigStore.prefs.getFloat("AdManager_SplashHotInDuration", 5.0f)
+                if (CenterManager.getInstance().isHotIn) {
+                    AppPrefs.getInstance()
+                    splashSeconds = AppPrefs.preferences.getFloat("AdManager_SplashHotInDuration", 5.0f)
                 } else {
-                    AdConfigStore.getInstance()
-                    splashSeconds = AdConfigStore.prefs.getFloat("AdManager_SplashActDuration", 8.0f)
+                    AppPrefs.getInstance()
+                    splashSeconds = AppPrefs.preferences.getFloat("AdManager_SplashActDuration", 8.0f)
                 }
                 // Seconds to milliseconds: the cold-start default of 8.0 gives 8000 ms and the
                 // hot-start default of 5.0 gives 5000 ms; 2.5 would give 2500.
                 val splashTime = splashSeconds * 1000
                 val adsManager = CenterManager.getInstance()
                 val timeoutMillis = splashTime.toLong()
-                // Must be set before the branches below read adsManager.showCallback.
-                adsManager.showCallback = callback
+                // Must be set before the branches below read adsManager.openAdsListener.
+                adsManager.openAdsListener = callback
                 // The timeout task fires after timeoutMillis whatever the ad outcome. myLooper()!!
                 // throws if this thread has no looper.
                 Handler(Looper.myLooper()!!).postDelayed(AppOpenTimeoutTask(adsManager, timeoutMillis), timeoutMillis)
                 // Restart the sequence at the first interstitial entry.
-                adsManager.currentInterstitialIndex = 0
+                adsManager.interstitialIndex = 0
                 val interstitialList = adsManager.interstitialList
                 // Only the first entry is used; an empty list makes this throw.
                 val entity = interstitialList[0] as AdEntity
                 Logger.log(
                     "adcenterManager startInterOrOpenAdsForMultiple mInterstitialList.size=" + interstitialList.size +
-                            ", currentInterstitialIndex=" + adsManager.currentInterstitialIndex + ", id=" + entity.adId
+                            ", currentInterstitialIndex=" + adsManager.interstitialIndex + ", id=" + entity.adId
                 )
                 // Dispatch on the entry type. An unmatched type starts no ad here, which leaves
                 // the timeout task as the only pending step.
-                if (entity.type.equals(PlatformType.OPENADS.value())) {
+                if (entity.type.equals(PlatformType.OPENADS.value)) {
                     Logger.log("centermanager openadmulti optOpenAdsMultipleByType admob openad")
                     val openAdManager = AppOpenAdManager.getInstance()
                     val application = adsManager.application
-                    openAdManager.isNeedShow = true
+                    openAdManager.isCanShowAd = true
                     openAdManager.application = application
                     val adId = entity.adId
-                    val adIdList = openAdManager.adIdList
+                    val adIdList = openAdManager.pendingIds
                     // The manager's ID list is replaced by this single entry's id.
                     adIdList.clear()
                     adIdList.add(adId)
                     val showManager = AppOpenAdManager.getInstance()
-                    val showCallback = adsManager.showCallback
+                    val showCallback = adsManager.openAdsListener
                     Logger.log("adcenter  AppOpenAdsManager  startOpenAds  isNeedShow = true")
-                    val idList = showManager.adIdList
+                    val idList = showManager.pendingIds
                     Logger.log("adcenter  AppOpenAdsManager  startOpenAds  idList size= " + idList.size)
                     // With no ids, the ad step ends at once through notifyAdFinished(true).
-                    if (CollectionUtil.isEmpty(idList)) {
+                    if (ListUtils.isEmpty(idList)) {
                         CenterManager.getInstance().notifyAdFinished(true)
                     } else {
                         Logger.log("adcenter  AppOpenAdsManager  startOpenAds  activity = " + this)
-                        showManager.activity = this
-                        showManager.showCallback = showCallback
-                        showManager.isNeedShow = true
+                        showManager.currentActivity = this
+                        showManager.closeListener = showCallback
+                        showManager.isCanShowAd = true
                         Logger.log("adcenter  AppOpenAdsManager  startOpenAds  start")
-                        val loadingIdList = showManager.loadingIdList
+                        val loadingIdList = showManager.loadIdList
                         // Rebuilt from idList each run so ids from an earlier run do not remain.
                         loadingIdList.clear()
                         loadingIdList.addAll(idList)
-                        showManager.loadAd(false)
+                        showManager.showAdIfAvailable(false)
                     }
-                } else if (entity.type.equals(PlatformType.ADMOB.value())) {
+                } else if (entity.type.equals(PlatformType.ADMOB.value)) {
                     Logger.log("centermanager openadmulti optOpenAdsMultipleByType admob inter")
                     // With interstitials disabled, the ad step ends immediately through
                     // notifyAdFinished(true).
@@ -275,27 +273,27 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
                         val interstitialManager = InterstitialOpenAdManager.getInstance()
                         interstitialManager.application = adsManager.application
                         val adId = entity.adId
-                        val adIdList = interstitialManager.adIdList
+                        val adIdList = interstitialManager.loadIds
                         adIdList.clear()
                         adIdList.add(adId)
-                        InterstitialOpenAdManager.getInstance().loadAd(this, true)
-                        InterstitialOpenAdManager.getInstance().showAd(InterstitialShowCallback(adsManager), adsManager.showCallback)
+                        InterstitialOpenAdManager.getInstance().preload(this, true)
+                        InterstitialOpenAdManager.getInstance().show(InterstitialShowCallback(adsManager), adsManager.openAdsListener)
                     } else {
                         CenterManager.getInstance().notifyAdFinished(true)
                     }
-                } else if (entity.type.equals(PlatformType.APPLOVIN.value())) {
+                } else if (entity.type.equals(PlatformType.APPLOVIN.value)) {
                     Logger.log("centermanager openadmulti optOpenAdsMultipleByType applovin inter")
                     if (adsManager.isInterstitialEnabled) {
                         val applovinManager = InterstitialAdManager.getInstance()
-                        val applovinCallback = ApplovinInterstitialCallback()
-                        applovinCallback.centerManager = adsManager
-                        applovinManager.showAd(applovinCallback, adsManager.showCallback)
+                        val applovinCallback = InterstitialShowCallback(adsManager)
+                        applovinCallback.target = adsManager
+                        applovinManager.showAd(applovinCallback, adsManager.openAdsListener)
                     } else {
                         CenterManager.getInstance().notifyAdFinished(true)
                     }
-                } else if (entity.type.equals(PlatformType.OPENADS_NATIVE.value())) {
+                } else if (entity.type.equals(PlatformType.OPENADS_NATIVE.value)) {
                     // The native open ad path does not check isInterstitialEnabled.
-                    AppopenNativeAdLoader(entity.adId).load(AppOpenNativeAdLoadListener(adsManager))
+                    AppopenNativeAdLoader(entity.adId).loadNativeAd(AppOpenNativeAdLoadListener(adsManager))
                 }
             }
         }

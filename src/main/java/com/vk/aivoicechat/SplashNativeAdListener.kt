@@ -11,12 +11,12 @@ class SplashNativeAdListener(val activity: SplashActivity) :
     /**
      * A failed load only hides the ad area and schedules no navigation.
      */
-    override fun onLoadFail(linearLayout: LinearLayout) {
+    override fun onAdFailed(linearLayout: LinearLayout) {
         Logger.log("splash page native ad, loadFail")
         activity.binding.contentLayout.visibility = View.GONE
     }
 
-    override fun onLoadSuccess(linearLayout: LinearLayout) {
+    override fun onAdLoaded(linearLayout: LinearLayout) {
         Logger.log("splash page native ad, loadSuccess")
         // No ad is shown while the activity is finishing or CenterManager reports isInMain.
         if (activity.isFinishing || CenterManager.getInstance().isInMain) {

@@ -92,7 +92,7 @@ public class AppopenNativeAdLoader extends BaseAdLoader {
         return loader.mAppopenNativeLoadCallback;
     }
 
-    public static String nativeAdIdOneOf(AppopenNativeAdLoader loader) {
+    public static String getNativeAdIdOne(AppopenNativeAdLoader loader) {
         return loader.nativeAdIdOne;
     }
 

@@ -41,7 +41,7 @@ public class InterstitialNativeAdLoader extends BaseAdLoader {
         loader.nativeAd = nativeAd;
     }
 
-    public static String nativeAdIdOneOf(InterstitialNativeAdLoader loader) {
+    public static String getNativeAdIdOne(InterstitialNativeAdLoader loader) {
         return loader.nativeAdIdOne;
     }
 

@@ -6,10 +6,9 @@ import app.progress.Logger;
 
 import crashreporting.HomeResultCallback;
 
-import listener.NativeAdOneListener;
-
 import report.ErrorReporter;
 
+import android.app.Activity;
 import android.text.TextUtils;
 
 import com.google.android.gms.ads.AdListener;
@@ -68,7 +67,7 @@ public class NativeAdLoader extends BaseAdLoader {
         loader.nativeAd = nativeAd;
     }
 
-    public static String nativeAdIdOneOf(NativeAdLoader loader) {
+    public static String getNativeAdIdOne(NativeAdLoader loader) {
         return loader.nativeAdIdOne;
     }
 
@@ -92,7 +91,7 @@ public class NativeAdLoader extends BaseAdLoader {
         loader.nativeAdLoadState = nativeAdLoadState;
     }
 
-    public static String nativeAdIdTwoOf(NativeAdLoader loader) {
+    public static String getNativeAdIdTwo(NativeAdLoader loader) {
         return loader.nativeAdIdTwo;
     }
 
@@ -166,7 +165,7 @@ public class NativeAdLoader extends BaseAdLoader {
             if (!TextUtils.isEmpty(nativeAdIdTwo)) {
                 loadNativeAdTwo();
             } else {
-                CenterManager.getInstance().loadNextNativeAd(getOwner(), getAdContainer(), getLoadListener());
+                CenterManager.getInstance().loadNextNativeAd(getAdPosition(), getAdContainer(), getLoadListener());
             }
             isLoadFinish = true;
             if (isTimeOut) {
@@ -185,7 +184,7 @@ public class NativeAdLoader extends BaseAdLoader {
         builder.withNativeAdOptions(adOptions);
 
         builder.forNativeAd(new NativeAdLoadedListener(NativeAdLoader.this));
-        builder.withAdListener(new NativeAdOneListener(NativeAdLoader.this));
+        builder.withAdListener(new ads.NativeAdListener(NativeAdLoader.this));
         Logger.log("admob native start load nativeAdIdOne=" + nativeAdIdOne);
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
@@ -248,6 +247,18 @@ public class NativeAdLoader extends BaseAdLoader {
         });
         AdLoader adLoader = builder.build();
         adLoader.loadAd(new AdRequest.Builder().build());
+    }
+
+    /**
+     * As a waterfall step the ad is requested with a listener, so requestNativeAd does not skip it;
+     * the app has no native ad renderer, so the listener only logs the ad.
+     */
+    @Override
+    public void loadAd(Activity activity) {
+        if (nativeAdListener == null) {
+            setNativeAdListener(ad -> Logger.log("admob native ad ready, id=" + nativeAdIdOne));
+        }
+        requestNativeAd();
     }
 
     public interface NativeAdListener {

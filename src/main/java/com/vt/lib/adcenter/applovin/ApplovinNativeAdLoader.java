@@ -211,6 +211,11 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
         this.localNativeAdListener = localNativeAdListener;
     }
 
+    @Override
+    public void loadAd(Activity activity) {
+        reloadNativeAd(activity);
+    }
+
     public interface NativeAdListener {}
 
 }

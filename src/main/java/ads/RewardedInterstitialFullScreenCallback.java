@@ -10,11 +10,11 @@ import app.progress.Logger;
 /**
  * 自定义回调类
  */
-public final class RewardedFullScreenCallback extends FullScreenContentCallback {
+public final class RewardedInterstitialFullScreenCallback extends FullScreenContentCallback {
 
     public final RewardedInterstitialAdManager adManager;
 
-    public RewardedFullScreenCallback(RewardedInterstitialAdManager adManager) {
+    public RewardedInterstitialFullScreenCallback(RewardedInterstitialAdManager adManager) {
         this.adManager = adManager;
     }
 
@@ -50,7 +50,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
         // load.
         adManager.rewardedAd = null;
         if (adManager.adListener != null) {
-            adManager.adListener.onAdShown();
+            adManager.adListener.onAdShowed();
         }
     }
 }

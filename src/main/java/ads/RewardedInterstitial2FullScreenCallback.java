@@ -11,11 +11,11 @@ import app.progress.Logger;
  * Shared by every ad loaded through RewardedInterstitialManager2. It reads the manager's listener
  * and rewardedType when each event fires, not when the ad was loaded.
  */
-public class RewardedFullScreenCallback extends FullScreenContentCallback {
+public class RewardedInterstitial2FullScreenCallback extends FullScreenContentCallback {
 
     public final RewardedInterstitialManager2 manager;
 
-    public RewardedFullScreenCallback(RewardedInterstitialManager2 manager) {
+    public RewardedInterstitial2FullScreenCallback(RewardedInterstitialManager2 manager) {
         this.manager = manager;
     }
 

@@ -10,11 +10,11 @@ import app.progress.Logger;
 /**
  * 自定义回调类
  */
-public final class LoaderFullScreenCallback extends FullScreenContentCallback {
+public final class InterstitialLoaderFullScreenCallback extends FullScreenContentCallback {
 
     public final RewardedInterstitialLoader adManager;
 
-    public LoaderFullScreenCallback(RewardedInterstitialLoader adManager) {
+    public InterstitialLoaderFullScreenCallback(RewardedInterstitialLoader adManager) {
         this.adManager = adManager;
     }
 
@@ -49,7 +49,7 @@ public final class LoaderFullScreenCallback extends FullScreenContentCallback {
         // next show.
         adManager.rewardedAd = null;
         if (adManager.adListener != null) {
-            adManager.adListener.onAdShown();
+            adManager.adListener.onAdShowed();
         }
     }
 }

@@ -11,11 +11,11 @@ import app.progress.Logger;
  * Full-screen callback for ads loaded by RewardedInterstitialManager3. It reads the listener and
  * interstitialType at event time, not when it was built.
  */
-public final class RewardedFullScreenCallback extends FullScreenContentCallback {
+public final class RewardedInterstitial3FullScreenCallback extends FullScreenContentCallback {
 
     public final RewardedInterstitialManager3 mManager;
 
-    public RewardedFullScreenCallback(RewardedInterstitialManager3 manager) {
+    public RewardedInterstitial3FullScreenCallback(RewardedInterstitialManager3 manager) {
         mManager = manager;
     }
 
@@ -44,7 +44,7 @@ public final class RewardedFullScreenCallback extends FullScreenContentCallback 
                 // as the loaded one.
                 mManager.mRewardedAd = null;
                 if (mManager.adEventListener!=null){
-                    mManager.adEventListener.onAdShown();
+                    mManager.adEventListener.onAdShowed();
                 }
             }
         }

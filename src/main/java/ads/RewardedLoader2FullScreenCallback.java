@@ -13,11 +13,11 @@ import listener.AdEventListener;
  * One instance serves both the first-attempt ad and the fallback ad of its loader. Any dismissal
  * therefore clears both slots at once.
  */
-public final class RewardedFullScreenCallback extends FullScreenContentCallback {
+public final class RewardedLoader2FullScreenCallback extends FullScreenContentCallback {
 
     public final RewardedAdLoader2 loader;
 
-    public RewardedFullScreenCallback(RewardedAdLoader2 rewardedAdLoader) {
+    public RewardedLoader2FullScreenCallback(RewardedAdLoader2 rewardedAdLoader) {
         this.loader = rewardedAdLoader;
     }
 

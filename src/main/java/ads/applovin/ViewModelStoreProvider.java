@@ -1,0 +1,21 @@
+package ads.applovin;
+
+import java.util.ArrayList;
+
+/**
+ * State of the Rewarded lane (GROUP_A): the configured entities of the lane type, the ones not
+ * tried yet, and the lane type.
+ */
+public final class ViewModelStoreProvider {
+    public static ViewModelStoreProvider instance;
+    public ArrayList sourceList = new ArrayList();
+    public ArrayList workList = new ArrayList();
+    public String key;
+
+    public static synchronized ViewModelStoreProvider getInstance() {
+        if (instance == null) {
+            instance = new ViewModelStoreProvider();
+        }
+        return instance;
+    }
+}

@@ -1,0 +1,10 @@
+package app.progress;
+
+public final class Clock {
+    private Clock() {
+    }
+
+    public static long now() {
+        return System.currentTimeMillis();
+    }
+}

@@ -1,0 +1,19 @@
+package text;
+
+import app.progress.Logger;
+
+/** Outlined log-line helpers of the ad classes. */
+public final class MessageBuilder {
+    private MessageBuilder() {
+    }
+
+    /** Logs sb + a + b + c and starts the next line with next. */
+    public static StringBuilder append(StringBuilder sb, String a, String b, Object c, String next) {
+        Logger.log(sb.append(a).append(b).append(c).toString());
+        return new StringBuilder(next);
+    }
+
+    public static StringBuilder begin(int i, String s1, String s2) {
+        return new StringBuilder(s1).append(i).append(s2);
+    }
+}

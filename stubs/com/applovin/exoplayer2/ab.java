@@ -1,0 +1,13 @@
+// Stand-in for a Bundleable of AppLovin's bundled ExoPlayer (absent from applovin-sdk 13.1.0): a
+// plain object rebuilt from a bundle; only dead branches of merged classes call its creator.
+package com.applovin.exoplayer2;
+
+import android.os.Bundle;
+
+public final class ab implements g_2 {
+    public static final class e_2 {
+        public static g_2 b(Bundle bundle) {
+            return new ab();
+        }
+    }
+}
