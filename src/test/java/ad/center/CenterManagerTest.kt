@@ -1,0 +1,163 @@
+package ad.center
+
+import adcenter.AdActivityLifecycleCallbacks
+import ads.AdaptiveBannerConfig
+import ads.AppOpenAdManager
+import ads.InterstitialOpenAdManager
+import ads.RewardedAdHolder
+import ads.applovin.AdQueueHolder
+import android.app.Activity
+import android.app.Application
+import android.os.Looper
+import android.widget.LinearLayout
+import com.google.android.gms.ads.AdView
+import com.vk.aivoicechat.ad.AdPlaceType
+import com.vk.aivoicechat.ad.AdRewardedType
+import com.vt.lib.adcenter.entity.AdmobAdEntity
+import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity
+import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity
+import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity
+import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import tracking.ActivityTracker
+import util.AssetReader
+import java.time.Duration
+
+// MyApp does not compile yet: the test application stands in for it, and setUp does what MyApp.onCreate does for the ads.
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class CenterManagerTest {
+    private lateinit var app: Application
+    private lateinit var center: CenterManager
+    private lateinit var activity: Activity
+    private val closed = ArrayList<Boolean>()
+
+    @Before
+    fun setUp() {
+        CenterManager.instance = null
+        AppOpenAdManager.instance = null
+        AppOpenAdManager.isShowingAd = false
+        InterstitialOpenAdManager.adManager = null
+        RewardedAdHolder.instance = null
+        AdQueueHolder.instance = null
+        app = RuntimeEnvironment.getApplication()
+        center = CenterManager.getInstance()
+        center.application = app
+        app.registerActivityLifecycleCallbacks(AdActivityLifecycleCallbacks(center, ActivityTracker()))
+        activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        center.openAdsListener = AppOpenAdManager.CloseListener { closed.add(it) }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    /** Starts the splash chain at its first entry. */
+    private fun startSplashChain() {
+        center.interstitialIndex = -1
+        center.loadNextInterstitialAd(true)
+        idle()
+    }
+
+    @Test
+    fun shippedConfigsFillTheChainThePlacementsAndTheLanes() {
+        center.parseAdConfig(AssetReader.read(app, "adcenter.json"))
+        assertTrue(center.isInterstitialEnabled)
+        assertEquals(listOf("openads", "admob", "applovin"), center.interstitialList.map { it.type })
+        val placements = AdPlaceType.values().map { it.type }
+        assertTrue(center.nativeEntities.all { it.type in placements && it.list.isNotEmpty() && it.height > 0 })
+        center.refreshRewardedList(AdRewardedType.GROUP_A.type)
+        assertEquals(
+            listOf(AdmobAdEntity::class, AdmobInterstitialAdEntity::class, AdmobNormalInterstitialAdEntity::class, ApplovinRewardedAdEntity::class),
+            ads.applovin.ViewModelStoreProvider.getInstance().sourceList.map { it!!::class })
+
+        center.parseAdConfig(AssetReader.read(app, "adcenter-boom.json"))
+        assertEquals("admob", center.interstitialList[0].type)
+
+        // a broken file is logged and leaves every list empty
+        center.parseAdConfig("{\"interstitial\": [")
+        assertTrue(center.interstitialList.isEmpty() && center.nativeEntities.isEmpty())
+    }
+
+    @Test
+    fun splashAppOpenAdShowsAndClosesIntoTheShowCallback() {
+        center.parseAdConfig(AssetReader.read(app, "adcenter.json"))
+        startSplashChain()
+        assertEquals(listOf(true), closed)
+        assertFalse(center.isOpenAdShowing)
+    }
+
+    @Test
+    fun splashChainFallsThroughFailedEntriesAndEndsFailedWhenAllFail() {
+        center.parseAdConfig("""{"interstitialEnabled": true, "interstitial": [
+            {"type": "openads", "adId": ""}, {"type": "admob", "adId": "placeholder-interstitial"}]}""")
+        startSplashChain()
+        assertEquals(listOf(true), closed)
+
+        closed.clear()
+        AppOpenAdManager.instance = null
+        InterstitialOpenAdManager.adManager = null
+        center.parseAdConfig("""{"interstitialEnabled": true, "interstitial": [
+            {"type": "openads", "adId": ""}, {"type": "admob", "adId": ""}]}""")
+        startSplashChain()
+        assertEquals(listOf(false), closed)
+
+        // the splash timeout ends the ad step when no ad is on screen
+        AppOpenTimeoutTask(center, 8000L).run()
+        assertEquals(listOf(false, false), closed)
+    }
+
+    @Test
+    fun nativeWaterfallFallsThroughToTheNextLoader() {
+        val loaded = ArrayList<String>()
+        val callback = object : CenterManager.NativeAdCallback {
+            override fun onAdLoaded(container: LinearLayout) { loaded.add("loaded") }
+            override fun onAdFailed(container: LinearLayout) { loaded.add("failed") }
+        }
+        val facebook = FacebookNativeAdLoader(arrayOf("placeholder-fan"))
+        facebook.setType("splash")
+        center.nativeAdsMap["splash"] = listOf(facebook, AdaptiveBannerConfig().apply { adUnitId = "" },
+            AdaptiveBannerConfig().apply { adUnitId = "placeholder-banner" })
+        val container = LinearLayout(activity)
+        center.startLoadNativeByType("splash", container, callback)
+        idle()
+        assertEquals(listOf("loaded"), loaded)
+        assertTrue(container.getChildAt(0) is AdView)
+
+        // every loader failing, or no loader list, ends in onAdFailed
+        center.nativeAdsMap["chat_page"] = listOf(AdaptiveBannerConfig().apply { adUnitId = "" })
+        center.loadNativeAdWithCallback("chat_page", container, callback)
+        center.loadNativeAdWithCallback("role_list_page", container, callback)
+        idle()
+        assertEquals(listOf("loaded", "failed", "failed"), loaded)
+    }
+
+    @Test
+    fun rewardedLanePreloadsShowsAndRefills() {
+        val type = AdRewardedType.GROUP_B.type
+        center.parseAdConfig("""{"rewarded": {"group_b": [
+            {"type": "admob", "adId": ""}, {"type": "admob", "adId": "placeholder-rewarded"}]}}""")
+        center.refreshRewardedIndependList(type)
+        center.loadRewardedIndependAd(type)
+        idle()
+        assertTrue(center.isRewardedIndependAvailable(type))
+
+        var closes = 0
+        center.rewardIndependListener = CenterManager.RewardIndependListener { closes++ }
+        center.showRewardedIndependAd(type)
+        assertFalse(center.isRewardedIndependAvailable(type))
+        idle()
+        assertEquals(1, closes)
+        assertFalse(center.isRewardShowing)
+        // refilled from the lane's sources after the close
+        assertTrue(center.isRewardedIndependAvailable(type))
+    }
+}
