@@ -5,17 +5,15 @@ import app.crash.CrashHandler;
 import app.deferred.DeferredFeature;
 import app.deferred.DeferredFeatureTask;
 import app.instrument.InstrumentState;
-import app.platform.VersionComponents;
 import app.progress.AppIndexClient;
 import app.progress.ProgressStats;
 import app.progress.ReloadTask;
 import app.progress.RequestBatch;
 import app.progress.UserSettings;
-import app.shield.CrashShield;
 import text.MessageBuilder;
 import app.threadcheck.ThreadCheck;
 import app.upload.InstrumentUploadCallback;
-import app.util.ListUtils;
+import util.ListUtils;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -27,10 +25,12 @@ import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.v_2;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.internal.y_2;
 import com.facebook.internal.z_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * One instance serves only the callback chosen by mode, even though the class implements four
  * interfaces.
  */
-public final class ConsentFeatureDispatcher implements ConsentInformation.OnConsentInfoUpdateFailureListener, FeatureManager.Callback, com.applovin.exoplayer2.g_2.a_2, VersionComponents.ValueReader {
+public final class ConsentFeatureDispatcher implements ConsentInformation.OnConsentInfoUpdateFailureListener, FeatureManager.Callback, com.applovin.exoplayer2.g_2.a_2, LibraryVersionComponent.VersionExtractor<Context> {
     // Selects which of the callbacks this instance performs.
     public final /* synthetic */ int mode;
 
@@ -86,7 +86,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
      * Returns the target SDK version as a decimal string, or an empty string when the context has
      * no application info.
      */
-    public String read(Context context) {
+    public String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
@@ -104,9 +104,9 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                 }
                 return;
             case 6:
-                // Skipped while CrashShield marks DeferredFeature as crashing; any throwable goes
-                // to CrashShield.handle instead of leaving the callback.
-                if (z && !CrashShield.isCrashing(DeferredFeature.class)) {
+                // Skipped while the crash shield marks DeferredFeature as crashing; any throwable
+                // goes to the crash shield instead of leaving the callback.
+                if (z && !CrashShieldHandler.isObjectCrashing(DeferredFeature.class)) {
                     try {
                         try {
                             ProgressStats.getExecutor().execute(new DeferredFeatureTask(0));
@@ -115,7 +115,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                         }
                         return;
                     } catch (Throwable th) {
-                        CrashShield.handle(DeferredFeature.class, th);
+                        CrashShieldHandler.handleThrowable(th, DeferredFeature.class);
                         return;
                     }
                 } else {
@@ -183,7 +183,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                         }
                         // Set whenever the CrashShield feature is on, whether or not any reports
                         // were sent.
-                        CrashShield.enabled = true;
+                        CrashShieldHandler.enable();
                     }
                     FeatureManager threadCheckManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {

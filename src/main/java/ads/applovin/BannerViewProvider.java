@@ -4,15 +4,17 @@ import android.content.Context;
 
 import java.util.ArrayList;
 
-import factory.Factory;
-import provider.Provider;
+import com.google.android.datatransport.runtime.dagger.internal.Factory;
+
+import javax.inject.Provider;
+
 import storage.DatabaseHelper;
 
 /**
  * Singleton with three slots. As a Factory, get() reads a Context, a String and an Integer from
  * them as Providers and builds a DatabaseHelper.
  */
-public final class BannerViewProvider implements Factory {
+public final class BannerViewProvider implements Factory<Object> {
     public Object contextProvider;
     public Object placementProvider;
     public Object heightProvider;

@@ -4,7 +4,10 @@ import android.os.Bundle;
 import android.text.TextUtils;
 
 import com.facebook.FacebookException;
+import com.facebook.internal.Utility;
+import com.facebook.login.GetTokenLoginMethodHandler;
 import com.facebook.login.LoginClient;
+import com.facebook.login.LoginMethodHandler;
 
 import java.util.ArrayList;
 
@@ -15,7 +18,7 @@ import org.json.JSONObject;
  * Receives either a JSON object or a FacebookException. Both failure paths report an ERROR result
  * to the LoginClient returned by loginClient's f().
  */
-public final class FacebookLoginCallback implements com.facebook.internal.y_2.a_2 {
+public final class FacebookLoginCallback implements Utility.GraphMeRequestWithCacheCallback {
     public Object loginClient;
     public Object request;
     public Cloneable bundle;
@@ -35,19 +38,19 @@ public final class FacebookLoginCallback implements com.facebook.internal.y_2.a_
     }
 
     @Override
-    public final void a(JSONObject object) {
+    public final void onSuccess(JSONObject object) {
         Bundle bundle = (Bundle) this.bundle;
-        com.facebook.login.j_2 handler = (com.facebook.login.j_2) this.loginClient;
+        GetTokenLoginMethodHandler handler = (GetTokenLoginMethodHandler) this.loginClient;
         try {
             // A null object stores a null user id. A missing "id" key throws JSONException, which
             // is reported as an error result.
             bundle.putString("com.facebook.platform.extra.USER_ID", object == null ? null : object.getString("id"));
-            handler.q((LoginClient.d_2) request, bundle);
+            handler.onComplete((LoginClient.Request) request, bundle);
         } catch (JSONException e) {
-            LoginClient client = handler.f();
+            LoginClient client = handler.getLoginClient();
             // The pending request is read from the client's field i at the time of the error, not
             // taken from this.request.
-            LoginClient.d_2 pendingRequest = handler.f().i;
+            LoginClient.Request pendingRequest = handler.getLoginClient().getPendingRequest();
             String message = e.getMessage();
             // Message parts are joined with ": ". For example, "boom" gives "Caught exception:
             // boom", and a null message gives just "Caught exception".
@@ -57,15 +60,15 @@ public final class FacebookLoginCallback implements com.facebook.internal.y_2.a_
                 list.add(message);
             }
             String joined = TextUtils.join(": ", list);
-            client.e(new LoginClient.Result(pendingRequest, LoginClient.Result.Code.ERROR, null, joined, null));
+            client.complete(new LoginClient.Result(pendingRequest, LoginClient.Result.Code.ERROR, null, joined, null));
         }
     }
 
     @Override
-    public final void b(FacebookException facebookException) {
-        com.facebook.login.p_2 handler = (com.facebook.login.j_2) this.loginClient;
-        LoginClient client = handler.f();
-        LoginClient.d_2 pendingRequest = handler.f().i;
+    public final void onFailure(FacebookException facebookException) {
+        LoginMethodHandler handler = (GetTokenLoginMethodHandler) this.loginClient;
+        LoginClient client = handler.getLoginClient();
+        LoginClient.Request pendingRequest = handler.getLoginClient().getPendingRequest();
         // A null exception is accepted and produces the bare "Caught exception" text.
         String message = facebookException == null ? null : facebookException.getMessage();
         ArrayList list = new ArrayList<>();
@@ -74,6 +77,6 @@ public final class FacebookLoginCallback implements com.facebook.internal.y_2.a_
             list.add(message);
         }
         String joined = TextUtils.join(": ", list);
-        client.e(new LoginClient.Result(pendingRequest, LoginClient.Result.Code.ERROR, null, joined, null));
+        client.complete(new LoginClient.Result(pendingRequest, LoginClient.Result.Code.ERROR, null, joined, null));
     }
 }

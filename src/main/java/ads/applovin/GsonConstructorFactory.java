@@ -4,11 +4,14 @@ import java.io.Serializable;
 import java.lang.reflect.Type;
 import java.util.ArrayList;
 
+import com.google.gson.internal.ObjectConstructor;
+import com.google.gson.internal.UnsafeAllocator;
+
 /**
  * Singleton whose d() creates an instance through gsonConstructors. targetType starts null and is
  * used only in the error text.
  */
-public final class GsonConstructorFactory implements com.google.gson.internal.d_2 {
+public final class GsonConstructorFactory implements ObjectConstructor<Object> {
     public Object gsonConstructors;
     public Serializable targetClass;
     public Object targetType;
@@ -25,11 +28,11 @@ public final class GsonConstructorFactory implements com.google.gson.internal.d_
     }
 
     @Override
-    public final Object d() {
+    public final Object construct() {
         // Any failure is rethrown as a RuntimeException that names targetType and keeps the
         // original exception as its cause.
         try {
-            return ((com.google.gson.internal.i_2) this.gsonConstructors).b((Class) this.targetClass);
+            return ((UnsafeAllocator) this.gsonConstructors).newInstance((Class) this.targetClass);
         } catch (Exception e) {
             throw new RuntimeException("Unable to invoke no-args constructor for " + (Type) this.targetType + ". Registering an InstanceCreator with Gson for this type may fix this problem.", e);
         }

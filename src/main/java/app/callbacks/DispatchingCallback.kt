@@ -9,28 +9,28 @@ import billing.Buy
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.SkuDetails
 import com.blankj.utilcode.util.ToastUtils
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.cloudmessaging.CloudMessage
 import com.google.android.gms.tasks.OnSuccessListener
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
 import com.google.firebase.messaging.FirebaseMessaging
 import com.vk.aivoicechat.SplashActivity
 import com.vk.aivoicechat.vip.UpgradeActivity
-import components.DeferredValue
-import components.ValueProvider
 import notifications.MessageIntents
-import sync.Guard
 import ads.AppOpenAdManager
 
 /**
  * Shared callback whose behaviour depends on the type of [target].
  */
-class DispatchingCallback(val target: Any) : OnSuccessListener<Any?>, AppOpenAdManager.CloseListener, Guard.Action,
-    DeferredValue.Handler {
+class DispatchingCallback(val target: Any) : OnSuccessListener<Any?>, AppOpenAdManager.CloseListener, SynchronizationGuard.CriticalSection<Any?>,
+    Deferred.DeferredHandler<Any?> {
 
     /**
      * Valid only when target is a StartupRescheduler; any other target makes the cast throw
      * ClassCastException. Every active context is rescheduled, and the result is always null.
      */
-    override fun run(): Any? {
+    override fun execute(): Any? {
         (target as StartupRescheduler).let {
             it.eventStore.loadActiveContexts().forEach { context ->
                 it.workScheduler.schedule(context, 1)
@@ -39,7 +39,7 @@ class DispatchingCallback(val target: Any) : OnSuccessListener<Any?>, AppOpenAdM
         return null
     }
 
-    override fun onAvailable(provider: ValueProvider) {
+    override fun handle(provider: Provider<Any?>) {
         (target as NativeComponentHolder).let {
             // The debug line is written only when the Crashlytics tag is loggable at DEBUG; the
             // component is set either way.
@@ -91,11 +91,11 @@ class DispatchingCallback(val target: Any) : OnSuccessListener<Any?>, AppOpenAdM
                     }
                     it.bottomSheet.visibility = View.VISIBLE
                 } else {
-                    ToastUtils.b("Error")
+                    ToastUtils.showShort("Error")
 
                 }
             } else {
-                ToastUtils.b("Error")
+                ToastUtils.showShort("Error")
             }
         }
     }

@@ -1,0 +1,6 @@
+// Stand-in for a type of the sessions library merged into ads/applovin/SessionHolder (its
+// constructor's last part); nothing builds that holder through it.
+package session;
+
+public interface SessionTarget {
+}
