@@ -10,7 +10,7 @@ import listener.AdEventListener;
 
 /**
  * Reward listener shared by two owner types. Kind 0 casts owner to RewardedAdHolder, and any other
- * kind casts it to RewardedInterstitialHolder. The owner must match the kind, or the cast throws
+ * kind casts it to RewardedInterstitialAdHolder. The owner must match the kind, or the cast throws
  * ClassCastException.
  */
 public final class HolderRewardListenerOne implements OnUserEarnedRewardListener {

@@ -10,6 +10,9 @@ import android.app.Activity
 import android.app.Application
 import android.os.Looper
 import android.widget.LinearLayout
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.LifecycleRegistry
 import com.google.android.gms.ads.AdView
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vk.aivoicechat.ad.AdRewardedType
@@ -159,5 +162,22 @@ class CenterManagerTest {
         assertFalse(center.isRewardShowing)
         // refilled from the lane's sources after the close
         assertTrue(center.isRewardedIndependAvailable(type))
+    }
+
+    @Test
+    fun processLifecycleMarksTheNextForegroundAsHotStart() {
+        val process = object : LifecycleOwner {
+            val registry = LifecycleRegistry(this)
+            override val lifecycle: Lifecycle get() = registry
+        }
+        process.registry.addObserver(AppLifecycleObserver(center))
+        process.registry.currentState = Lifecycle.State.RESUMED
+        assertFalse(center.isHotIn)
+        center.interstitialIndex = 2
+        center.isHotInAdShowed = true
+        process.registry.currentState = Lifecycle.State.CREATED
+        assertTrue(center.isHotIn)
+        assertFalse(center.isHotInAdShowed)
+        assertEquals(0, center.interstitialIndex)
     }
 }
