@@ -304,7 +304,7 @@ public final class CenterManager {
     /** The current loader of the type failed: the next one starts, or the callback hears the failure. */
     public void loadNextNativeAd(String type, LinearLayout container, NativeAdCallback callback) {
         Integer current = nativeIndexes.get(type);
-        int next = current == null ? 0 : current + 1;
+        int next = (current == null ? 0 : current) + 1;
         List<Object> loaders = nativeAdsMap.get(type);
         Logger.log("centermanager loadNextNativeAd type=" + type + ", index=" + next);
         if (loaders == null || next >= loaders.size()) {
