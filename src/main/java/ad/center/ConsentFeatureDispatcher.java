@@ -1,22 +1,19 @@
 package ad.center;
 
 import app.config.AnalysisLogFilter;
-import app.consent.ConsentError;
 import app.crash.CrashHandler;
 import app.deferred.DeferredFeature;
 import app.deferred.DeferredFeatureTask;
 import app.instrument.InstrumentState;
-import app.platform.VersionComponents;
 import app.progress.AppIndexClient;
 import app.progress.ProgressStats;
 import app.progress.ReloadTask;
 import app.progress.RequestBatch;
 import app.progress.UserSettings;
-import app.shield.CrashShield;
-import app.text.MessageBuilder;
+import text.MessageBuilder;
 import app.threadcheck.ThreadCheck;
 import app.upload.InstrumentUploadCallback;
-import app.util.ListUtils;
+import util.ListUtils;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
@@ -28,9 +25,12 @@ import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.v_2;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentData;
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.internal.y_2;
 import com.facebook.internal.z_2;
 import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.FormError;
+import com.google.firebase.platforminfo.LibraryVersionComponent;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -43,7 +43,7 @@ import org.json.JSONObject;
  * One instance serves only the callback chosen by mode, even though the class implements four
  * interfaces.
  */
-public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, FeatureManager.a_2, com.applovin.exoplayer2.g_2.a_2, VersionComponents.ValueReader {
+public final class ConsentFeatureDispatcher implements ConsentInformation.OnConsentInfoUpdateFailureListener, FeatureManager.Callback, com.applovin.exoplayer2.g_2.a_2, LibraryVersionComponent.VersionExtractor<Context> {
     // Selects which of the callbacks this instance performs.
     public final /* synthetic */ int mode;
 
@@ -86,7 +86,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
      * Returns the target SDK version as a decimal string, or an empty string when the context has
      * no application info.
      */
-    public String read(Context context) {
+    public String extract(Context context) {
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         return applicationInfo != null ? String.valueOf(applicationInfo.targetSdkVersion) : "";
     }
@@ -95,7 +95,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
      * Nothing happens when z is false. Mode 1 records the flag, mode 6 schedules the deferred
      * task, and every other mode installs the crash handler and uploads crash-shield reports.
      */
-    public void e(boolean z) {
+    public void onCompleted(boolean z) {
         switch (this.mode) {
             case 1:
                 if (z) {
@@ -104,9 +104,9 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
                 }
                 return;
             case 6:
-                // Skipped while CrashShield marks DeferredFeature as crashing; any throwable goes
-                // to CrashShield.handle instead of leaving the callback.
-                if (z && !CrashShield.isCrashing(DeferredFeature.class)) {
+                // Skipped while the crash shield marks DeferredFeature as crashing; any throwable
+                // goes to the crash shield instead of leaving the callback.
+                if (z && !CrashShieldHandler.isObjectCrashing(DeferredFeature.class)) {
                     try {
                         try {
                             ProgressStats.getExecutor().execute(new DeferredFeatureTask(0));
@@ -115,7 +115,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
                         }
                         return;
                     } catch (Throwable th) {
-                        CrashShield.handle(DeferredFeature.class, th);
+                        CrashShieldHandler.handleThrowable(th, DeferredFeature.class);
                         return;
                     }
                 } else {
@@ -140,8 +140,8 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
                             Thread.setDefaultUncaughtExceptionHandler(crashHandler);
                         }
                     }
-                    FeatureManager crashShieldManager = FeatureManager.a;
-                    if (FeatureManager.b(FeatureManager.Feature.CrashShield)) {
+                    FeatureManager crashShieldManager = FeatureManager.INSTANCE;
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         InstrumentState.crashShieldActive = true;
                         if (UserSettings.isReportingEnabled() && !y_2.x()) {
                             File reportsDir = ListUtils.getReportsDir();
@@ -183,10 +183,10 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
                         }
                         // Set whenever the CrashShield feature is on, whether or not any reports
                         // were sent.
-                        CrashShield.enabled = true;
+                        CrashShieldHandler.enable();
                     }
-                    FeatureManager threadCheckManager = FeatureManager.a;
-                    if (FeatureManager.b(FeatureManager.Feature.ThreadCheck)) {
+                    FeatureManager threadCheckManager = FeatureManager.INSTANCE;
+                    if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
                         int threadCheckState = ThreadCheck.state;
                         return;
                     }
@@ -211,7 +211,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.a_2, F
     /**
      * Logs the error code and message of the failed consent update.
      */
-    public void onConsentInfoUpdateFailure(ConsentError error) {
-        C_2.g(MessageBuilder.begin(error.errorCode, "requestConsentInfoUpdate Consent gathering failed, ", ": "), error.message);
+    public void onConsentInfoUpdateFailure(FormError error) {
+        C_2.g(MessageBuilder.begin(error.getErrorCode(), "requestConsentInfoUpdate Consent gathering failed, ", ": "), error.getMessage());
     }
 }

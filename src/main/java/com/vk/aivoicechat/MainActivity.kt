@@ -1,7 +1,6 @@
 package com.vk.aivoicechat
 
 import ad.center.CenterManager
-import admanager.NativeAdLoadListener
 import analytics.Analytics
 import android.content.Context
 import android.content.Intent
@@ -97,7 +96,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
         setContentView(binding.root)
 
         if (!getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false)){
-            CenterManager.getInstance()
+            CenterManager.getInstance().isInMain = true
             Logger.log("requestConsentInfoUpdate start")
             val consentInformation: ConsentInformation = UserMessagingPlatform.getConsentInformation(this)
             if (consentInformation.canRequestAds()) {
@@ -125,8 +124,8 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                 CenterManager.getInstance().loadNativeAdWithCallback(
                     AdPlaceType.ROLE_LIST_PAGE.type,
                     binding.appBarMain.adContainer,
-                    object : NativeAdLoadListener {
-                        override fun onNativeAdLoaded(ad: Any) {
+                    object : CenterManager.NativeAdCallback {
+                        override fun onAdLoaded(ad: android.widget.LinearLayout) {
                             // The visibility change is posted to the UI thread, so it is correct
                             // whatever thread the listener is called on.
                             runOnUiThread {
@@ -134,7 +133,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                             }
                         }
 
-                        override fun onNativeAdFailedToLoad(adError: LoadAdError?) {
+                        override fun onAdFailed(adError: android.widget.LinearLayout) {
                             runOnUiThread {
                                 binding.appBarMain.adContainer.visibility = View.GONE
                             }
@@ -352,8 +351,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                 // starts whatever the ad state is.
                 CenterManager.getInstance().rewardedListener = AdCleanupCallback()
                 if (CenterManager.getInstance().isRewardedAvailable(AdRewardedType.GROUP_A.type)) {
-                    Handler().postDelayed({
-                    }, 100)
+                    Handler().postDelayed(app.ads.ShowRewardedAdTask(1), 100)
                 }
             }
         }
