@@ -83,6 +83,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
     var bot: Bot? = null
     var themeColor = "#F23C4F8A"
     var mediaPlayer: MediaPlayer? = null
+    var micEnabled = true
 
     val notificationPermissionLauncher: ActivityResultLauncher<String> = registerForActivityResult(ActivityResultContracts.RequestPermission(), NotificationPermissionCallback(this))
     val permissionsLauncher: ActivityResultLauncher<Array<String>> = registerForActivityResult(ActivityResultContracts.RequestMultiplePermissions(), PermissionResultCallback(this, 3))
@@ -117,7 +118,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                     // still has its length recorded.
                     history?.setDuration(chatSeconds.toLong())
                     history?.let {
-                        MyApp.instance!!.getDatabase().userDao().update(it)
+                        MyApp.instance!!.database.userDao().update(it)
                     }
                 }
             }
@@ -189,7 +190,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         binding.historyList.setAdapter(messageAdapter)
         binding.closeButton.setOnClickListener(ChatClickListener(this@ChatActivity, 2))
         binding.cameraButton.setOnClickListener(MuteClickListener(this@ChatActivity, 1))
-        var image: String? = bot?.getBackground()
+        var image: String? = bot?.background
         // Only an empty background is replaced with the default image. A null one is passed to
         // Glide as it is.
         if (image != null && image.isEmpty()) {
@@ -197,7 +198,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         }
         Glide.with(this).load(image).into(binding.sendButton)
         binding.lottieView.setOnClickListener(VipGateClickListener(this@ChatActivity, 2))
-        binding.timeText.setText(bot?.getDest())
+        binding.timeText.setText(bot?.dest)
         // parseColor throws on a malformed hex string. The tint is then left unchanged.
         // Eight-digit values are read as #AARRGGBB.
         try {
@@ -205,13 +206,13 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         } catch (ignored: Exception) {
         }
 
-        binding.titleView.setText(bot?.getName())
+        binding.titleView.setText(bot?.name)
         // At a density of 3.0, 16 dp is 48 px.
         val radius = DisplayUtils.dpToPx(this, 16f).toInt()
         val options: RequestOptions = RequestOptions()
             .transform(RoundedCorners(radius))
             .transform(CenterCrop(), RoundedCorners(radius))
-        Glide.with(this).load(bot?.getIcon()).apply(options).into(binding.backButton)
+        Glide.with(this).load(bot?.icon).apply(options).into(binding.backButton)
         // Position of the saved language in the language list, -1 if none
         var selectedPosition = -1
         // The last language whose code matches wins. The value stays -1 if no language is saved or
@@ -261,7 +262,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                             }
                         }
                         // The change is broadcast whether or not a room is active.
-                        EventBus.getDefault().post(MainActivity.ChangeLanguageEvent(MyApp.instance!!.languages.get(position).code))
+                        EventBus.getDefault().post(MainActivity.LanguageChangedEvent(MyApp.instance!!.languages.get(position).code))
                     }
                 })
         );
@@ -270,7 +271,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
     }
 
     fun checkAudioPermission() {
-        val remainingTime = MyApp.instance!!.getRemainingTime()
+        val remainingTime = MyApp.getRemainingTime()
         // With no free time left, the expiry popup is shown and no permission is asked for.
         if ((remainingTime <= 0)) {
             Analytics.logEvent("ShowFreeExpiredConnectionPopup")
@@ -444,15 +445,15 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                 chatVoiceId =
                     LanguagePrefs.getInstance().getPreferences()?.getString("PREFERENCES_TONE", null)!!
             }
-            if (bot != null && bot!!.getPrompt() != null && !bot!!.getPrompt()!!.isEmpty()) {
-                str = bot!!.getPrompt()
+            if (bot != null && bot!!.prompt != null && !bot!!.prompt!!.isEmpty()) {
+                str = bot!!.prompt
             }
             // startConnecting needs bot to be non-null, or this line throws.
-            var id = bot!!.getId()
+            var id = bot!!.id
             // The emotion is sent only for TTS model "5". Otherwise null is passed.
-            val res: VoiceAppSdk.Result? = voiceAppSdk.startTranscriptBot(
-                chatVoiceId, id, if (bot?.getTtsModel() == "5") bot?.getEmotion() else null,
-                bot?.getTtsModel(), bot?.getTtsService()
+            val res: VoiceAppSdk.BotApiResponse? = voiceAppSdk.callStartTranscriptBotApi(
+                chatVoiceId, id, if (bot?.ttsModel == "5") bot?.emotion else null,
+                bot?.ttsModel, bot?.ttsService
             )
             // The user may press back while startTranscriptBot is suspended. The result is then
             // dropped and the view reset, so no room is joined.
@@ -461,10 +462,10 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                 return@launch
             }
             if (res != null) {
-                this@ChatActivity.roomUrl = res.room
+                this@ChatActivity.roomUrl = res.url
                 roomToken = res.token
                 Log.d(tag, "Room URL: " + this@ChatActivity.roomUrl)
-                val ref = Ref.ObjectRef<String>()
+                val ref = Ref.ObjectRef<String?>()
                 val url = this@ChatActivity.roomUrl
                 if (url != null) {
                     val callback = ChatActivityCallback(this@ChatActivity, ref)
@@ -511,7 +512,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         // store 0.
         history?.setDuration(chatSeconds.toLong())
         history?.let {
-            MyApp.instance!!.getDatabase().userDao().update(it)
+            MyApp.instance!!.database.userDao().update(it)
         }
         val callClient = voiceAppSdk.callClient
         callClient?.leave()

@@ -21,10 +21,10 @@ import tracker.EventTracker
  * role of the latest streamed chunk.
  */
 class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.ObjectRef<String?>) : VoiceAppSdk.CallEventListener {
-    override fun onMessageChunk(role: String?, text: String?) {
+    override fun onMessageChunk(role: String?, text: String) {
         // Chunks that arrive after the user cancelled, or while the activity is closing, are
         // dropped.
-        if (!activity.cancelled && !activity.isFinishing && !activity.isDestroyed) {
+        if (!activity.connectCancelled && !activity.isFinishing && !activity.isDestroyed) {
             if (activity.messages.isEmpty()) {
                 activity.messages.add(Chat(role, text, System.currentTimeMillis(), ""))
             } else {
@@ -46,7 +46,7 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
         }
     }
 
-    override fun addMessage(role: String?, text: String?) {
+    override fun addMessage(role: String?, text: String) {
         // Unlike streamed chunks, the text goes into the fourth Chat field and content stays
         // empty. This path has no cancelled or finishing check.
         activity.messages.add(Chat(role, "", System.currentTimeMillis(), text))
@@ -56,7 +56,7 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
     override fun onCallStateUpdated(state: CallState) {
         // If the user cancelled while connecting, a late joining or joined state leaves the call
         // instead of opening the chat.
-        if (activity.cancelled) {
+        if (activity.connectCancelled) {
             if (state === CallState.joined ||  state === CallState.joining) {
                 ChatActivity.resetConnectingView(activity)
                 activity.voiceAppSdk.callClient?.leave()
@@ -99,13 +99,13 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
                 activity.binding.attachButton.visibility = View.VISIBLE
                 Analytics.logEvent("EnterChatRoomPage")
                 activity.isTimerRunning = true
-                activity.mainHandler.post(activity.tickRunnable)
+                activity.handler.post(activity.timerRunnable)
             }
             // The history row is inserted on every uncancelled joined state, even when the
             // activity is finishing.
-            activity.startTime = System.currentTimeMillis()
-            val duration = (System.currentTimeMillis() - activity.startTime) / 1000
-            activity.history = History(activity.startTime, activity.startTime, duration)
+            activity.callStartTime = System.currentTimeMillis()
+            val duration = (System.currentTimeMillis() - activity.callStartTime) / 1000
+            activity.history = History(activity.callStartTime, activity.callStartTime, duration)
             MyApp.instance!!.database.userDao().insertAll(activity.history!!)
         }
     }
@@ -117,7 +117,7 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
         // Failures are logged only while the activity is alive, and a cancelled attempt also
         // leaves the call.
         if (!activity.isDestroyed && !activity.isFinishing) {
-            if (activity.cancelled) {
+            if (activity.connectCancelled) {
                 ChatActivity.resetConnectingView(activity)
                 activity.voiceAppSdk.callClient?.leave()
             }

@@ -2,7 +2,7 @@ package com.vk.aivoicechat
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import message.MessageAdapter
+import adapter.MessageAdapter
 
 class UrlLoadListener(
     private val activity: ChatActivity
@@ -13,9 +13,9 @@ class UrlLoadListener(
      */
     override fun onUrlClick(url: String) {
         activity.binding.waveContainer.visibility = View.VISIBLE
-        val requestManager = com.bumptech.glide.b_2.b(activity).d(activity)
-        com.bumptech.glide.j_2(requestManager.c, requestManager, Drawable::class.java, requestManager.d)
-            .w(url).v(activity.binding.avatarImage)
+        val requestManager = com.bumptech.glide.Glide.with(activity)
+        requestManager.`as`(Drawable::class.java)
+            .load(url).into(activity.binding.avatarImage)
 
     }
 

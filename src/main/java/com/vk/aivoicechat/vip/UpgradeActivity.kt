@@ -58,8 +58,8 @@ class UpgradeActivity : AppCompatActivity() {
     lateinit var weekly: ConstraintLayout
     lateinit var monthly: ConstraintLayout
     private var reportingPurchase = false
-    private val productDetails = HashMap<String, ProductDetails>()
-    private val skuDetails = HashMap<String, SkuDetails>()
+    val productDetails = HashMap<String, ProductDetails>()
+    val skuDetails = HashMap<String, SkuDetails>()
     private val scope = CoroutineScope(Dispatchers.IO)
     private var subscriptionsSupported = true
     private var discountEnabled = false
@@ -315,12 +315,12 @@ class UpgradeActivity : AppCompatActivity() {
                         Log.e("Billing", "Product details null")
 
                         // Show snackbar..
-                        ToastUtils.b("Error")
+                        ToastUtils.showShort("Error")
                     }
                 } else {
                     Log.e("Billing", "Product detail code --- $billingResult")
                     // Show snackbar..
-                    ToastUtils.b("Error")
+                    ToastUtils.showShort("Error")
                 }
             }
         }
@@ -350,7 +350,7 @@ class UpgradeActivity : AppCompatActivity() {
             }
     }
 
-    private fun queryPurchases(includePurchaseHistory: Boolean) {
+    fun queryPurchases(includePurchaseHistory: Boolean) {
         if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode
             == BillingClient.BillingResponseCode.OK
         ) {
@@ -464,7 +464,7 @@ class UpgradeActivity : AppCompatActivity() {
 
         }
     }
-    private fun selectPlan(weekly: Boolean) {
+    fun selectPlan(weekly: Boolean) {
         if (weekly) {
             this.weekly.setBackgroundDrawable(
                 ResourcesCompat.getDrawable(resources, R.drawable.layout_selected_plan, null)
