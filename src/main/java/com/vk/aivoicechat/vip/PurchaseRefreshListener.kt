@@ -1,19 +1,19 @@
 package com.vk.aivoicechat.vip
 
-import app.billing.PurchaseHistoryListener
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.PurchasesResponseListener
 import com.blankj.utilcode.util.ToastUtils
 import com.vk.aivoicechat.R
 import org.json.JSONObject
 
 class PurchaseRefreshListener(private val showErrorToast: Boolean, private val activity: UpgradeActivity) :
-PurchaseHistoryListener {
-    override fun onPurchaseHistory(billingResult: BillingResult, purchases: List<Purchase>) {
+PurchasesResponseListener {
+    override fun onQueryPurchasesResponse(billingResult: BillingResult, purchases: List<Purchase>) {
         // Shown whenever the flag is set, before the response code is checked.
         if (showErrorToast) {
-            ToastUtils.b(activity.getString(R.string.restore_error))
+            ToastUtils.showShort(activity.getString(R.string.restore_error))
         }
 
         if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {

@@ -13,7 +13,7 @@ class RetryClickListener(
                 Analytics.logEvent("VipPageClickTryAgain")
                 // The retry sheet is swapped back for the purchase sheet before the flow is
                 // launched again.
-                activity.bottomSheetTryAgain.visibility = View.GONE
+                activity.bottomSheetBottom.visibility = View.GONE
                 activity.bottomSheet.visibility = View.VISIBLE
                 activity.launchPurchaseFlow() // 重试
             }

@@ -58,13 +58,13 @@ class UpgradeActivity : AppCompatActivity() {
     lateinit var weekly: ConstraintLayout
     lateinit var monthly: ConstraintLayout
     private var reportingPurchase = false
-    private val productDetails = HashMap<String, ProductDetails>()
-    private val skuDetails = HashMap<String, SkuDetails>()
+    val productDetails = HashMap<String, ProductDetails>()
+    val skuDetails = HashMap<String, SkuDetails>()
     private val scope = CoroutineScope(Dispatchers.IO)
     private var subscriptionsSupported = true
-    private var discountEnabled = false
-    private var source: String = ""
-    private var priceModel = 0
+    var discountEnabled = false
+    var source: String = ""
+    var priceModel = 0
     private val purchaseListener =
         PurchasesUpdatedListener { billingResult, purchases ->
             val code = billingResult.responseCode
@@ -315,12 +315,12 @@ class UpgradeActivity : AppCompatActivity() {
                         Log.e("Billing", "Product details null")
 
                         // Show snackbar..
-                        ToastUtils.b("Error")
+                        ToastUtils.showShort("Error")
                     }
                 } else {
                     Log.e("Billing", "Product detail code --- $billingResult")
                     // Show snackbar..
-                    ToastUtils.b("Error")
+                    ToastUtils.showShort("Error")
                 }
             }
         }
@@ -350,7 +350,7 @@ class UpgradeActivity : AppCompatActivity() {
             }
     }
 
-    private fun queryPurchases(includePurchaseHistory: Boolean) {
+    fun queryPurchases(includePurchaseHistory: Boolean) {
         if (billingClient.isFeatureSupported(BillingClient.FeatureType.PRODUCT_DETAILS).responseCode
             == BillingClient.BillingResponseCode.OK
         ) {
@@ -394,7 +394,7 @@ class UpgradeActivity : AppCompatActivity() {
         }
     }
 
-    private fun launchPurchaseFlow() {
+    fun launchPurchaseFlow() {
         if (subscriptionsSupported) {
             if (productDetails.isEmpty()) return
             val offers = productDetails[getProductId()]?.subscriptionOfferDetails!!
@@ -433,7 +433,7 @@ class UpgradeActivity : AppCompatActivity() {
         }
     }
 
-    private fun verifyPurchase(purchase: Purchase) {
+    fun verifyPurchase(purchase: Purchase) {
         Log.e("Billing", "verify $purchase")
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
         val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
@@ -464,7 +464,7 @@ class UpgradeActivity : AppCompatActivity() {
 
         }
     }
-    private fun selectPlan(weekly: Boolean) {
+    fun selectPlan(weekly: Boolean) {
         if (weekly) {
             this.weekly.setBackgroundDrawable(
                 ResourcesCompat.getDrawable(resources, R.drawable.layout_selected_plan, null)

@@ -13,8 +13,8 @@ object VipManager {
         value = 1000L
     }
 
-    private var handler = Handler(Looper.getMainLooper())
-    private var remainingMillis = 0L
+    var handler = Handler(Looper.getMainLooper())
+    var remainingMillis = 0L
     fun startCountdown(context: Context) {
         val prefs = context.getSharedPreferences("VIP", Context.MODE_PRIVATE)
         // The stored "vip" flag is checked again on every tick. When it is set, pending ticks are

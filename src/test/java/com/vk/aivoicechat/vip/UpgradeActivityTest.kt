@@ -1,0 +1,101 @@
+package com.vk.aivoicechat.vip
+
+import android.content.Context
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.QueryPurchasesParams
+import com.vk.aivoicechat.MyApp
+import com.vk.aivoicechat.R
+import com.vk.aivoicechat.data.History
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLog
+import org.robolectric.shadows.ShadowToast
+import java.time.Duration
+
+@RunWith(RobolectricTestRunner::class)
+class UpgradeActivityTest {
+    private val app = RuntimeEnvironment.getApplication() as MyApp
+    private val vipPrefs get() = app.getSharedPreferences("VIP", Context.MODE_PRIVATE)
+
+    /** The upgrade screen as the VIP gates open it: with their `source` extra. */
+    private fun open(source: String): UpgradeActivity {
+        val intent = Intent(app, UpgradeActivity::class.java).putExtra("source", source)
+        val activity = Robolectric.buildActivity(UpgradeActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        return activity
+    }
+
+    private fun logged(event: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg == "event $event" }
+
+    @Test
+    fun upgradeScreenOpensWithTheSourceOfItsGate() {
+        val activity = open("menu")
+
+        assertEquals("menu", activity.source)
+        assertTrue(logged("ClickMenuUpgradeEnterVipPage"))
+        assertEquals(View.GONE, activity.vip.visibility)
+    }
+
+    @Test
+    fun planIsSelectedAndTheDiscountCountsDown() {
+        val activity = open("history")
+        // first start was stamped by MyApp.onCreate just now: inside the 48 h discount window
+        assertTrue(activity.discountEnabled)
+        val before = VipManager.remainingMillis
+        assertTrue(before in 172_700_000L..172_800_000L)
+
+        activity.monthly.performClick()
+        assertEquals(2, activity.priceModel)
+        activity.weekly.performClick()
+        assertEquals(0, activity.priceModel)
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+        assertEquals(before - 1000, VipManager.remainingMillis)
+        assertEquals(before - 1000, VipManager.remainingSeconds.value)
+    }
+
+    @Test
+    fun purchaseWithNoStoreStaysUnpaidAndShowsItsFailure() {
+        val activity = open("freeTime")
+        assertFalse(activity.billingClient.isReady)
+
+        // no store: no product details, so Continue starts no purchase screen
+        activity.findViewById<View>(R.id.button_purchase).performClick()
+        assertNull(shadowOf(activity).nextStartedActivity)
+        // a purchase to acknowledge: the store does not answer OK
+        activity.verifyPurchase(Purchase("""{"productId":"weekly_20240823","purchaseToken":"token"}""", ""))
+        // restore through the served client: the failure is shown
+        activity.findViewById<View>(R.id.button_restore).performClick()
+        activity.billingClient.queryPurchasesAsync(
+            QueryPurchasesParams.newBuilder().setProductType(BillingClient.ProductType.SUBS).build(),
+            PurchaseRefreshListener(true, activity),
+        )
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // ToastUtils shows its text in a view of its own
+        val toast = ShadowToast.getLatestToast().view!!.findViewById<TextView>(android.R.id.message)
+        assertEquals(activity.getString(R.string.restore_error), toast.text)
+        assertFalse(vipPrefs.getBoolean("vip", false))
+    }
+
+    @Test
+    fun remainingFreeTimeIsTheLimitLessThisWeeksChats() {
+        val now = System.currentTimeMillis()
+        val eightDaysAgo = now - 8 * 24 * 3600_000L
+        MyApp.instance!!.database.userDao().insertAll(History(now, now, 100L), History(eightDaysAgo, eightDaysAgo, 500L))
+        assertEquals(15 * 60 - 100L, MyApp.getRemainingTime())
+    }
+}
