@@ -62,9 +62,9 @@ class UpgradeActivity : AppCompatActivity() {
     val skuDetails = HashMap<String, SkuDetails>()
     private val scope = CoroutineScope(Dispatchers.IO)
     private var subscriptionsSupported = true
-    private var discountEnabled = false
-    private var source: String = ""
-    private var priceModel = 0
+    var discountEnabled = false
+    var source: String = ""
+    var priceModel = 0
     private val purchaseListener =
         PurchasesUpdatedListener { billingResult, purchases ->
             val code = billingResult.responseCode
@@ -394,7 +394,7 @@ class UpgradeActivity : AppCompatActivity() {
         }
     }
 
-    private fun launchPurchaseFlow() {
+    fun launchPurchaseFlow() {
         if (subscriptionsSupported) {
             if (productDetails.isEmpty()) return
             val offers = productDetails[getProductId()]?.subscriptionOfferDetails!!
@@ -433,7 +433,7 @@ class UpgradeActivity : AppCompatActivity() {
         }
     }
 
-    private fun verifyPurchase(purchase: Purchase) {
+    fun verifyPurchase(purchase: Purchase) {
         Log.e("Billing", "verify $purchase")
         if (purchase.purchaseState != Purchase.PurchaseState.PURCHASED) return
         val acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
