@@ -34,6 +34,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.settings.LanguagePrefs
+import app.dispatch.ForwardingListener
 
 class UpgradeActivity : AppCompatActivity() {
     lateinit var weeklyText: View
@@ -441,7 +442,7 @@ class UpgradeActivity : AppCompatActivity() {
             .build()
         billingClient.acknowledgePurchase(acknowledgePurchaseParams) { billingResult ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                getSharedPreferences("VIP", MODE_PRIVATE).edit().putBoolean("vip", true).apply()
+                ForwardingListener(this).onPurchaseResult(billingResult)
             }
         }
     }

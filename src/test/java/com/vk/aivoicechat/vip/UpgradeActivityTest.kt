@@ -5,7 +5,9 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import app.dispatch.ForwardingListener
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
 import com.vk.aivoicechat.MyApp
@@ -37,6 +39,8 @@ class UpgradeActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         return activity
     }
+
+    private fun result(code: Int) = BillingResult.newBuilder().setResponseCode(code).build()
 
     private fun logged(event: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg == "event $event" }
 
@@ -92,10 +96,40 @@ class UpgradeActivityTest {
     }
 
     @Test
-    fun remainingFreeTimeIsTheLimitLessThisWeeksChats() {
+    fun acknowledgedPurchaseSetsVipAndItsType() {
+        val activity = open("freeTime")
+        val listener = ForwardingListener(activity)
+
+        listener.onPurchaseResult(result(BillingClient.BillingResponseCode.ERROR))
+        assertFalse(vipPrefs.contains("vip"))
+
+        listener.onPurchaseResult(result(BillingClient.BillingResponseCode.OK))
+        assertTrue(vipPrefs.getBoolean("vip", false))
+        // bought inside the discount window
+        assertEquals(1, vipPrefs.getInt("type", -1))
+        assertTrue(logged("FreeExpiryPopupEnterVipPagePurchaseSuccessful"))
+
+        // the upgrade screen now shows the VIP panel
+        val again = open("menu")
+        assertEquals(View.VISIBLE, again.vip.visibility)
+        assertEquals(View.GONE, again.restore.visibility)
+    }
+
+    @Test
+    fun remainingFreeTimeFollowsVipTypeAndThisWeeksChats() {
         val now = System.currentTimeMillis()
         val eightDaysAgo = now - 8 * 24 * 3600_000L
         MyApp.instance!!.database.userDao().insertAll(History(now, now, 100L), History(eightDaysAgo, eightDaysAgo, 500L))
         assertEquals(15 * 60 - 100L, MyApp.getRemainingTime())
+
+        val activity = open("menu")
+        activity.discountEnabled = false
+        ForwardingListener(activity).onPurchaseResult(result(BillingClient.BillingResponseCode.OK))
+        assertEquals(0, vipPrefs.getInt("type", -1))
+        assertEquals(3 * 3600 + 15 * 60 - 100L, MyApp.getRemainingTime())
+
+        activity.discountEnabled = true
+        ForwardingListener(activity).onPurchaseResult(result(BillingClient.BillingResponseCode.OK))
+        assertEquals(4 * 3600 + 15 * 60 - 100L, MyApp.getRemainingTime())
     }
 }
