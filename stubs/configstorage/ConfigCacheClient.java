@@ -9,20 +9,23 @@ import com.google.firebase.remoteconfig.internal.b_2;
  * values (fetched, activated or defaults) in memory.
  */
 public class ConfigCacheClient {
-  private b_2 container;
+  /** The values held (a null result when none). */
+  public Task<b_2> cachedTask = Tasks.forResult(null);
+  /** Set where the values have a file (the fetched values of ActivateController). */
+  public ConfigStorageClient storageClient;
 
   /** The values held, or null. */
   public synchronized Task<b_2> load() {
-    return Tasks.forResult(container);
+    return cachedTask;
   }
 
   /** Replaces the values held. */
   public synchronized Task<b_2> d(b_2 container) {
-    this.container = container;
-    return Tasks.forResult(container);
+    cachedTask = Tasks.forResult(container);
+    return cachedTask;
   }
 
   public synchronized b_2 getContainer() {
-    return container;
+    return cachedTask.getResult();
   }
 }

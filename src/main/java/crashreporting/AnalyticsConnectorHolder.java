@@ -2,12 +2,10 @@ package crashreporting;
 
 import analytics.AnalyticsConnector;
 
-import app.dispatch.DeferredProvider;
-
 import breadcrumbs.BreadcrumbSource;
 import breadcrumbs.DisabledBreadcrumbSource;
 
-import deferred.Deferred;
+import com.google.firebase.inject.Deferred;
 
 import eventlog.EventLogger;
 import eventlog.NoOpEventLogger;
@@ -29,6 +27,6 @@ public final class AnalyticsConnectorHolder {
     this.analyticsHandler = breadcrumbSource;
     this.pendingListeners = new ArrayList();
     this.analyticsConnector = eventLogger;
-    ((DeferredProvider) deferred).whenAvailable(new CrashlyticsCallback(this));
+    ((Deferred) deferred).whenAvailable(new CrashlyticsCallback(this));
   }
 }

@@ -5,23 +5,21 @@ import abtesting.ExperimentManager;
 import analytics.AnalyticsConnector;
 import analytics.ListenerHandle;
 
-import app.callbacks.CrashLogger;
+import logging.CrashLogger;
 
 import breadcrumbs.BreadcrumbHandler;
-
-import common.ListUtils;
 
 import configstorage.ConfigCacheClient;
 import configstorage.ConfigStorageClient;
 
-import deferred.Deferred;
-import deferred.Provider;
+import com.google.firebase.inject.Deferred;
+import com.google.firebase.inject.Provider;
 
 import eventlog.AnalyticsEventLogger;
 import eventlog.BlockingEventLogger;
 import eventlog.BreadcrumbEventReceiver;
 
-import instrument.InstrumentRecord;
+import com.facebook.internal.instrument.errorreport.ErrorReportData;
 
 import remoteconfig.ActivateController;
 
@@ -30,9 +28,9 @@ import rollouts.RolloutsSubscriptions;
 import rolloutsinterop.RolloutsState;
 import rolloutsinterop.RolloutsStateSubscriber;
 
-import store.EventStore;
+import com.google.android.datatransport.runtime.scheduling.persistence.EventStore;
 
-import sync.SyncGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
 import tasks.IndexedRunnable;
 
@@ -58,7 +56,7 @@ import org.json.JSONException;
  * that matches the interface it is used through. Otherwise that method throws ClassCastException.
  */
 public final class CrashlyticsCallback
-    implements Deferred.Handler, SyncGuard.CriticalSection, FeatureManager.a_2, p_2.a_2, Continuation {
+    implements Deferred.DeferredHandler, SynchronizationGuard.CriticalSection, FeatureManager.Callback, p_2.a_2, Continuation {
   public final Object target;
 
   public CrashlyticsCallback(Object obj) {
@@ -66,19 +64,19 @@ public final class CrashlyticsCallback
   }
 
   /**
-   * The target is a String key. A record is saved only when enabled and when both type and content
+   * The target is the error message. A record is saved only when enabled and when message and time
    * are non-null. Any exception is swallowed.
    */
-  @Override // com.facebook.internal.FeatureManager.a_2
-  public final void e(boolean enabled) {
+  @Override // com.facebook.internal.FeatureManager.Callback
+  public final void onCompleted(boolean enabled) {
     String key = (String) this.target;
-    int i = FacebookException.c;
+    long i = FacebookException.serialVersionUID;
     if (enabled) {
       try {
-        InstrumentRecord crashShieldHandler =
-            new InstrumentRecord(key);
-        if (crashShieldHandler.type != null && crashShieldHandler.content != null) {
-          ListUtils.saveString(crashShieldHandler.key, crashShieldHandler.toString());
+        ErrorReportData crashShieldHandler =
+            new ErrorReportData(key);
+        if (crashShieldHandler.isValid()) {
+          crashShieldHandler.save();
         }
       } catch (Exception unused) {
       }
@@ -89,12 +87,12 @@ public final class CrashlyticsCallback
    * The target is an AnalyticsConnectorHolder. Origin "clx" is tried first and "crash" is the
    * fallback. If neither registers, the holder keeps its no-op defaults.
    */
-  @Override // deferred.Deferred.Handler
+  @Override // com.google.firebase.inject.Deferred.DeferredHandler
   public final void handle(Provider provider) {
     AnalyticsConnectorHolder analyticsConnectorHolder =
         (AnalyticsConnectorHolder) this.target;
     analyticsConnectorHolder.getClass();
-    CrashLogger logger = CrashLogger.instance;
+    CrashLogger logger = CrashLogger.DEFAULT;
     logger.debug("AnalyticsConnector now available.");
     AnalyticsConnector connector = (AnalyticsConnector) provider.get();
     AnalyticsEventLogger eventLogger = new AnalyticsEventLogger(connector);
@@ -133,9 +131,9 @@ public final class CrashlyticsCallback
   }
 
   /**
-   * The target is an EventStore, cleaned inside the SyncGuard critical section.
+   * The target is an EventStore, cleaned inside the SynchronizationGuard critical section.
    */
-  @Override // sync.SyncGuard.CriticalSection
+  @Override // SynchronizationGuard.CriticalSection
   public final Object execute() {
     return ((EventStore) this.target).cleanUp();
   }
@@ -157,7 +155,7 @@ public final class CrashlyticsCallback
     activateController.getClass();
     boolean activated = true;
     if (task.isSuccessful()) {
-      ConfigCacheClient activatedConfigs = activateController.activatedConfigs;
+      ConfigCacheClient activatedConfigs = activateController.fetchLoader;
       // The in-memory cache is reset to a completed null result and the on-disk file is deleted
       // before the result is read. This happens even when the result turns out to be null.
       synchronized (activatedConfigs) {

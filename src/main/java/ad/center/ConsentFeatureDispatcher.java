@@ -1,24 +1,22 @@
 package ad.center;
 
 import app.config.AnalysisLogFilter;
-import app.crash.CrashHandler;
-import app.deferred.DeferredFeature;
-import app.deferred.DeferredFeatureTask;
+import com.facebook.internal.instrument.crashreport.CrashHandler;
+import com.facebook.appevents.aam.MetadataIndexer;
 import app.instrument.InstrumentState;
-import app.progress.AppIndexClient;
+import com.facebook.GraphRequest;
 import app.progress.ProgressStats;
-import app.progress.ReloadTask;
-import app.progress.RequestBatch;
-import app.progress.UserSettings;
+import com.facebook.GraphRequestAsyncTask;
+import com.facebook.GraphRequestBatch;
+import com.facebook.FacebookSdk;
 import text.MessageBuilder;
-import app.threadcheck.ThreadCheck;
+import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
 import app.upload.InstrumentUploadCallback;
 import util.ListUtils;
 
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.os.Bundle;
-import android.util.Log;
 
 import com.applovin.exoplayer2.C_2;
 import com.applovin.exoplayer2.am;
@@ -104,18 +102,18 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                 }
                 return;
             case 6:
-                // Skipped while the crash shield marks DeferredFeature as crashing; any throwable
+                // Skipped while the crash shield marks MetadataIndexer as crashing; any throwable
                 // goes to the crash shield instead of leaving the callback.
-                if (z && !CrashShieldHandler.isObjectCrashing(DeferredFeature.class)) {
+                if (z && !CrashShieldHandler.isObjectCrashing(MetadataIndexer.class)) {
                     try {
                         try {
-                            ProgressStats.getExecutor().execute(new DeferredFeatureTask(0));
+                            MetadataIndexer.enable();
                         } catch (Exception ignored) {
                             // Scheduling failures are ignored.
                         }
                         return;
                     } catch (Throwable th) {
-                        CrashShieldHandler.handleThrowable(th, DeferredFeature.class);
+                        CrashShieldHandler.handleThrowable(th, MetadataIndexer.class);
                         return;
                     }
                 } else {
@@ -125,25 +123,14 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                 if (z) {
                     // Holding the lock means only one handler is installed even if calls overlap;
                     // a repeat call only logs a warning.
-                    synchronized (CrashHandler.LOCK) {
-                        if (UserSettings.isReportingEnabled()) {
-                            CrashHandler.Reports.send();
-                        }
-                        if (CrashHandler.current != null) {
-                            Log.w("k2.c", "Already enabled!");
-                        } else {
-                            // The existing default handler is handed to the new one before the new
-                            // one replaces it.
-                            Thread.UncaughtExceptionHandler previousHandler = Thread.getDefaultUncaughtExceptionHandler();
-                            CrashHandler crashHandler = new CrashHandler(previousHandler);
-                            CrashHandler.current = crashHandler;
-                            Thread.setDefaultUncaughtExceptionHandler(crashHandler);
-                        }
-                    }
+                    // facebook-core's CrashHandler.enable() (its lock, report upload and handler are
+                    // private): the existing default handler is handed to the new one before the new
+                    // one replaces it.
+                    CrashHandler.enable();
                     FeatureManager crashShieldManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         InstrumentState.crashShieldActive = true;
-                        if (UserSettings.isReportingEnabled() && !y_2.x()) {
+                        if (FacebookSdk.getAutoLogAppEventsEnabled() && !y_2.x()) {
                             File reportsDir = ListUtils.getReportsDir();
                             // A missing directory and a null listing both become an empty array,
                             // so the loop runs zero times.
@@ -151,23 +138,23 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                             if (listFiles == null) {
                                 listFiles = new File[0];
                             }
-                            ArrayList<AppIndexClient> arrayList = new ArrayList<>();
+                            ArrayList<GraphRequest> arrayList = new ArrayList<>();
                             int length = listFiles.length;
                             int i = 0;
                             while (i < length) {
                                 File file = listFiles[i];
                                 i++;
-                                InstrumentData instrumentData = InstrumentData.a_2.c(file);
-                                // Only files for which a() is true become requests; a file whose
+                                InstrumentData instrumentData = InstrumentData.Builder.load(file);
+                                // Only files for which isValid() is true become requests; a file whose
                                 // JSON body fails to build is dropped silently.
-                                if (instrumentData.a()) {
+                                if (instrumentData.isValid()) {
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", instrumentData.toString());
-                                        String tag = AppIndexClient.TAG;
+                                        String tag = GraphRequest.TAG;
                                         // The path is the application id followed by
                                         // "/instruments"; id "123" gives "123/instruments".
-                                        AppIndexClient request = AppIndexClient.Factory.create(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{ProgressStats.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
+                                        GraphRequest request = GraphRequest.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{ProgressStats.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
                                         arrayList.add(request);
                                     } catch (JSONException unused) {
                                     }
@@ -175,10 +162,10 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                             }
                             // No batch is built or sent when no file qualified.
                             if (!arrayList.isEmpty()) {
-                                RequestBatch batch = new RequestBatch(arrayList);
-                                String batchTag = AppIndexClient.TAG;
+                                GraphRequestBatch batch = new GraphRequestBatch(arrayList);
+                                String batchTag = GraphRequest.TAG;
                                 z_2.c(batch);
-                                new ReloadTask(batch).executeOnExecutor(ProgressStats.getExecutor(), new Void[0]);
+                                new GraphRequestAsyncTask(batch).executeOnExecutor(ProgressStats.getExecutor(), new Void[0]);
                             }
                         }
                         // Set whenever the CrashShield feature is on, whether or not any reports
@@ -187,7 +174,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                     }
                     FeatureManager threadCheckManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
-                        int threadCheckState = ThreadCheck.state;
+                        ThreadCheckHandler.enable();
                         return;
                     }
                     return;

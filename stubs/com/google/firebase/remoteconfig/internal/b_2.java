@@ -1,13 +1,15 @@
 package com.google.firebase.remoteconfig.internal;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
  * Stand-in for Firebase Remote Config's ConfigContainer (firebase-config is not served): one set of
- * parameter values, b = the values by key.
+ * parameter values, b = the values by key, d = the A/B experiments (none: there is no server).
  */
 public class b_2 {
   public final JSONObject b;
+  public final JSONArray d = new JSONArray();
 
   private b_2(JSONObject configs) {
     this.b = configs;
