@@ -8,7 +8,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 
-/** Null-safe collection checks, the chat-duration text, and the Facebook SDK report-file helpers the library copies call. */
+/** Null-safe collection checks, the chat-duration text, and the helpers the library copies call. */
 public final class ListUtils {
    private ListUtils() {
    }
@@ -21,18 +21,8 @@ public final class ListUtils {
       return !isEmpty(list);
    }
 
-   /** Same as isNotEmpty (the name the popup code calls). */
-   public static boolean checkList(Collection<?> list) {
-      return isNotEmpty(list);
-   }
-
    public static <T> List<T> listOfOne(T item) {
       return Collections.singletonList(item);
-   }
-
-   /** Writes an instrument report file of the Facebook SDK. */
-   public static void saveString(String fileName, String content) {
-      InstrumentUtility.writeFile(fileName, content);
    }
 
    /** The Facebook SDK's instrument report folder, or null. */

@@ -23,7 +23,7 @@ import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.internal.MainDispatcherFactory
 import messagingevent.MessagingEventWrapper
 import parsing.JsonDataParser
-import strings.StringJoins
+import ad.center.ConsentFeatureDispatcher
 import transition.SceneTransition
 import java.io.ByteArrayOutputStream
 import java.io.IOException
@@ -95,7 +95,7 @@ class Helpers :
             missing = missing + " libraryName"
         }
         if (buildId == null) {
-            missing = StringJoins.concat(missing, " buildId")
+            missing = ConsentFeatureDispatcher.concat(missing, " buildId")
         }
         if (missing.isNotEmpty()) {
             throw IllegalStateException("Missing required properties:" + missing)
