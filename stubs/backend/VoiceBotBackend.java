@@ -98,6 +98,12 @@ public final class VoiceBotBackend {
         broadcast(session, null, botTranscript(session, text));
     }
 
+    /** Test hook: the bot of the session with this token shows an image (by URL) in its room. */
+    public void show(String token, String url) {
+        Session session = byToken(token);
+        broadcast(session, null, botMessage(session, "image", "url", url));
+    }
+
     /** Test hook: the session with this token ends: its bot leaves and the room reports an error. */
     public void end(String token) {
         Session session = byToken(token);
@@ -321,10 +327,15 @@ public final class VoiceBotBackend {
     }
 
     private JsonObject botTranscript(Session session, String text) {
+        return botMessage(session, "transcript", "text", text);
+    }
+
+    /** An app message of the session's bot: msgData of the type, from the assistant, with one field. */
+    private JsonObject botMessage(Session session, String type, String field, String value) {
         JsonObject msgData = new JsonObject();
-        msgData.addProperty("type", "transcript");
+        msgData.addProperty("type", type);
         msgData.addProperty("source", "assistant");
-        msgData.addProperty("text", text);
+        msgData.addProperty(field, value);
         JsonObject message = event("app-message");
         message.add("msgData", msgData);
         message.addProperty("from", session.botParticipantId);

@@ -60,6 +60,7 @@ import kotlinx.serialization.json.jsonPrimitive
 import kotlinx.serialization.json.put
 import kotlinx.serialization.json.putJsonObject
 import okhttp3.HttpUrl.Companion.toHttpUrl
+import okhttp3.Call
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -313,7 +314,7 @@ private class EngineSession(private val onEvent: (String) -> Unit) {
  * A joined room on the backend: GET url?participant=ID streams one event per line until the
  * participant leaves; POST url/app-message and url/leave talk to the room.
  */
-private class Room(private val url: String, private val response: Response) {
+private class Room(private val url: String, private val call: Call, private val response: Response) {
     val meetingSessionId: String = response.header("Meeting-Session") ?: UUID.randomUUID().toString()
 
     companion object {
@@ -322,12 +323,13 @@ private class Room(private val url: String, private val response: Response) {
                 .addQueryParameter("participant", participant.toString())
                 .apply { userName?.let { addQueryParameter("userName", it) } }
                 .build()
-            val response = roomHttp.newCall(Request.Builder().url(roomUrl).build()).execute()
+            val call = roomHttp.newCall(Request.Builder().url(roomUrl).build())
+            val response = call.execute()
             if (!response.isSuccessful) {
                 response.close()
                 throw IOException("HTTP ${response.code}")
             }
-            return Room(url, response)
+            return Room(url, call, response)
         }
     }
 
@@ -359,6 +361,8 @@ private class Room(private val url: String, private val response: Response) {
         } catch (e: IOException) {
             Log.i("CallEngine", "Leaving the room: ${e.message}")
         }
-        response.close()
+        // Cancelling (not closing the body, which would read it on this thread while the reader
+        // thread reads it too) ends the stream; the reader thread then closes it.
+        call.cancel()
     }
 }
