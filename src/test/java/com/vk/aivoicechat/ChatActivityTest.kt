@@ -3,24 +3,23 @@ package com.vk.aivoicechat
 import android.Manifest
 import android.app.Notification
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.os.Looper
 import android.view.View
-import org.robolectric.RuntimeEnvironment
-import backend.VoiceBotBackend
-import com.vk.aivoicechat.data.Bot
-import com.vk.aivoicechat.service.ForegroundService
-import org.junit.After
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import android.content.pm.PackageManager
 import app.dialog.ChoiceDialog
 import app.dialog.FreeTimeDialog
 import app.dialog.GenderDialog
 import app.settings.LanguagePrefs
+import backend.VoiceBotBackend
 import co.torvavel.model.CallState
+import com.vk.aivoicechat.data.Bot
 import com.vk.aivoicechat.data.History
+import com.vk.aivoicechat.service.ForegroundService
 import com.vk.aivoicechat.vip.UpgradeActivity
-import popup.PopupHostDialog
+import java.time.Duration
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -30,12 +29,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowMediaPlayer
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
+import popup.PopupHostDialog
 
 @RunWith(RobolectricTestRunner::class)
 class ChatActivityTest {
@@ -58,8 +57,8 @@ class ChatActivityTest {
         System.clearProperty("voicebot.baseUrl")
     }
 
-    private fun open(): ActivityController<ChatActivity> =
-        Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("bot", bot).putExtra("hex", "#FF3C4F8A")).setup()
+    private fun open(character: Bot = bot): ChatActivity =
+        Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("bot", character).putExtra("hex", "#FF3C4F8A")).setup().get()
 
     /** Idles the main looper until the condition holds (the backend and the call engine run on their own threads). */
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -78,7 +77,7 @@ class ChatActivityTest {
 
     @Test
     fun chatShowsTheBotTranscriptWhileTheTimerCountsAndTheHistoryRowFollows() {
-        val activity = open().get()
+        val activity = open()
         assertEquals("Mira", activity.binding.titleView.text.toString())
         assertEquals("A cheerful florist.", activity.binding.timeText.text.toString())
         connect(activity)
@@ -103,16 +102,14 @@ class ChatActivityTest {
 
         backend.show(activity.roomToken, backend.baseUrl() + "/images/bot-11.png")
         waitUntil("the image row") { activity.messages.size == 2 }
-        val list = activity.binding.historyList
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
-        list.layout(0, 0, 1080, 1920)
-        list.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.message_image).performClick()
+        layOut(activity.binding.historyList)
+        activity.binding.historyList.findViewHolderForAdapterPosition(1)!!.itemView.findViewById<View>(R.id.message_image).performClick()
         assertEquals(View.VISIBLE, activity.binding.waveContainer.visibility)
     }
 
     @Test
     fun muteFlipsTheMicrophoneInputThroughTheCallClient() {
-        val activity = open().get()
+        val activity = open()
         connect(activity)
         val client = activity.voiceAppSdk.callClient!!
         assertTrue(client.inputs().microphone.isEnabled)
@@ -126,7 +123,7 @@ class ChatActivityTest {
 
     @Test
     fun cancelWhileConnectingLeavesTheLateJoinAndResetsTheView() {
-        val activity = open().get()
+        val activity = open()
         activity.binding.lottieView.performClick()
         assertEquals(View.VISIBLE, activity.binding.chatContainer.visibility)
         // one main-thread task at a time, so the cancel lands between the join request and its events
@@ -149,7 +146,7 @@ class ChatActivityTest {
 
     @Test
     fun endingAChatSavesTheDurationLeavesTheCallAndStopsServiceAndTimer() {
-        val activity = open().get()
+        val activity = open()
         connect(activity)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         val seconds = activity.chatSeconds.toLong()
@@ -170,7 +167,7 @@ class ChatActivityTest {
     @Test
     fun backendFailureOpensConnectFailedActivity() {
         backend.stop()
-        val activity = open().get()
+        val activity = open()
         activity.binding.lottieView.performClick()
         waitUntil("the failure screen") { shadowOf(activity).peekNextStartedActivity() != null }
         val failed = shadowOf(activity).nextStartedActivity
@@ -200,7 +197,7 @@ class ChatActivityTest {
     @Test
     fun languageChangeReachesTheLiveSessionAndTheMainScreenLabel() {
         val main = openMain()
-        val activity = open().get()
+        val activity = open()
         connect(activity)
         waitUntil("the greeting") { activity.messages.isNotEmpty() }
         activity.binding.statusText.performClick()
@@ -251,7 +248,7 @@ class ChatActivityTest {
     fun freeTimeRunningOutEndsTheChatAndShowsTheFreeTimePopup() {
         val limit = MyApp.getRemainingTime()
         app.database.userDao().insertAll(History(1L, System.currentTimeMillis(), limit - 2))
-        val activity = open().get()
+        val activity = open()
         connect(activity)
         val client = activity.voiceAppSdk.callClient!!
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
@@ -276,7 +273,7 @@ class ChatActivityTest {
     @Test
     fun withoutPermissionsThePopupAsksForTheMicrophoneThenNotificationsAndTheChatConnects() {
         shadowOf(app).denyPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.POST_NOTIFICATIONS)
-        val activity = open().get()
+        val activity = open()
         activity.binding.lottieView.performClick()
         shadowOf(Looper.getMainLooper()).idle()
         val popup = (ShadowDialog.getLatestDialog() as PopupHostDialog).contentView as ChoiceDialog
@@ -294,8 +291,7 @@ class ChatActivityTest {
 
     @Test
     fun vipOnlyCharacterSendsUsersWithoutVipToTheUpgradeScreen() {
-        val activity = Robolectric.buildActivity(ChatActivity::class.java,
-            Intent(app, ChatActivity::class.java).putExtra("bot", bot.copy(isVip = 1)).putExtra("hex", "#FF3C4F8A")).setup().get()
+        val activity = open(bot.copy(isVip = 1))
         activity.binding.lottieView.performClick()
         assertEquals(UpgradeActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
         assertEquals(View.GONE, activity.binding.chatContainer.visibility)
