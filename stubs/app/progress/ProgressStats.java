@@ -8,7 +8,7 @@ import com.facebook.LoggingBehavior;
 import java.util.concurrent.Executor;
 
 /**
- * Facebook SDK state under the name the library copies use: a feature flag of its own (private in FacebookSdk), the
+ * Stand-in for the Facebook SDK state under the name the library copies use: a feature flag of its own (private in FacebookSdk), the
  * rest FacebookSdk's public members.
  */
 public final class ProgressStats {

@@ -1,7 +1,7 @@
 package app.progress;
 
 /**
- * Holder of the Facebook SDK progress callback app.dispatch.FlushRunnable (kind 2) notifies. The request batch itself is
+ * Stand-in: holder of the Facebook SDK progress callback app.dispatch.FlushRunnable (kind 2) notifies. The request batch itself is
  * the served com.facebook.GraphRequestBatch, which the other users of this name point at.
  */
 public final class RequestBatch {

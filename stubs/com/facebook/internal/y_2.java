@@ -4,7 +4,7 @@ import com.facebook.FacebookException;
 
 import org.json.JSONObject;
 
-/** Facebook's Utility under the obfuscated name the library copies call: each member is the served Utility's. */
+/** Stand-in for Facebook's Utility under the obfuscated name the library copies call: each member is the served Utility's. */
 public final class y_2 {
     private y_2() {
     }

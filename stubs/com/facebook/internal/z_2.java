@@ -2,7 +2,7 @@ package com.facebook.internal;
 
 import java.util.Collection;
 
-/** Facebook's Validate under the obfuscated name the library copies call. */
+/** Stand-in for Facebook's Validate under the obfuscated name the library copies call. */
 public final class z_2 {
     private z_2() {
     }
