@@ -275,9 +275,10 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
                 }
             }
         }.start()
-        // Languages, characters, then categories (which show the first category's characters)
+        // Languages (once a process: loadLanguages appends), characters, then categories (which show the first
+        // category's characters)
         Thread{
-            MultiTask(this, 2).run()
+            if (MyApp.instance!!.languages.isEmpty()) MultiTask(this, 2).run()
             bots = loadBots()
             TaskRunnable(this, 0).run()
         }.start()

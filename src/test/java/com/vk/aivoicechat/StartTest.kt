@@ -153,8 +153,8 @@ class StartTest {
         assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertFalse(app.getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false))
 
-        // no splash native ad: the first interstitial entry (an app-open ad) shows, and its close opens the main screen
-        setUp()
+        // the splash again in this process, with no splash native ad: the first interstitial entry (an app-open ad)
+        // shows, and its close opens the main screen
         CenterManager.getInstance().nativeAdsMap.remove("splash")
         splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
@@ -176,6 +176,10 @@ class StartTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.binding.drawerLayout.isOpen)
         assertEquals("1.0x", main.binding.speechRateText.text.toString())
+        // the backend's languages, named in the device language, which they also set as the chat language
+        assertEquals(12, app.languages.size)
+        assertEquals(LanguageItem("English", "en"), app.languages[0])
+        assertEquals("en", LanguagePrefs.getInstance().language)
         // no hash is made: the signature check shows its error (its button, which ends the process, is not pressed)
         idleUntil { ShadowDialog.getLatestDialog()?.isShowing == true }
         val message = ShadowDialog.getLatestDialog().findViewById<TextView>(android.R.id.message).text.toString()
@@ -270,5 +274,6 @@ class StartTest {
         val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
         idleUntil { again.binding.appBarMain.botRecyclerView.adapter != null }
         assertEquals(listOf("Gentlemen", "Stars", "Helpers"), again.tabs())
+        assertEquals(12, app.languages.size)
     }
 }
