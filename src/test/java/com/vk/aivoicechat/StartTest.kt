@@ -95,6 +95,14 @@ class StartTest {
         return main
     }
 
+    private val mainScreenName = MainActivity::class.java.name
+
+    /** Runs the splash [millis] on: the screen it has opened by then, if any. */
+    private fun SplashActivity.after(millis: Long): String? {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        return shadowOf(this).nextStartedActivity?.component?.className
+    }
+
     private fun startedBy(activity: android.app.Activity) =
         generateSequence { shadowOf(activity).nextStartedActivity }.toList()
 
@@ -135,10 +143,8 @@ class StartTest {
         assertTrue(LanguagePrefs.preferences.getBoolean("vip_limit_features", false))
         assertTrue(CenterManager.getInstance().isVip)
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
-        assertNull(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertNull(splash.after(1900))
+        assertEquals(mainScreenName, splash.after(100))
         assertTrue(splash.isFinishing)
     }
 
@@ -146,21 +152,34 @@ class StartTest {
     fun splashShowsItsNativeAdOrTheFirstFullScreenAdThenTheMainScreen() {
         // the splash native ad shows, and the main screen follows two seconds later
         var splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900))
+        assertNull(splash.after(1900))
         assertEquals(View.VISIBLE, splash.binding.contentLayout.visibility)
-        assertNull(shadowOf(splash).nextStartedActivity)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
+        assertEquals(mainScreenName, splash.after(100))
         assertFalse(app.getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false))
 
         // the splash again in this process, with no splash native ad: the first interstitial entry (an app-open ad)
         // shows, and its close opens the main screen
         CenterManager.getInstance().nativeAdsMap.remove("splash")
         splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        assertEquals(mainScreenName, splash.after(100))
         assertEquals(View.GONE, splash.binding.contentLayout.visibility)
-        assertEquals(MainActivity::class.java.name, shadowOf(splash).nextStartedActivity.component!!.className)
         assertFalse(CenterManager.getInstance().isOpenAdShowing)
+    }
+
+    @Test
+    fun splashLeavesAtItsTimeoutWhenNoAdEndsItEightSecondsColdFiveHot() {
+        val center = CenterManager.getInstance()
+        center.nativeAdsMap.remove("splash")
+        // an entry type the splash starts no ad for
+        center.parseAdConfig("""{"interstitialEnabled": true, "interstitial": [{"type": "facebook", "adId": "x"}]}""")
+        var splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(splash.after(7900))
+        assertEquals(mainScreenName, splash.after(100))
+
+        center.isHotIn = true
+        splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        assertNull(splash.after(4900))
+        assertEquals(mainScreenName, splash.after(100))
     }
 
     @Test
@@ -218,7 +237,7 @@ class StartTest {
     }
 
     @Test
-    fun mainScreenShowsTheBackendsMessageWhenItAnswersWithoutCategories() {
+    fun mainScreenShowsTheBackendsMessageWhenItAnswersWithoutCategoriesAndANetworkError() {
         val empty = File.createTempFile("voicebot", ".json").apply { writeText("""{"categories":[],"languages":[],"bots":[]}""") }
         backend.stop()
         backend = VoiceBotBackend.start(0, empty.path)
@@ -227,6 +246,11 @@ class StartTest {
         idleUntil { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("No categories are available yet", ShadowToast.getTextOfLatestToast())
         assertTrue(main.categories.isEmpty())
+
+        backend.stop()
+        Robolectric.buildActivity(MainActivity::class.java).setup()
+        idleUntil { ShadowToast.shownToastCount() == 2 }
+        assertEquals("network error", ShadowToast.getTextOfLatestToast())
     }
 
     @Test
@@ -245,6 +269,10 @@ class StartTest {
         assertEquals("Adrian", chat.getParcelableExtra<Bot>("bot")!!.name)
         assertEquals(COLOR_LIST[0], chat.getStringExtra("hex"))
         assertTrue(app.getSharedPreferences("bot_used", Context.MODE_PRIVATE).getBoolean("141", false))
+        // the preloaded GROUP_A rewarded ad shows as the chat starts; its close clears the listener
+        assertTrue(CenterManager.getInstance().rewardedListener is AdCleanupCallback)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+        assertNull(CenterManager.getInstance().rewardedListener)
     }
 
     @Test
