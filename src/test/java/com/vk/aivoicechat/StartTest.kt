@@ -303,5 +303,10 @@ class StartTest {
         idleUntil { again.binding.appBarMain.botRecyclerView.adapter != null }
         assertEquals(listOf("Gentlemen", "Stars", "Helpers"), again.tabs())
         assertEquals(12, app.languages.size)
+        // from the drawer the sheet opens again, and may be closed unanswered
+        assertNull(again.supportFragmentManager.findFragmentByTag("GenderSelectionBottomSheet"))
+        again.findViewById<View>(R.id.drawer_item_3).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue((again.supportFragmentManager.findFragmentByTag("GenderSelectionBottomSheet") as GenderDialogFragment).isCancelable)
     }
 }
