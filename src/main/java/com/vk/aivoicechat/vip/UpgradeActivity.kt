@@ -35,6 +35,7 @@ import kotlinx.coroutines.withContext
 import org.json.JSONObject
 import app.settings.LanguagePrefs
 import app.dispatch.ForwardingListener
+import app.dialog.ActionClickListener
 
 class UpgradeActivity : AppCompatActivity() {
     lateinit var weeklyText: View
@@ -149,6 +150,7 @@ class UpgradeActivity : AppCompatActivity() {
         tryAgain.setOnClickListener { launchPurchaseFlow() }
         cancel.setOnClickListener { finish() }
         enjoy.setOnClickListener { finish() }
+        vip.setOnClickListener(ActionClickListener(this, 3))
         if (getSharedPreferences("VIP", MODE_PRIVATE).getBoolean("vip", false)) {
             // Vip
             restore.visibility = View.GONE

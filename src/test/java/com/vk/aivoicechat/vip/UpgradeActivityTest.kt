@@ -5,18 +5,25 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
+import admanager.AppPrefs
 import app.dispatch.ForwardingListener
+import app.settings.LanguagePrefs
+import backend.VoiceBotBackend
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.QueryPurchasesParams
+import com.vk.aivoicechat.MainActivity
 import com.vk.aivoicechat.MyApp
 import com.vk.aivoicechat.R
 import com.vk.aivoicechat.data.History
+import com.vk.aivoicechat.idleUntil
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -31,10 +38,29 @@ import java.time.Duration
 class UpgradeActivityTest {
     private val app = RuntimeEnvironment.getApplication() as MyApp
     private val vipPrefs get() = app.getSharedPreferences("VIP", Context.MODE_PRIVATE)
+    private lateinit var backend: VoiceBotBackend
+
+    @Before
+    fun setUp() {
+        backend = VoiceBotBackend.start(0, VoiceBotBackend.DEFAULT_DATA)
+        System.setProperty("voicebot.baseUrl", backend.baseUrl())
+    }
+
+    @After
+    fun tearDown() {
+        backend.stop()
+        LanguagePrefs.preferences = null
+        AppPrefs.preferences = null
+    }
+
+    private fun mainScreen() = Robolectric.buildActivity(MainActivity::class.java).setup().also { main ->
+        idleUntil { main.get().binding.appBarMain.botRecyclerView.adapter != null }
+    }
 
     /** The upgrade screen as the VIP gates open it: with their `source` extra. */
-    private fun open(source: String): UpgradeActivity {
-        val intent = Intent(app, UpgradeActivity::class.java).putExtra("source", source)
+    private fun open(source: String) = open(Intent(app, UpgradeActivity::class.java).putExtra("source", source))
+
+    private fun open(intent: Intent): UpgradeActivity {
         val activity = Robolectric.buildActivity(UpgradeActivity::class.java, intent).setup().get()
         shadowOf(Looper.getMainLooper()).idle()
         return activity
@@ -45,8 +71,15 @@ class UpgradeActivityTest {
     private fun logged(event: String) = ShadowLog.getLogsForTag("FirebaseAnalytics").any { it.msg == "event $event" }
 
     @Test
-    fun upgradeScreenOpensWithTheSourceOfItsGate() {
-        val activity = open("menu")
+    fun drawerOpensTheUpgradeScreenFromTheMenu() {
+        val main = mainScreen().get()
+        fun drawer(id: Int): Intent {
+            generateSequence { shadowOf(main).nextStartedActivity }.count() // the first run's own screens
+            main.findViewById<View>(id).performClick()
+            return shadowOf(main).nextStartedActivity
+        }
+        assertEquals(UpgradeActivity::class.java.name, drawer(R.id.upgradetovip).component!!.className)
+        val activity = open(drawer(R.id.include_vip))
 
         assertEquals("menu", activity.source)
         assertTrue(logged("ClickMenuUpgradeEnterVipPage"))
@@ -96,7 +129,10 @@ class UpgradeActivityTest {
     }
 
     @Test
-    fun acknowledgedPurchaseSetsVipAndItsType() {
+    fun acknowledgedPurchaseSetsVipAndTypeHidesTheMainAdsAndThePanelManagesTheSubscription() {
+        val main = mainScreen()
+        assertEquals(View.VISIBLE, main.get().binding.appBarMain.adContainer.visibility)
+        main.pause()
         val activity = open("freeTime")
         val listener = ForwardingListener(activity)
 
@@ -108,11 +144,19 @@ class UpgradeActivityTest {
         // bought inside the discount window
         assertEquals(1, vipPrefs.getInt("type", -1))
         assertTrue(logged("FreeExpiryPopupEnterVipPagePurchaseSuccessful"))
+        // back on the main screen, its ad container is hidden
+        activity.close.performClick()
+        main.resume()
+        assertEquals(View.GONE, main.get().binding.appBarMain.adContainer.visibility)
 
-        // the upgrade screen now shows the VIP panel
+        // the upgrade screen now shows the VIP panel, which opens the store's subscriptions page
         val again = open("menu")
         assertEquals(View.VISIBLE, again.vip.visibility)
         assertEquals(View.GONE, again.restore.visibility)
+        again.vip.performClick()
+        val store = shadowOf(again).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, store.action)
+        assertEquals("https://play.google.com/store/account/subscriptions?package=${app.packageName}", store.dataString)
     }
 
     @Test
