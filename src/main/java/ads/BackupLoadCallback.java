@@ -34,7 +34,7 @@ public final class BackupLoadCallback extends RewardedAdLoadCallback {
         controller.isLoading = false;
 
         // An empty list moves on to loadNextRewardedStandard. If IDs remain, the listener gets
-        // onLoadFailed and nothing more is loaded, so one loadAd call tries at most two IDs.
+        // onAdFailedToLoad and nothing more is loaded, so one loadAd call tries at most two IDs.
         if (ListUtils.isEmpty(controller.loadIdList)) {
             CenterManager.getInstance().loadNextRewardedStandard(controller.rewardedType);
         } else {

@@ -32,7 +32,7 @@ public final class BackupRewardedFallbackLoadCallback extends RewardedAdLoadCall
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         this.parentLoader.loading = false;
         // When the queue is empty, the work escalates through loadNextRewardedSpthree. When ids
-        // remain, no further load is started: the listener gets onLoadFailed and the remaining ids
+        // remain, no further load is started: the listener gets onAdFailedToLoad and the remaining ids
         // stay queued for the next loadAd call.
         if (ListUtils.isEmpty(this.parentLoader.adIds)) {
             CenterManager.getInstance().loadNextRewardedSpthree(this.parentLoader.rewardedType);

@@ -74,7 +74,7 @@ public final class InterstitialAdController2 {
 
                     AdEventListener listener2 = listener;
                     if (listener2 != null) {
-                        // onRewarded is sent with amount 0 after every close, including a failed
+                        // onEarnedReward is sent with amount 0 after every close, including a failed
                         // show routed through here.
                         listener2.onEarnedReward(0, rewardType);
                     }

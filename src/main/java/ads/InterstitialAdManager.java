@@ -117,7 +117,7 @@ public final class InterstitialAdManager {
             Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
             // The ad is cleared and a new preload starts before listeners run, so the next load is
             // already in flight when they hear of the close. onAdClosed always comes before
-            // onAdCompleted(0, ...).
+            // onEarnedReward(0, ...).
             isShowing = false;
             isLoadingAd = false;
             interstitialAd = null;

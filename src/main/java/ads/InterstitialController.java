@@ -194,7 +194,7 @@ public final class InterstitialController {
             Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
             InterstitialController.this.isShowing = false;
             // The ad and both flags are reset before preload, or preload would return early. The
-            // listener then hears onAdClosed and then onRewardEarned with amount 0.
+            // listener then hears onAdClosed and then onEarnedReward with amount 0.
             InterstitialController.this.isLoadingAd = false;
             InterstitialController.this.interstitialAd = null;
             InterstitialController.preload(InterstitialController.this);

@@ -185,7 +185,7 @@ public final class InterstitialManager {
             Log.i("InterstitialAd", "onAdDismissedFullScreenContent.");
             InterstitialManager.this.isShowing = false;
             // Both flags and the ad are cleared before preload, otherwise preload would return
-            // early. The listener then gets onAdClosed followed by onRewardEarned with amount 0.
+            // early. The listener then gets onAdClosed followed by onEarnedReward with amount 0.
             InterstitialManager.this.isLoadingAd = false;
             InterstitialManager.this.interstitialAd = null;
             InterstitialManager.preload(InterstitialManager.this);

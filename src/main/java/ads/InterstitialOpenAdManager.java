@@ -62,7 +62,7 @@ public final class InterstitialOpenAdManager {
                 return;
             } else {
                 if (showWhenLoaded) {
-                    // No ShowCallback is given, so no success or failure is reported from here.
+                    // No InterstitialShowCallback is given, so no success or failure is reported from here.
                     show(null, openCallback);
                 }
                 isLoadingAd = false;

@@ -7,7 +7,7 @@ import util.ListUtils;
 import java.util.ArrayList;
 
 /**
- * kind 0 runs a preload on an InterstitialPreloader. Any other kind resets the holder's workList
+ * kind 0 runs a preload on an InterstitialAdManager. Any other kind resets the holder's workList
  * to the contents of sourceList.
  */
 public final class RefillTaskRunnable implements Runnable {

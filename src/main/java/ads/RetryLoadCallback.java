@@ -34,7 +34,7 @@ public final class RetryLoadCallback extends RewardedAdLoadCallback {
         manager.isLoading = false;
 
         // An empty list moves on to loadNextRewardedSptwo. If IDs remain, the listener gets
-        // onLoadFailed and nothing else is loaded, so one loadAd call tries at most two IDs.
+        // onAdFailedToLoad and nothing else is loaded, so one loadAd call tries at most two IDs.
         if (ListUtils.isEmpty(manager.loadIdList)) {
             CenterManager.getInstance().loadNextRewardedSptwo(manager.rewardedType);
         } else {

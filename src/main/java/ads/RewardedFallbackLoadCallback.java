@@ -32,7 +32,7 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
         this.parentLoader.loading = false;
         // When the queue is empty, the work escalates to CenterManager. When ids remain, no
-        // further load is started: the listener gets onLoadFailed and the remaining ids stay
+        // further load is started: the listener gets onAdFailedToLoad and the remaining ids stay
         // queued for the next loadAd call.
         if (ListUtils.isEmpty(this.parentLoader.adIds)) {
             CenterManager.getInstance().loadNextRewardedSpone(this.parentLoader.rewardedType);

@@ -113,7 +113,7 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        // A failed display closes without onAdShown and without the zero-amount reward call.
+        // A failed display closes without onAdShowed and without the zero-amount reward call.
         manager.rewardGranted = false;
         manager.rewardedAd = null;
         manager.loading = false;

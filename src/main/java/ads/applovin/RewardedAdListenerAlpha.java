@@ -113,7 +113,7 @@ public final class RewardedAdListenerAlpha implements MaxRewardedAdListener {
     }
 
     /**
-     * The ad reference is dropped before onAdShown is reported.
+     * The ad reference is dropped before onAdShowed is reported.
      */
     @Override
     public void onAdDisplayed(MaxAd ad) {

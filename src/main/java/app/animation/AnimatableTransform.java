@@ -173,7 +173,7 @@ public final class AnimatableTransform {
                 keyframeAnimation2.setValueCallback((values.ValueCallback<PointF>) callback);
             }
         } else {
-            // POSITION_X and POSITION_Y apply only when position is split into separate axes.
+            // TRANSFORM_POSITION_X and TRANSFORM_POSITION_Y apply only when position is split into separate axes.
             // Otherwise they fall through every remaining check and the method returns false.
             if (property == LottieProperty.TRANSFORM_POSITION_X && (this.position instanceof SplitPointKeyframeAnimation)) {
                 SplitPointKeyframeAnimation splitPointKeyframeAnimation = (SplitPointKeyframeAnimation) this.position;

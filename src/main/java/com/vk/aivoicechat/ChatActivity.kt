@@ -455,7 +455,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                 chatVoiceId, id, if (bot?.ttsModel == "5") bot?.emotion else null,
                 bot?.ttsModel, bot?.ttsService
             )
-            // The user may press back while startTranscriptBot is suspended. The result is then
+            // The user may press back while callStartTranscriptBotApi is suspended. The result is then
             // dropped and the view reset, so no room is joined.
             if (connectCancelled) {
                 resetConnectingView(this@ChatActivity)
