@@ -1,5 +1,6 @@
-// Stand-in for Firebase Crashlytics' BlockingAnalyticsEventLogger (firebase-crashlytics is not served): wraps a
-// logger and receives back the events logged with the Crashlytics origin, which it writes to the Android log.
+// Stand-in for Firebase Crashlytics' BlockingAnalyticsEventLogger (firebase-crashlytics is not served): receives
+// back the events logged with the Crashlytics origin, which it writes to the Android log (nothing logs through
+// the logger it is built on).
 package eventlog;
 
 import android.os.Bundle;
@@ -8,12 +9,7 @@ import android.util.Log;
 import java.util.concurrent.TimeUnit;
 
 public final class BlockingEventLogger implements EventLogger, EventReceiver {
-    public final EventLogger logger;
-    public final TimeUnit timeUnit;
-
     public BlockingEventLogger(EventLogger logger, TimeUnit timeUnit) {
-        this.logger = logger;
-        this.timeUnit = timeUnit;
     }
 
     @Override

@@ -3,7 +3,6 @@ package app.progress;
 import android.content.Context;
 
 import com.facebook.FacebookSdk;
-import com.facebook.LoggingBehavior;
 
 import java.util.concurrent.Executor;
 
@@ -28,9 +27,5 @@ public final class ProgressStats {
 
     public static Context getContext() {
         return FacebookSdk.getApplicationContext();
-    }
-
-    public static boolean isLoggingEnabled(LoggingBehavior behavior) {
-        return FacebookSdk.isLoggingBehaviorEnabled(behavior);
     }
 }

@@ -10,11 +10,9 @@ import tracking.ActivityTracker;
 /** Keeps CenterManager's current activity, which the ad managers load and show with. */
 public final class AdActivityLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
     public final CenterManager centerManager;
-    public final ActivityTracker tracker;
 
     public AdActivityLifecycleCallbacks(CenterManager centerManager, ActivityTracker tracker) {
         this.centerManager = centerManager;
-        this.tracker = tracker;
     }
 
     @Override

@@ -1,9 +1,5 @@
 package com.facebook.internal;
 
-import com.facebook.FacebookException;
-
-import org.json.JSONObject;
-
 /** Stand-in for Facebook's Utility under the obfuscated name the library copies call: each member is the served Utility's. */
 public final class y_2 {
     private y_2() {
@@ -19,12 +15,5 @@ public final class y_2 {
 
     public static boolean x() {
         return Utility.isDataProcessingRestricted();
-    }
-
-    /** The callback of a cached "me" request (Utility.GraphMeRequestWithCacheCallback). */
-    public interface a_2 {
-        void a(JSONObject userInfo);
-
-        void b(FacebookException error);
     }
 }

@@ -118,17 +118,4 @@ public abstract class ChatFragmentBinding extends binding.ViewDataBinding {
     this.durationText = durationText;
     this.counterText = counterText;
   }
-
-  /** The same views under the names the click listeners read. */
-  public ImageView getMuteButton() {
-    return cameraButton;
-  }
-
-  public RecyclerView getOptionsPanel() {
-    return messageList;
-  }
-
-  public ConstraintLayout getEndedLayout() {
-    return recordLayout;
-  }
 }

@@ -65,21 +65,4 @@ public abstract class ProfileBaseBinding extends binding.ViewDataBinding {
     this.bioText = bioText;
     this.divider = divider;
   }
-
-  /** The same views under the names NavigationClickListener reads. */
-  public TextView getOptionFirst() {
-    return nameText;
-  }
-
-  public TextView getOptionSecond() {
-    return subtitleText;
-  }
-
-  public TextView getOptionThird() {
-    return emailText;
-  }
-
-  public TextView getConfirmButton() {
-    return bioText;
-  }
 }

@@ -56,7 +56,7 @@ public final class StandIn {
                 callback.onAdImpression();
             }
             if (rewardListener != null) {
-                rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem(1, "reward"));
+                rewardListener.onUserEarnedReward(new com.google.android.gms.ads.rewarded.RewardItem(1));
             }
             if (callback != null) {
                 callback.onAdDismissedFullScreenContent();
