@@ -1,5 +1,6 @@
 package ad.center;
 
+import app.ads.ShowRewardedAdTask;
 import app.progress.Logger;
 
 import android.os.Bundle;
@@ -9,6 +10,7 @@ import com.applovin.exoplayer2.l.q_2;
 import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
+import com.facebook.internal.y_2;
 
 public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.Callback {
     /**
@@ -31,14 +33,13 @@ public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_
     }
 
     /**
-     * Nothing happens when z is false or while the crash shield marks ModelManager as crashing;
-     * any throwable goes to the crash shield. The model job is facebook-core's
-     * ModelManager.enable().
+     * Nothing happens when z is false or while CrashShieldHandler marks ModelManager as crashing; any
+     * throwable goes to CrashShieldHandler.handleThrowable.
      */
     public final void onCompleted(boolean z) {
         if (z && !CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
             try {
-                ModelManager.enable();
+                y_2.I(new ShowRewardedAdTask(0));
             } catch (Throwable th) {
                 CrashShieldHandler.handleThrowable(th, ModelManager.class);
             }

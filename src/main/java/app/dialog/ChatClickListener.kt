@@ -15,8 +15,8 @@ class ChatClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 choiceDialog.onChoiceSelected()
             }
             1 -> {
-                val loginDialog = target as com.facebook.login.DeviceAuthDialog
-                loginDialog.dismiss()
+                val loginDialog = target as com.facebook.login.g_2
+                loginDialog.d()
             }
             2 -> {
                 val activity = target as ChatActivity
