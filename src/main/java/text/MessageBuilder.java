@@ -12,8 +12,4 @@ public final class MessageBuilder {
         Logger.log(sb.append(a).append(b).append(c).toString());
         return new StringBuilder(next);
     }
-
-    public static StringBuilder begin(int i, String s1, String s2) {
-        return new StringBuilder(s1).append(i).append(s2);
-    }
 }

@@ -59,6 +59,7 @@ import ads.applovin.ViewModelStoreProvider;
 import app.progress.Logger;
 import listener.AdEventListener;
 import request.AdRequestFactory;
+import util.DisplayUtils;
 import util.ListUtils;
 
 /**
@@ -190,7 +191,7 @@ public final class CenterManager {
     }
 
     public int dpToPx(int dp) {
-        return Math.round(dp * application.getResources().getDisplayMetrics().density);
+        return Math.round(DisplayUtils.dpToPx(application, dp));
     }
 
     public void setAppOpenEnabled(boolean enabled) {

@@ -9,7 +9,7 @@ import app.progress.ProgressStats;
 import com.facebook.GraphRequestAsyncTask;
 import com.facebook.GraphRequestBatch;
 import com.facebook.FacebookSdk;
-import text.MessageBuilder;
+import app.runtime.DeviceTracker;
 import com.facebook.internal.instrument.threadcheck.ThreadCheckHandler;
 import app.upload.InstrumentUploadCallback;
 import util.ListUtils;
@@ -199,6 +199,6 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
      * Logs the error code and message of the failed consent update.
      */
     public void onConsentInfoUpdateFailure(FormError error) {
-        C_2.g(MessageBuilder.begin(error.getErrorCode(), "requestConsentInfoUpdate Consent gathering failed, ", ": "), error.getMessage());
+        C_2.g(DeviceTracker.buildMessage("requestConsentInfoUpdate Consent gathering failed, ", ": ", error.getErrorCode()), error.getMessage());
     }
 }
