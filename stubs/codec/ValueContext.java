@@ -6,8 +6,8 @@ import androidx.annotation.Nullable;
 import java.io.IOException;
 
 /**
- * Stand-in for firebase-encoders' ValueEncoderContext in the form app/encoding's ValueEncoderContext implements:
- * the context one value is written to.
+ * Stand-in for firebase-encoders' ValueEncoderContext in the form app/encoding's ValueEncoderContext implements (the
+ * served interface names its methods add(...)): the context one value is written to.
  */
 public interface ValueContext {
     @NonNull

@@ -1,6 +1,9 @@
 package model;
 
-/** Stand-in for Lottie's AnimatableFloatValue as app.animation uses it: makes the animation of its keyframes. */
+/**
+ * Stand-in for Lottie's AnimatableFloatValue as app.animation uses it (the served one makes Lottie's own animation,
+ * not app.animation's; see BaseKeyframeAnimation): makes the animation of its keyframes.
+ */
 public interface FloatValueModel {
     app.animation.FloatKeyframeAnimation createAnimation();
 }

@@ -4,8 +4,8 @@ import java.util.ArrayDeque;
 import java.util.concurrent.Executor;
 
 /**
- * Stand-in for a library sequential executor (its worker is what app.runtime.TaskRunner reports to): tasks run one at
- * a time, in order, on a delegate executor.
+ * Stand-in for a library sequential executor that no served package exposes (its worker is what app.runtime.TaskRunner
+ * reports to): tasks run one at a time, in order, on a delegate executor.
  */
 public final class SequentialExecutor implements Executor {
     private final Executor delegate;

@@ -5,7 +5,10 @@ import app.animation.BaseKeyframeAnimation;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for Lottie's BaseLayer as app.animation.AnimatableTransform adds its animations to it (typed on app.animation's own animation class). */
+/**
+ * Stand-in for Lottie's BaseLayer as app.animation.AnimatableTransform adds its animations to it (the served layer takes
+ * Lottie's own animations; this one is typed on app.animation's stand-in animation class).
+ */
 public class a_2 {
     public final List<BaseKeyframeAnimation<?, ?>> animations = new ArrayList<>();
 
