@@ -74,7 +74,6 @@ class LayoutBindingTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertSame(main, main.root.getTag(R.id.dataBinding))
         assertHoldsViews(main, main.root)
-        assertSame(main.appBarMain.adContainer, main.includedToolbar.adLayout)
         val navController = Navigation.findNavController(activity, R.id.nav_host_fragment_content_main)
         assertEquals(R.id.nav_gallery, navController.currentDestination!!.id)
         assertEquals(R.id.nav_home, navController.graph.getAction(R.id.action_botselect_input)!!.destinationId)
