@@ -84,6 +84,8 @@ class UpgradeActivityTest {
         assertEquals("menu", activity.source)
         assertTrue(logged("ClickMenuUpgradeEnterVipPage"))
         assertEquals(View.GONE, activity.vip.visibility)
+        // not VIP: the plan sheet is shown, with its Continue button
+        assertTrue(activity.findViewById<View>(R.id.button_purchase).isShown)
     }
 
     @Test
@@ -153,6 +155,7 @@ class UpgradeActivityTest {
         val again = open("menu")
         assertEquals(View.VISIBLE, again.vip.visibility)
         assertEquals(View.GONE, again.restore.visibility)
+        assertFalse(again.findViewById<View>(R.id.button_purchase).isShown)
         again.vip.performClick()
         val store = shadowOf(again).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, store.action)
