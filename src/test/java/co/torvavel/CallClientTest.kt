@@ -9,6 +9,12 @@ import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantId
 import co.torvavel.model.ParticipantLeftReason
 import co.torvavel.model.Recipient
+import co.torvavel.settings.CameraPublishingSettingsUpdate
+import co.torvavel.settings.PublishingSettingsUpdate
+import co.torvavel.settings.ScreenVideoInputSettingsUpdate
+import co.torvavel.settings.ScreenVideoPublishingSettingsUpdate
+import co.torvavel.settings.VideoMaxQualityUpdate
+import co.torvavel.settings.VideoSendSettingsUpdate
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import kotlinx.coroutines.CompletableDeferred
@@ -122,6 +128,22 @@ class CallClientTest {
         assertTrue(failure!!.message!!.contains("HTTP 404"))
         waitFor { events.contains("state left") }
         assertTrue(events.toString(), events.any { it.startsWith("error Could not join") })
+        client.release()
+    }
+
+    @Test
+    fun settingsBuildersMakeTheirOwnUpdatesAndTheEngineAppliesThem() {
+        assertEquals(ScreenVideoInputSettingsUpdate::class.java,
+            ScreenVideoInputSettingsUpdate.Builder().withEnabled(true).build().javaClass)
+        assertEquals(ScreenVideoPublishingSettingsUpdate::class.java,
+            ScreenVideoPublishingSettingsUpdate.Builder().withPublishing(true).build().javaClass)
+
+        val client = CallClient(RuntimeEnvironment.getApplication())
+        val camera = CameraPublishingSettingsUpdate.Builder().withPublishing(true)
+            .withSendSettings(VideoSendSettingsUpdate(maxQuality = VideoMaxQualityUpdate.low)).build()
+        await { CallClientCoroutineWrapper(client).updatePublishing(PublishingSettingsUpdate(camera = camera)) }.getOrThrow()
+        assertTrue(client.publishing().camera.isPublishing)
+        assertEquals("low", client.publishing().camera.sendSettings.maxQuality.name)
         client.release()
     }
 }
