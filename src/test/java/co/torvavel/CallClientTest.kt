@@ -5,10 +5,13 @@ import android.os.Looper
 import backend.VoiceBotBackend
 import co.torvavel.exception.OperationFailedException
 import co.torvavel.model.CallState
+import co.torvavel.model.DailyJsonElement
 import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantId
 import co.torvavel.model.ParticipantLeftReason
 import co.torvavel.model.Recipient
+import co.torvavel.model.transcription.StartTranscriptionProperties
+import co.torvavel.model.transcription.TranscriptionEndpointingSetting
 import co.torvavel.settings.CameraPublishingSettingsUpdate
 import co.torvavel.settings.PublishingSettingsUpdate
 import co.torvavel.settings.ScreenVideoInputSettingsUpdate
@@ -145,5 +148,15 @@ class CallClientTest {
         assertTrue(client.publishing().camera.isPublishing)
         assertEquals("low", client.publishing().camera.sendSettings.maxQuality.name)
         client.release()
+    }
+
+    @Test
+    fun transcriptionBuilderPassesEveryOption() {
+        val endpointing = TranscriptionEndpointingSetting.EnabledWithCustomSilencePeriodMs(500)
+        val properties = StartTranscriptionProperties.Builder().withLanguage("es").withPunctuate(true)
+            .withEndpointing(endpointing).withIncludeRawResponse(true)
+            .addExtra("diarize", DailyJsonElement.Boolean(true)).build()
+        assertEquals(StartTranscriptionProperties(language = "es", punctuate = true, endpointing = endpointing,
+            includeRawResponse = true, extra = mapOf("diarize" to DailyJsonElement.Boolean(true))), properties)
     }
 }

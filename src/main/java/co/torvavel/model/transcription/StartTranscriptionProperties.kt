@@ -43,7 +43,9 @@ public data class StartTranscriptionProperties(
         private var profanityFilter: Boolean? = null
 
         private var redact: List<String>? = null
+        private var punctuate: Boolean? = null
         private var endpointing: TranscriptionEndpointingSetting? = null
+        private var includeRawResponse: Boolean? = null
         /**
          * A LinkedHashMap keeps extra options in the order they were first added. It stays null
          * until the first addExtra call.
@@ -68,12 +70,13 @@ public data class StartTranscriptionProperties(
          */
         public fun withRedact(value: List<String>): Builder = apply { this.redact = value }
 
-        public fun withPunctuate(punctuate: Boolean): Builder = apply { }
+        public fun withPunctuate(punctuate: Boolean): Builder = apply { this.punctuate = punctuate }
 
         public fun withEndpointing(value: TranscriptionEndpointingSetting): Builder =
             apply { this.endpointing = value }
 
-        public fun withIncludeRawResponse(includeRawResponse: Boolean): Builder = apply {  }
+        public fun withIncludeRawResponse(includeRawResponse: Boolean): Builder =
+            apply { this.includeRawResponse = includeRawResponse }
 
         /** Adds an extra provider-specific option. */
         public fun addExtra(key: String, value: DailyJsonElement?): Builder = apply {
@@ -86,13 +89,16 @@ public data class StartTranscriptionProperties(
             extra!![key] = value
         }
 
-        // Punctuation, endpointing, raw-response and extra options are not passed on.
         public fun build(): StartTranscriptionProperties = StartTranscriptionProperties(
             language = language,
             tier = tier,
             model = model,
             profanityFilter = profanityFilter,
             redact = redact,
+            punctuate = punctuate,
+            endpointing = endpointing,
+            includeRawResponse = includeRawResponse,
+            extra = extra?.toMap(),
         )
     }
 }
