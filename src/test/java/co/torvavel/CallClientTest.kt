@@ -6,6 +6,7 @@ import backend.VoiceBotBackend
 import co.torvavel.exception.OperationFailedException
 import co.torvavel.model.CallState
 import co.torvavel.model.DailyJsonElement
+import co.torvavel.model.Info
 import co.torvavel.model.Participant
 import co.torvavel.model.ParticipantId
 import co.torvavel.model.ParticipantLeftReason
@@ -25,6 +26,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.launch
+import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -39,6 +41,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
@@ -158,5 +161,11 @@ class CallClientTest {
             .addExtra("diarize", DailyJsonElement.Boolean(true)).build()
         assertEquals(StartTranscriptionProperties(language = "es", punctuate = true, endpointing = endpointing,
             includeRawResponse = true, extra = mapOf("diarize" to DailyJsonElement.Boolean(true))), properties)
+    }
+
+    @Test
+    fun joinDateSurvivesARoundTrip() {
+        val info = Info(joinedAt = Date(1_700_000_000_000), isLocal = true, isOwner = false)
+        assertEquals(info, Json.decodeFromString(Info.serializer(), Json.encodeToString(Info.serializer(), info)))
     }
 }

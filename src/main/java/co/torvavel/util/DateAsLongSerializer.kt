@@ -21,8 +21,8 @@ internal object DateAsLongSerializer : KSerializer<Date> {
         )
 
     override fun serialize(encoder: Encoder, value: Date) {
-        // Writes Date.time, in milliseconds.
-        encoder.encodeLong(value.time)
+        // Writes Date.time in seconds, the unit deserialize reads.
+        encoder.encodeLong(value.time / 1000)
     }
 
     override fun deserialize(decoder: Decoder): Date {
