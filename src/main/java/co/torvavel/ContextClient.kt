@@ -23,8 +23,8 @@ class ContextClient(private val client: CallClient) : CallClientSharedContext.Cl
                 CallClientSharedContext.getAudioManager()?.configureDefaultAudioRoute()
             }
 
-            // Throws when nativeHandle is null, whereas disableInputs does nothing in that case.
-            nativeTriggerOnDeviceChange(client.nativeHandle!!)
+            // Like disableInputs, does nothing once the client is released and nativeHandle is null.
+            client.nativeHandle?.let { nativeTriggerOnDeviceChange(it) }
         }
 
         fun disableInputs(client: CallClient) {

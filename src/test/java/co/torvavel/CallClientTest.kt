@@ -1,6 +1,9 @@
 package co.torvavel
 
 import android.app.Application
+import android.content.Context
+import android.media.AudioDeviceInfo
+import android.media.AudioManager
 import android.os.Looper
 import backend.VoiceBotBackend
 import co.torvavel.exception.OperationFailedException
@@ -33,6 +36,7 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -41,6 +45,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.AudioDeviceInfoBuilder
 import java.util.Date
 
 @RunWith(RobolectricTestRunner::class)
@@ -167,5 +172,25 @@ class CallClientTest {
     fun joinDateSurvivesARoundTrip() {
         val info = Info(joinedAt = Date(1_700_000_000_000), isLocal = true, isOwner = false)
         assertEquals(info, Json.decodeFromString(Info.serializer(), Json.encodeToString(Info.serializer(), info)))
+    }
+
+    @Test
+    fun wiredHeadphonesTakeTheCallAndADeviceChangeAfterReleaseIsHarmless() {
+        val audioManager = RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        val headphones = AudioDeviceInfoBuilder.newBuilder().setType(AudioDeviceInfo.TYPE_WIRED_HEADPHONES).build()
+        shadowOf(audioManager).addOutputDevice(headphones, false)
+        val session = startBotSession()
+        val client = CallClient(RuntimeEnvironment.getApplication())
+        client.addListener(recorder)
+        val wrapper = CallClientCoroutineWrapper(client)
+
+        await { wrapper.join(session["url"].asString) }.getOrThrow()
+        waitFor { events.contains("state joined") }
+        assertFalse(audioManager.isSpeakerphoneOn)
+
+        await { wrapper.leave() }.getOrThrow()
+        shadowOf(audioManager).removeOutputDevice(headphones, true)
+        client.release()
+        shadowOf(Looper.getMainLooper()).idle()
     }
 }

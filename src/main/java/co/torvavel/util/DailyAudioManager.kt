@@ -52,7 +52,7 @@ open class DailyAudioManager(appContext: Context) {
      */
     fun configureDefaultAudioRoute() {
         audioManager ?: return
-        val devices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
+        val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
 
         val bluetoothDeviceTypes = intArrayOf(
             AudioDeviceInfo.TYPE_BLUETOOTH_SCO,
@@ -91,7 +91,7 @@ open class DailyAudioManager(appContext: Context) {
             audioManager.isBluetoothScoOn -> AudioDeviceType.BLUETOOTH
             audioManager.isSpeakerphoneOn -> AudioDeviceType.SPEAKERPHONE
             else -> {
-                val devices = audioManager.getDevices(AudioManager.GET_DEVICES_INPUTS)
+                val devices = audioManager.getDevices(AudioManager.GET_DEVICES_OUTPUTS)
                 val headsetDeviceTypes = intArrayOf(
                     AudioDeviceInfo.TYPE_WIRED_HEADSET,
                     AudioDeviceInfo.TYPE_WIRED_HEADPHONES)
