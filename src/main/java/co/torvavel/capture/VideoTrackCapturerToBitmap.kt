@@ -76,12 +76,12 @@ class VideoTrackCapturerToBitmap(
      * the capturer object after calling [release].
      */
     fun release() {
+        // The track is released while the renderer still exists, so onTrackReleaseImminent can
+        // still remove it as a sink before it is released.
+        trackManager.releaseNativeTrack()
         Log.i(LOG_TAG, "Destroying renderer")
-        // After this, isRendererActive reports false and track callbacks no longer touch a
-        // renderer.
         rendererRef?.release()
         rendererRef = null
-        trackManager.releaseNativeTrack()
     }
 
     override var track: MediaStreamTrack?
