@@ -100,9 +100,9 @@ internal object CallClientSharedContext {
 
     fun notifyCameraDisconnected() {
         Log.i("CallClientSharedContext", "Notifying all clients that the camera is disconnected")
-        // Walks a copy, so a client that registers or releases from inside its callback does not
-        // change the set being walked.
-        for (client in clients.toHashSet()) {
+        // Walks a copy taken under the lock, so a client that registers or releases, here or on
+        // another thread, does not change the set being walked.
+        for (client in synchronized(CallClientSharedContext) { clients.toHashSet() }) {
             client.onCameraDisconnected()
         }
     }
