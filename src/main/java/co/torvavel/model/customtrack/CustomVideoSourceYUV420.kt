@@ -107,14 +107,13 @@ class CustomVideoSourceYUV420: CustomVideoSource() {
         val timestampNs: Long,
     ) {
         /**
-         * I420 chroma planes are half width, so width 640 needs strideY of at least 640 and
-         * strideU and strideV of at least 320. Width 641 also needs only 320 because of integer
-         * division.
+         * I420 chroma planes are half width rounded up, so width 640 needs strideY of at least 640
+         * and strideU and strideV of at least 320. Width 641 needs 321.
          */
         init {
             require(strideY >= width) { "Y stride too small" }
-            require(strideU >= width/2) { "U stride too small" }
-            require(strideV >= width/2) { "V stride too small" }
+            require(strideU >= (width + 1)/2) { "U stride too small" }
+            require(strideV >= (width + 1)/2) { "V stride too small" }
         }
 
         constructor(
