@@ -43,8 +43,8 @@ data class PublishingSettingsUpdate(
             return PublishingSettingsUpdate(
                 camera = camera,
                 microphone = microphone,
-                customVideo = customVideo,
-                customAudio = customAudio
+                customVideo = customVideo.toMap(),
+                customAudio = customAudio.toMap()
             )
         }
 

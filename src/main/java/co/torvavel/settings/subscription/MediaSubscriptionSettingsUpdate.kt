@@ -106,8 +106,8 @@ data class MediaSubscriptionSettingsUpdate(
                 camera = camera,
                 screenAudio = screenAudio,
                 screenVideo = screenVideo,
-                customAudio = customAudio,
-                customVideo = customVideo
+                customAudio = customAudio.toMap(),
+                customVideo = customVideo.toMap()
             )
         }
     }
