@@ -50,10 +50,10 @@ public final class AdmobInterstitialManager {
     public boolean isTimeOut = false;
 
     public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
-        // isLoadingAd is cleared only when no ids remain, because otherwise loadNext below keeps
-        // the same chain going.
+        // isLoadingAd is cleared when no ids remain or a timeout ends the chain, because otherwise
+        // loadNext below keeps the same chain going.
         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-            if (preloadIdList.isEmpty()) {
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", "admob interstitial adapter onAdFailedToLoad getMediationAdapterClassName = null" + " , id=" + currentId + ",error = " + adError);
@@ -183,6 +183,7 @@ public final class AdmobInterstitialManager {
                 e.printStackTrace();
             }
         } else {
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewarded(rewardedType);
         }
     }

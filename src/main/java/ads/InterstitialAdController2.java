@@ -149,13 +149,14 @@ public final class InterstitialAdController2 {
 
                 }
 
-                // isLoadingAd is cleared only when no ids remain. While ids are left it stays true
-                // during the next attempt, so preload cannot restart the list partway through.
+                // isLoadingAd is cleared when no ids remain or a timeout ends the walk. While ids are
+                // left it stays true during the next attempt, so preload cannot restart the list
+                // partway through.
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     // Handle the error
 
-                    if (preloadIdList.isEmpty()) {
+                    if (preloadIdList.isEmpty() || isTimeOut) {
                         isLoadingAd = false;
                     }
                     Log.i("InterstitialAd", MessageBuilder.append(
@@ -219,6 +220,7 @@ public final class InterstitialAdController2 {
         if (preloadIdList.isEmpty()) {
 
             // Reached when adIds was empty or every id failed to load.
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpthree(rewardType);
         } else {
             try {

@@ -88,9 +88,9 @@ public final class InterstitialAdManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // isLoadingAd is cleared only when no IDs are left. Otherwise the chain continues and
-            // stays marked as loading.
-            if (preloadIdList.isEmpty()) {
+            // isLoadingAd is cleared when no IDs are left or a timeout ends the chain. Otherwise
+            // the chain continues and stays marked as loading.
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", MessageBuilder.append(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
@@ -195,6 +195,7 @@ public final class InterstitialAdManager {
 
         } else {
             // Reached once every ID has been consumed.
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedStandard(rewardedType);
         }
     }

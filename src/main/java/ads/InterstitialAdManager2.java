@@ -71,6 +71,7 @@ public final class InterstitialAdManager2 {
                 e.printStackTrace();
             }
         } else {
+            isLoading = false;
             CenterManager.getInstance().loadNextRewardedIndependAd(rewardedType);
         }
     }
@@ -79,9 +80,9 @@ public final class InterstitialAdManager2 {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // isLoading is cleared only when no ids remain. Otherwise it stays set while loadNext
-            // tries the next id, which keeps preload out.
-            if (preloadIdList.isEmpty()) {
+            // isLoading is cleared when no ids remain or a timeout ends the round. Otherwise it
+            // stays set while loadNext tries the next id, which keeps preload out.
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoading = false;
             }
             Log.i("InterstitialAd", "admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null " + ", id=" + currentId + ",error = " + loadAdError + "onAdFailedToLoad, loadAdError = " + loadAdError);

@@ -134,9 +134,9 @@ public final class InterstitialAdManager3 {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // Cleared only when no ids remain. With ids left, the chain continues and the round
-            // still counts as loading.
-            if (preloadIdList.isEmpty()) {
+            // Cleared when no ids remain or a timeout ends the chain. With ids left, the chain
+            // continues and the round still counts as loading.
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
 
@@ -180,6 +180,7 @@ public final class InterstitialAdManager3 {
                 e.printStackTrace();
             }
         } else {
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextInterstitialAd(rewardedType);
         }
     }

@@ -100,6 +100,7 @@ public final class InterstitialController {
                 e.printStackTrace();
             }
         } else {
+            this.isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpone(this.rewardedType);
         }
     }
@@ -143,9 +144,9 @@ public final class InterstitialController {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // The flag is cleared only when the failed id was the last queued one. It is tested
-            // before loadNext removes another id.
-            if (InterstitialController.this.preloadIdList.isEmpty()) {
+            // The flag is cleared when the failed id was the last queued one or a timeout ends the
+            // round. It is tested before loadNext removes another id.
+            if (InterstitialController.this.preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", MessageBuilder.append(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),

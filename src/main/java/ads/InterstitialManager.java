@@ -94,6 +94,7 @@ public final class InterstitialManager {
                 e.printStackTrace();
             }
         } else {
+            this.isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpfour(this.rewardedType);
         }
     }
@@ -136,9 +137,10 @@ public final class InterstitialManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // The flag is cleared only when the failed id was the last one queued; with ids left
-            // the round continues. This check runs before loadNext removes the next id.
-            if (InterstitialManager.this.preloadIdList.isEmpty()) {
+            // The flag is cleared when the failed id was the last one queued or a timeout ends the
+            // round; with ids left the round continues. This check runs before loadNext removes
+            // the next id.
+            if (InterstitialManager.this.preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", MessageBuilder.append(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),

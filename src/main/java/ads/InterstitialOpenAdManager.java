@@ -71,7 +71,7 @@ public final class InterstitialOpenAdManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            if (preloadIdList.isEmpty()) {
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Logger.log("InterstitialOpenAd onAdFailedToLoad, loadAdError = " + loadAdError);
@@ -181,6 +181,7 @@ public final class InterstitialOpenAdManager {
                 Logger.log("InterstitialOpenAd  error = " + e.getLocalizedMessage());
             }
         } else {
+            isLoadingAd = false;
             // Passes showWhenLoaded on, so the next ad source knows whether to show on load.
             CenterManager.getInstance().loadNextInterstitialAd(showWhenLoaded);
         }

@@ -3,6 +3,7 @@ package ad.center
 import adcenter.AdActivityLifecycleCallbacks
 import ads.AdaptiveBannerConfig
 import ads.AppOpenAdManager
+import ads.InterstitialAdController2
 import ads.InterstitialOpenAdManager
 import ads.RewardedAdHolder
 import ads.applovin.AdQueueHolder
@@ -23,6 +24,7 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -116,6 +118,27 @@ class CenterManagerTest {
         // the splash timeout ends the ad step when no ad is on screen
         AppOpenTimeoutTask(center, 8000L).run()
         assertEquals(listOf(false, false), closed)
+    }
+
+    @Test
+    fun interstitialLoadingFlagIsClearedWhenARoundEndsSoLaterPreloadsLoad() {
+        // a round with no ids configured yet
+        val controller = InterstitialAdController2()
+        InterstitialAdController2.preload(controller)
+        controller.adIds.add("placeholder-interstitial")
+        InterstitialAdController2.preload(controller)
+        idle()
+        assertNotNull(controller.interstitialAd)
+
+        // a failure after the timeout, with ids left
+        val timedOut = InterstitialAdController2()
+        timedOut.adIds.addAll(listOf("", "placeholder-interstitial"))
+        InterstitialAdController2.preload(timedOut)
+        timedOut.isTimeOut = true
+        idle()
+        InterstitialAdController2.preload(timedOut)
+        idle()
+        assertNotNull(timedOut.interstitialAd)
     }
 
     @Test
