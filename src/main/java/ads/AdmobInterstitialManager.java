@@ -181,6 +181,7 @@ public final class AdmobInterstitialManager {
                 InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
             isLoadingAd = false;

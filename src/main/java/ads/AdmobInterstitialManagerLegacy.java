@@ -179,6 +179,7 @@ public final class AdmobInterstitialManagerLegacy {
                 InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
             isLoadingAd = false;

@@ -162,8 +162,8 @@ public final class InterstitialAdController {
 
     /**
      * Removes the next id from the front and loads it. If the list is empty, it hands over to
-     * CenterManager instead. If the load call throws, the id has already been removed and no
-     * further id is tried from here.
+     * CenterManager instead. If the load call throws, the id has already been removed and the
+     * next id is tried.
      */
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
@@ -178,6 +178,7 @@ public final class InterstitialAdController {
                 InterstitialAd.load(activity, id, adRequest, loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
             isLoadingAd = false;

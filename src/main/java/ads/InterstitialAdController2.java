@@ -212,7 +212,7 @@ public final class InterstitialAdController2 {
 
     /**
      * Each call removes one id from the front, so the walk ends after at most adIds.size() loads.
-     * An exception from load() is only printed, and no further id is tried.
+     * An exception from load() is printed and the next id is tried.
      */
     public void loadNext() {
 
@@ -230,6 +230,7 @@ public final class InterstitialAdController2 {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         }
     }

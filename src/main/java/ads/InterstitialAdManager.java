@@ -179,8 +179,8 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * activity must be set first. If load throws, the exception is only printed and no further ID
-     * is tried.
+     * activity must be set first. If load throws, the exception is printed and the next ID is
+     * tried.
      */
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
@@ -191,6 +191,7 @@ public final class InterstitialAdManager {
                 InterstitialAd.load(activity, currentInterstitialId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
 
         } else {

@@ -53,8 +53,8 @@ public final class InterstitialAdManager2 {
 
     /**
      * Loads the next id of the round. When none is left, the round ends by handing over to
-     * CenterManager's independent rewarded chain. An exception from load() is only printed and
-     * ends the round without trying another id.
+     * CenterManager's independent rewarded chain. An exception from load() is printed and the
+     * next id is tried.
      */
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, " + "preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
@@ -69,6 +69,7 @@ public final class InterstitialAdManager2 {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
             isLoading = false;

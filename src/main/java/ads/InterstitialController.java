@@ -95,9 +95,9 @@ public final class InterstitialController {
                 InterstitialAd.load(this.activity, this.currentId, new AdRequest.Builder().build(),
                         this.loadCallback);
             } catch (Exception e) {
-                // After an exception no callback arrives. isLoadingAd keeps its value and no
-                // further id is tried from here.
+                // After an exception no callback arrives, so the next id is tried from here.
                 e.printStackTrace();
+                loadNext();
             }
         } else {
             this.isLoadingAd = false;

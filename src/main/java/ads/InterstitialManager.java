@@ -89,9 +89,9 @@ public final class InterstitialManager {
                 InterstitialAd.load(this.activity, this.currentId, new AdRequest.Builder().build(),
                         this.loadCallback);
             } catch (Exception e) {
-                // After a thrown exception no callback follows. No further id is tried from here
-                // and isLoadingAd keeps its value.
+                // After a thrown exception no callback follows, so the next id is tried from here.
                 e.printStackTrace();
+                loadNext();
             }
         } else {
             this.isLoadingAd = false;

@@ -179,6 +179,7 @@ public final class InterstitialOpenAdManager {
             } catch (Exception e) {
                 e.printStackTrace();
                 Logger.log("InterstitialOpenAd  error = " + e.getLocalizedMessage());
+                loadNext();
             }
         } else {
             isLoadingAd = false;

@@ -139,6 +139,13 @@ class CenterManagerTest {
         InterstitialAdController2.preload(timedOut)
         idle()
         assertNotNull(timedOut.interstitialAd)
+
+        // the splash entry's load throws while the application is not set: the chain ends failed
+        center.application = null
+        center.parseAdConfig("""{"interstitialEnabled": true, "interstitial": [{"type": "admob", "adId": "placeholder-interstitial"}]}""")
+        startSplashChain()
+        assertEquals(listOf(false), closed)
+        assertFalse(InterstitialOpenAdManager.getInstance().isLoadingAd)
     }
 
     @Test
