@@ -140,7 +140,7 @@ public final class AdmobInterstitialManager {
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             if (adListener != null) {
                 // onAdOpened is always delivered before onAdShowed.
                 adListener.onAdOpened();

@@ -139,7 +139,7 @@ public final class AdmobInterstitialManagerLegacy {
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             if (adListener != null) {
                 adListener.onAdOpened();
             }

@@ -191,7 +191,7 @@ public final class InterstitialAdController {
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
 
-            isShowingAd = false;
+            isShowingAd = true;
 
             if (listener != null) {
                 listener.onAdOpened();

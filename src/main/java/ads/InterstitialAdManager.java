@@ -139,7 +139,7 @@ public final class InterstitialAdManager {
 
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             if (listener != null) {
                 listener.onAdShowed();
             }

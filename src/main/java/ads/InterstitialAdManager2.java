@@ -169,7 +169,7 @@ public final class InterstitialAdManager2 {
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
 
             if (adListener != null) {
                 adListener.onAdOpened();

@@ -96,7 +96,7 @@ public final class InterstitialAdManager4 {
                     // Called when ad is shown.
                     Log.i("InterstitialAd", "onAdFailedToLoad.");
 
-                    isShowing = false;
+                    isShowing = true;
                     AdEventListener listener1 = listener;
                     if (listener1 != null) {
                         listener1.onAdOpened();

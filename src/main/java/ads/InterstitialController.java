@@ -172,7 +172,7 @@ public final class InterstitialController {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            InterstitialController.this.isShowing = false;
+            InterstitialController.this.isShowing = true;
             if (InterstitialController.this.listener != null) {
                 InterstitialController.this.listener.onAdOpened();
             }

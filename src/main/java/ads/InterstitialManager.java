@@ -163,7 +163,7 @@ public final class InterstitialManager {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            InterstitialManager.this.isShowing = false;
+            InterstitialManager.this.isShowing = true;
             if (InterstitialManager.this.listener != null) {
                 InterstitialManager.this.listener.onAdOpened();
             }
