@@ -50,10 +50,10 @@ public final class AdmobInterstitialManagerLegacy {
     public boolean isTimeOut = false;
 
     public final InterstitialAdLoadCallback loadCallback = new InterstitialAdLoadCallback() {
-        // isLoadingAd is cleared only when no ids remain, because otherwise loadNext below keeps
-        // the same chain going.
+        // isLoadingAd is cleared when no ids remain or a timeout ends the chain, because otherwise
+        // loadNext below keeps the same chain going.
         public void onAdFailedToLoad(@NonNull LoadAdError adError) {
-            if (preloadIdList.isEmpty()) {
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", "admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null" + " , id=" + currentId + ",error = " + adError);
@@ -139,7 +139,7 @@ public final class AdmobInterstitialManagerLegacy {
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             if (adListener != null) {
                 adListener.onAdOpened();
             }
@@ -179,8 +179,10 @@ public final class AdmobInterstitialManagerLegacy {
                 InterstitialAd.load(activity, currentId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSolid(rewardedType);
         }
     }

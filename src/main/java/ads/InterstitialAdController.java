@@ -134,9 +134,9 @@ public final class InterstitialAdController {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // Cleared only when no ids remain. With ids left, the chain continues and the round
-            // still counts as loading.
-            if (preloadIdList.isEmpty()) {
+            // Cleared when no ids remain or a timeout ends the chain. With ids left, the chain
+            // continues and the round still counts as loading.
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
 
@@ -162,8 +162,8 @@ public final class InterstitialAdController {
 
     /**
      * Removes the next id from the front and loads it. If the list is empty, it hands over to
-     * CenterManager instead. If the load call throws, the id has already been removed and no
-     * further id is tried from here.
+     * CenterManager instead. If the load call throws, the id has already been removed and the
+     * next id is tried.
      */
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
@@ -178,8 +178,10 @@ public final class InterstitialAdController {
                 InterstitialAd.load(activity, id, adRequest, loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpecific(rewardedType);
         }
     }
@@ -189,7 +191,7 @@ public final class InterstitialAdController {
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
 
-            isShowingAd = false;
+            isShowingAd = true;
 
             if (listener != null) {
                 listener.onAdOpened();

@@ -96,7 +96,7 @@ public final class InterstitialAdController2 {
                     // Called when ad is shown.
                     Log.i("InterstitialAd", "onAdFailedToLoad.");
 
-                    isShowing = false;
+                    isShowing = true;
                     AdEventListener listener1 = listener;
                     if (listener1 != null) {
                         listener1.onAdOpened();
@@ -149,13 +149,14 @@ public final class InterstitialAdController2 {
 
                 }
 
-                // isLoadingAd is cleared only when no ids remain. While ids are left it stays true
-                // during the next attempt, so preload cannot restart the list partway through.
+                // isLoadingAd is cleared when no ids remain or a timeout ends the walk. While ids are
+                // left it stays true during the next attempt, so preload cannot restart the list
+                // partway through.
                 @Override
                 public void onAdFailedToLoad(@NonNull LoadAdError adError) {
                     // Handle the error
 
-                    if (preloadIdList.isEmpty()) {
+                    if (preloadIdList.isEmpty() || isTimeOut) {
                         isLoadingAd = false;
                     }
                     Log.i("InterstitialAd", MessageBuilder.append(
@@ -211,7 +212,7 @@ public final class InterstitialAdController2 {
 
     /**
      * Each call removes one id from the front, so the walk ends after at most adIds.size() loads.
-     * An exception from load() is only printed, and no further id is tried.
+     * An exception from load() is printed and the next id is tried.
      */
     public void loadNext() {
 
@@ -219,6 +220,7 @@ public final class InterstitialAdController2 {
         if (preloadIdList.isEmpty()) {
 
             // Reached when adIds was empty or every id failed to load.
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpthree(rewardType);
         } else {
             try {
@@ -228,6 +230,7 @@ public final class InterstitialAdController2 {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         }
     }

@@ -88,9 +88,9 @@ public final class InterstitialAdManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // isLoadingAd is cleared only when no IDs are left. Otherwise the chain continues and
-            // stays marked as loading.
-            if (preloadIdList.isEmpty()) {
+            // isLoadingAd is cleared when no IDs are left or a timeout ends the chain. Otherwise
+            // the chain continues and stays marked as loading.
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", MessageBuilder.append(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
@@ -139,7 +139,7 @@ public final class InterstitialAdManager {
 
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
             if (listener != null) {
                 listener.onAdShowed();
             }
@@ -179,8 +179,8 @@ public final class InterstitialAdManager {
     }
 
     /**
-     * activity must be set first. If load throws, the exception is only printed and no further ID
-     * is tried.
+     * activity must be set first. If load throws, the exception is printed and the next ID is
+     * tried.
      */
     public void loadNext() {
         Logger.log("InterstitialAd loadNext, preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
@@ -191,10 +191,12 @@ public final class InterstitialAdManager {
                 InterstitialAd.load(activity, currentInterstitialId, new AdRequest.Builder().build(), loadCallback);
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
 
         } else {
             // Reached once every ID has been consumed.
+            isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedStandard(rewardedType);
         }
     }

@@ -53,8 +53,8 @@ public final class InterstitialAdManager2 {
 
     /**
      * Loads the next id of the round. When none is left, the round ends by handing over to
-     * CenterManager's independent rewarded chain. An exception from load() is only printed and
-     * ends the round without trying another id.
+     * CenterManager's independent rewarded chain. An exception from load() is printed and the
+     * next id is tried.
      */
     public final void loadNext() {
         Logger.log("InterstitialAd loadNext, " + "preloadIdList.isEmpty() = " + preloadIdList.isEmpty());
@@ -69,8 +69,10 @@ public final class InterstitialAdManager2 {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                loadNext();
             }
         } else {
+            isLoading = false;
             CenterManager.getInstance().loadNextRewardedIndependAd(rewardedType);
         }
     }
@@ -79,9 +81,9 @@ public final class InterstitialAdManager2 {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // isLoading is cleared only when no ids remain. Otherwise it stays set while loadNext
-            // tries the next id, which keeps preload out.
-            if (preloadIdList.isEmpty()) {
+            // isLoading is cleared when no ids remain or a timeout ends the round. Otherwise it
+            // stays set while loadNext tries the next id, which keeps preload out.
+            if (preloadIdList.isEmpty() || isTimeOut) {
                 isLoading = false;
             }
             Log.i("InterstitialAd", "admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null " + ", id=" + currentId + ",error = " + loadAdError + "onAdFailedToLoad, loadAdError = " + loadAdError);
@@ -167,7 +169,7 @@ public final class InterstitialAdManager2 {
         public void onAdShowedFullScreenContent() {
             // Called when fullscreen content is shown.
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            isShowing = false;
+            isShowing = true;
 
             if (adListener != null) {
                 adListener.onAdOpened();

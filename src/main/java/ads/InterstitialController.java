@@ -95,11 +95,12 @@ public final class InterstitialController {
                 InterstitialAd.load(this.activity, this.currentId, new AdRequest.Builder().build(),
                         this.loadCallback);
             } catch (Exception e) {
-                // After an exception no callback arrives. isLoadingAd keeps its value and no
-                // further id is tried from here.
+                // After an exception no callback arrives, so the next id is tried from here.
                 e.printStackTrace();
+                loadNext();
             }
         } else {
+            this.isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpone(this.rewardedType);
         }
     }
@@ -143,9 +144,9 @@ public final class InterstitialController {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // The flag is cleared only when the failed id was the last queued one. It is tested
-            // before loadNext removes another id.
-            if (InterstitialController.this.preloadIdList.isEmpty()) {
+            // The flag is cleared when the failed id was the last queued one or a timeout ends the
+            // round. It is tested before loadNext removes another id.
+            if (InterstitialController.this.preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", MessageBuilder.append(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
@@ -171,7 +172,7 @@ public final class InterstitialController {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            InterstitialController.this.isShowing = false;
+            InterstitialController.this.isShowing = true;
             if (InterstitialController.this.listener != null) {
                 InterstitialController.this.listener.onAdOpened();
             }

@@ -89,11 +89,12 @@ public final class InterstitialManager {
                 InterstitialAd.load(this.activity, this.currentId, new AdRequest.Builder().build(),
                         this.loadCallback);
             } catch (Exception e) {
-                // After a thrown exception no callback follows. No further id is tried from here
-                // and isLoadingAd keeps its value.
+                // After a thrown exception no callback follows, so the next id is tried from here.
                 e.printStackTrace();
+                loadNext();
             }
         } else {
+            this.isLoadingAd = false;
             CenterManager.getInstance().loadNextRewardedSpfour(this.rewardedType);
         }
     }
@@ -136,9 +137,10 @@ public final class InterstitialManager {
 
         @Override
         public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-            // The flag is cleared only when the failed id was the last one queued; with ids left
-            // the round continues. This check runs before loadNext removes the next id.
-            if (InterstitialManager.this.preloadIdList.isEmpty()) {
+            // The flag is cleared when the failed id was the last one queued or a timeout ends the
+            // round; with ids left the round continues. This check runs before loadNext removes
+            // the next id.
+            if (InterstitialManager.this.preloadIdList.isEmpty() || isTimeOut) {
                 isLoadingAd = false;
             }
             Log.i("InterstitialAd", MessageBuilder.append(new StringBuilder("admob interstitialadapter onAdFailedToLoad getMediationAdapterClassName = null , id="),
@@ -161,7 +163,7 @@ public final class InterstitialManager {
         @Override
         public void onAdShowedFullScreenContent() {
             Log.i("InterstitialAd", "onAdFailedToLoad.");
-            InterstitialManager.this.isShowing = false;
+            InterstitialManager.this.isShowing = true;
             if (InterstitialManager.this.listener != null) {
                 InterstitialManager.this.listener.onAdOpened();
             }
