@@ -361,9 +361,12 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         stopService(Intent(this@ChatActivity, ForegroundService::class.java))
         val flag = WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON
         window.clearFlags(flag)
+        isTimerRunning = false
+        handler.removeCallbacks(timerRunnable)
+        voiceAppSdk.callClient?.leave()
         // super.onDestroy() runs first, so stopOngoingChat() sees the activity as destroyed and
-        // skips its body. That is why the service is stopped and the screen flag cleared directly
-        // above.
+        // skips its body. That is why the service and the timer are stopped, the call is left and
+        // the screen flag cleared directly above.
         super.onDestroy()
         stopOngoingChat()
         EventBus.getDefault().unregister(this)

@@ -57,8 +57,10 @@ class ChatActivityTest {
         System.clearProperty("voicebot.baseUrl")
     }
 
-    private fun open(character: Bot = bot): ChatActivity =
-        Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("bot", character).putExtra("hex", "#FF3C4F8A")).setup().get()
+    private fun screen(character: Bot = bot) =
+        Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra("bot", character).putExtra("hex", "#FF3C4F8A")).setup()
+
+    private fun open(character: Bot = bot): ChatActivity = screen(character).get()
 
     /** Idles the main looper until the condition holds (the backend and the call engine run on their own threads). */
     private fun waitUntil(what: String, condition: () -> Boolean) {
@@ -162,6 +164,20 @@ class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         assertEquals(0, activity.chatSeconds)
         assertEquals(seconds, app.database.userDao().getAll().single().duration)
+    }
+
+    @Test
+    fun closingTheScreenEndsTheTimerAndTheCall() {
+        // closed during a chat (a rotation, a system finish)
+        val closing = screen()
+        val activity = closing.get()
+        connect(activity)
+        val client = activity.voiceAppSdk.callClient!!
+        closing.pause().stop().destroy()
+        val seconds = activity.chatSeconds.toLong()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(seconds, app.database.userDao().getAll().single().duration)
+        waitUntil("the call left") { client.callState() == CallState.left }
     }
 
     @Test
