@@ -22,6 +22,7 @@ import android.view.WindowManager
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import base.BaseActivity
 import callback.PermissionResultCallback
@@ -52,7 +53,6 @@ import app.dialog.VipGateClickListener
 import app.event.BotFlaggedEvent
 import kotlin.jvm.internal.Ref
 import kotlin.math.ceil
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
@@ -246,7 +246,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                         // The language is pushed to the live room only during a chat with a token.
                         // resetConnectingView and stopChat null the token, which turns this off.
                         if (binding.inputLayout.visibility == View.VISIBLE && roomToken != null) {
-                            CoroutineScope(Dispatchers.Main).launch {
+                            lifecycleScope.launch(Dispatchers.Main) {
                                 // The token is read again inside the coroutine because stopChat
                                 // may have cleared it after the tap.
                                 val token = roomToken
@@ -418,7 +418,7 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
         binding.emojiButton.visibility = View.VISIBLE
         binding.chatContainer.visibility = View.VISIBLE
 
-        CoroutineScope(Dispatchers.Main).launch {
+        lifecycleScope.launch(Dispatchers.Main) {
             var str: String? = null
             val sb = StringBuilder()
             sb.append("You are a helpful assistant. I am male and I enjoy swimming")

@@ -167,10 +167,10 @@ class ChatActivityTest {
     }
 
     @Test
-    fun closingTheScreenEndsTheTimerAndTheCall() {
+    fun closingTheScreenEndsTheTimerAndTheCallAndJoinsNoLateRoom() {
         // closed during a chat (a rotation, a system finish)
-        val closing = screen()
-        val activity = closing.get()
+        var closing = screen()
+        var activity = closing.get()
         connect(activity)
         val client = activity.voiceAppSdk.callClient!!
         closing.pause().stop().destroy()
@@ -178,6 +178,14 @@ class ChatActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
         assertEquals(seconds, app.database.userDao().getAll().single().duration)
         waitUntil("the call left") { client.callState() == CallState.left }
+
+        // closed while the backend starts the bot
+        closing = screen()
+        activity = closing.get()
+        activity.binding.lottieView.performClick()
+        closing.pause().stop().destroy()
+        repeat(75) { Thread.sleep(20); shadowOf(Looper.getMainLooper()).idle() }
+        assertNull(activity.voiceAppSdk.callClient)
     }
 
     @Test
