@@ -26,6 +26,7 @@ import com.vk.aivoicechat.data.COLOR_LIST
 import com.vk.aivoicechat.report.PlatformType
 import com.vk.aivoicechat.vip.UpgradeActivity
 import com.vt.lib.adcenter.admob.NativeAdLoader
+import org.greenrobot.eventbus.EventBus
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -296,9 +297,10 @@ class StartTest {
         views.headerTitle.performClick()
         views.bioText.performClick()
         assertEquals(1, app.getSharedPreferences("gender", Context.MODE_PRIVATE).getInt("selected", -1))
-        // the screen is made anew and loads the categories for the saved answer
+        // the screen is made anew and loads the categories for the saved answer; the old one leaves the event bus
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(main.isDestroyed)
+        assertFalse(EventBus.getDefault().isRegistered(main))
         val again = ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).single() as MainActivity
         idleUntil { again.binding.appBarMain.botRecyclerView.adapter != null }
         assertEquals(listOf("Gentlemen", "Stars", "Helpers"), again.tabs())
