@@ -417,9 +417,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        findNavController(R.id.nav_host_fragment_content_main)
-        // The app bar configuration is never set up, so navigating up always fails
-        throw UninitializedPropertyAccessException("lateinit property appBarConfiguration has not been initialized")
+        return findNavController(R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp()
     }
 
 

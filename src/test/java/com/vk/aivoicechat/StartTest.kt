@@ -215,6 +215,8 @@ class StartTest {
         assertEquals(R.id.nav_gallery, nav.currentDestination!!.id)
         main.findViewById<View>(R.id.text2).performClick()
         assertEquals(R.id.nav_home, nav.currentDestination!!.id)
+        assertTrue(main.onSupportNavigateUp())
+        assertEquals(R.id.nav_gallery, nav.currentDestination!!.id)
     }
 
     @Test
