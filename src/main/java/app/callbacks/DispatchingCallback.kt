@@ -85,7 +85,7 @@ class DispatchingCallback(val target: Any) : OnSuccessListener<Any?>, AppOpenAdM
 
                             "monthly_20241101" -> {
                                 it.monthlyPrice.text = skuDetails.price
-                                it.weeklyPrice.visibility = View.VISIBLE
+                                it.monthlyPrice.visibility = View.VISIBLE
                             }
                         }
                     }
