@@ -38,10 +38,10 @@ public final class AnimatableTransform {
 
     @Nullable
     public FloatKeyframeAnimation skewAngle;
-    public final Matrix rotationMatrix;
-    public final Matrix skewMatrix;
-    public final Matrix skewAxisMatrix;
-    public final float[] matrixValues;
+    public Matrix rotationMatrix;
+    public Matrix skewMatrix;
+    public Matrix skewAxisMatrix;
+    public float[] matrixValues;
     @Nullable
     public BaseKeyframeAnimation<Integer, Integer> opacity;
     @Nullable
@@ -61,8 +61,9 @@ public final class AnimatableTransform {
         model.FloatValueModel skewValue = transformModel.skew;
         this.skew = skewValue == null ? null : skewValue.createAnimation();
         this.autoOrient = transformModel.autoOrient;
-        // Skew scratch storage is allocated only here, so it exists only when the model had a
-        // skew. Otherwise all four fields stay null, and resetMatrixValues needs the array.
+        // Skew scratch storage exists only when there is a skew: here when the model has one, else
+        // when setValueCallback adds one. Until then all four fields stay null, and
+        // resetMatrixValues needs the array.
         if (this.skew != null) {
             this.rotationMatrix = new Matrix();
             this.skewMatrix = new Matrix();
@@ -229,6 +230,10 @@ public final class AnimatableTransform {
                 if (property == LottieProperty.TRANSFORM_SKEW) {
                     if (this.skew == null) {
                         this.skew = new FloatKeyframeAnimation(Collections.singletonList(new values.Keyframe(Float.valueOf(0.0f))));
+                        this.rotationMatrix = new Matrix();
+                        this.skewMatrix = new Matrix();
+                        this.skewAxisMatrix = new Matrix();
+                        this.matrixValues = new float[9];
                     }
                     this.skew.setValueCallback((values.ValueCallback<Float>) callback);
                     return true;
