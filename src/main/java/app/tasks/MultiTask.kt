@@ -83,6 +83,7 @@ class MultiTask constructor(target: Any?, kind: Int) : Runnable {
                             activity.runOnUiThread(AppActionTask(3, activity, msg))
                         }
                     }
+                    response.close()
                 } catch (e: IOException) {
                     // Silent catch
                 }

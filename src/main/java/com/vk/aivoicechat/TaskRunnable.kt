@@ -43,7 +43,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                     // execute() blocks, so kind 0 must run off the main thread. UI work is handed
                     // back through runOnUiThread.
                     client.newCall(request).execute()
-                        .let { response ->
+                        .use { response ->
                             if (response.isSuccessful) {
                                 // A missing body is parsed as an empty object, which then takes
                                 // the no-data branch.

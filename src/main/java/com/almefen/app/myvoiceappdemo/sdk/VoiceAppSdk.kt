@@ -140,6 +140,7 @@ class VoiceAppSdk {
                         url = json.getString("url")
                     )
                 } else {
+                    response.close()
                     null
                 }
             } catch (e: IOException) {
@@ -190,6 +191,7 @@ class VoiceAppSdk {
                         url = json.optString("url")
                     )
                 } else {
+                    response.close()
                     null
                 }
             } catch (e: IOException) {
