@@ -21,8 +21,8 @@ public final class AnalyticsEventListener implements AnalyticsConnector.Listener
     if (Log.isLoggable("FirebaseCrashlytics", 2)) {
       Log.v("FirebaseCrashlytics", str, null);
     }
-    // Events without a "name" are ignored. Missing "params" are treated as an empty Bundle.
-    String string = bundle.getString("name");
+    // Messages without extras or a "name" are ignored. Missing "params" are treated as an empty Bundle.
+    String string = bundle == null ? null : bundle.getString("name");
     if (string == null) {
       return;
     }

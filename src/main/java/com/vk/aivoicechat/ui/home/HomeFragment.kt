@@ -53,4 +53,8 @@ class HomeFragment : Fragment() {
         return dataBinding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
 }
