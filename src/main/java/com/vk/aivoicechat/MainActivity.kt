@@ -417,9 +417,7 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
     }
 
     override fun onSupportNavigateUp(): Boolean {
-        findNavController(R.id.nav_host_fragment_content_main)
-        // The app bar configuration is never set up, so navigating up always fails
-        throw UninitializedPropertyAccessException("lateinit property appBarConfiguration has not been initialized")
+        return findNavController(R.id.nav_host_fragment_content_main).navigateUp() || super.onSupportNavigateUp()
     }
 
 
@@ -451,6 +449,12 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
             binding.appBarMain.adContainer.visibility = View.GONE
         }
     }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        EventBus.getDefault().unregister(this)
+    }
+
     override fun onCreateOptionsMenu(menu: Menu): Boolean {
         // Inflate the menu; this adds items to the action bar if it is present.
         menuInflater.inflate(R.menu.menu_main, menu)
