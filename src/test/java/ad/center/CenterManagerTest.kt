@@ -6,6 +6,7 @@ import ads.AppOpenAdManager
 import ads.InterstitialOpenAdManager
 import ads.RewardedAdHolder
 import ads.applovin.AdQueueHolder
+import ads.applovin.InterstitialAdManager
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -179,5 +180,19 @@ class CenterManagerTest {
         assertTrue(center.isHotIn)
         assertFalse(center.isHotInAdShowed)
         assertEquals(0, center.interstitialIndex)
+    }
+
+    @Test
+    fun applovinInterstitialWithNoIdsLeftMovesTheSplashChainOn() {
+        // as after its last id failed: the AppLovin entry hands the chain to its next entry
+        center.parseAdConfig(AssetReader.read(app, "adcenter.json"))
+        center.interstitialIndex = -1
+        InterstitialAdManager.instance = null
+        val manager = InterstitialAdManager.getInstance()
+        manager.mainActivity = activity
+        manager.showWhenLoaded = true
+        manager.loadInterstitialAd()
+        idle()
+        assertEquals(listOf(true), closed)
     }
 }
