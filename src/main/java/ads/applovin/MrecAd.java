@@ -46,9 +46,8 @@ public final class MrecAd extends AdData implements MaxAdViewAdListener {
         }
         AnalyticsCallbackHelper.logInfo("ApplovinMRECAd  loadMRECAd  onAdLoaded  adId = ", finalAdId);
         try {
-            // The callback hears about the container before the timeout check, so it is told even
-            // about a late load.
-            if (callback != null) {
+            // The callback hears about the container only for a load in time, not for a late one.
+            if (callback != null && !timedOut) {
                 callback.onAdLoaded(container);
             }
             // A late load leaves the view hidden and only resets the flag.

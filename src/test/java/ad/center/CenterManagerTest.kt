@@ -7,6 +7,7 @@ import ads.InterstitialOpenAdManager
 import ads.RewardedAdHolder
 import ads.applovin.AdQueueHolder
 import ads.applovin.InterstitialAdManager
+import ads.applovin.MrecAd
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -14,9 +15,11 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.applovin.mediation.MaxAd
 import com.google.android.gms.ads.AdView
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vk.aivoicechat.ad.AdRewardedType
+import com.vt.lib.adcenter.admob.NativeAdLoader
 import com.vt.lib.adcenter.entity.AdmobAdEntity
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity
@@ -35,6 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.ActivityTracker
 import util.AssetReader
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 // MyApp does not compile yet: the test application stands in for it, and setUp does what MyApp.onCreate does for the ads.
@@ -194,5 +198,34 @@ class CenterManagerTest {
         manager.loadInterstitialAd()
         idle()
         assertEquals(listOf(true), closed)
+    }
+
+    /** An AppLovin ad whose details are all unset. */
+    private val maxAd = Proxy.newProxyInstance(MaxAd::class.java.classLoader, arrayOf(MaxAd::class.java)) { _, _, _ -> null } as MaxAd
+
+    @Test
+    fun lateMrecAndFailedSecondNativeIdHandTheWaterfallOn() {
+        val loaded = ArrayList<String>()
+        val callback = object : CenterManager.NativeAdCallback {
+            override fun onAdLoaded(container: LinearLayout) { loaded.add("loaded") }
+            override fun onAdFailed(container: LinearLayout) { loaded.add("failed") }
+        }
+        val container = LinearLayout(activity)
+        // an MREC that loads after its timeout is not reported; one in time is
+        val mrec = MrecAd().apply { this.container = container; this.callback = callback; timedOut = true }
+        mrec.onAdLoaded(maxAd)
+        assertEquals(emptyList<String>(), loaded)
+        mrec.onAdLoaded(maxAd)
+        assertEquals(listOf("loaded"), loaded)
+
+        // the second AdMob native id failing hands on to the next loader of the place
+        val admob = NativeAdLoader("placeholder-native").apply { setType("chat_page") }
+        center.nativeAdsMap["chat_page"] = listOf(admob, AdaptiveBannerConfig().apply { adUnitId = "placeholder-banner" })
+        admob.setAdContainer(container)
+        admob.setLoadListener(callback)
+        admob.loadNativeAdTwo()
+        idle()
+        assertEquals(listOf("loaded", "loaded"), loaded)
+        assertTrue(container.getChildAt(0) is AdView)
     }
 }

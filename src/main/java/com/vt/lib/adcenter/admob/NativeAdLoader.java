@@ -229,6 +229,8 @@ public class NativeAdLoader extends BaseAdLoader {
             @Override
             public void onAdFailedToLoad(LoadAdError loadAdError) {
                 nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
+                // With both ids failed, the request passes to CenterManager's next source.
+                CenterManager.getInstance().loadNextNativeAd(getAdPosition(), getAdContainer(), getLoadListener());
                 try {
                     ErrorReporter.getInstance();
                     String.valueOf(loadAdError.getCode());
