@@ -80,21 +80,20 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayed(MaxAd ad) {
-        // Display is treated as the end of the show. The ad is released, so showing again needs a
-        // new load.
-        manager.showing = false;
+        // The ad is released on display, so showing again needs a new load; the show ends when
+        // the ad is hidden.
         manager.rewardedAd = null;
         manager.loading = false;
         if (manager.callback != null)
             manager.callback.onAdOpened();
-        Log.i("RewardedAd", "onAdClosed.");
-        if (manager.callback != null)
-            manager.callback.onAdClosed(manager.rewardedType);
     }
 
     @Override
     public void onAdHidden(MaxAd ad) {
-
+        manager.showing = false;
+        Log.i("RewardedAd", "onAdClosed.");
+        if (manager.callback != null)
+            manager.callback.onAdClosed(manager.rewardedType);
     }
 
     @Override
@@ -104,8 +103,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
 
     @Override
     public void onAdDisplayFailed(MaxAd ad, MaxError error) {
-        // A failed display resets the same state as onAdDisplayed, but sends onAdClosed without
-        // onAdOpened.
+        // A failed display releases the ad as onAdDisplayed does and ends the show as onAdHidden
+        // does, so onAdClosed comes without onAdOpened.
         manager.showing = false;
         manager.rewardedAd = null;
         manager.loading = false;

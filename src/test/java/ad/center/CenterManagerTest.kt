@@ -8,6 +8,7 @@ import ads.RewardedAdHolder
 import ads.applovin.AdQueueHolder
 import ads.applovin.InterstitialAdManager
 import ads.applovin.MrecAd
+import ads.applovin.RewardedAdListener
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -20,11 +21,13 @@ import com.google.android.gms.ads.AdView
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vk.aivoicechat.ad.AdRewardedType
 import com.vt.lib.adcenter.admob.NativeAdLoader
+import com.vt.lib.adcenter.entity.AdEntity
 import com.vt.lib.adcenter.entity.AdmobAdEntity
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity
 import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
+import listener.AdEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -227,5 +230,25 @@ class CenterManagerTest {
         idle()
         assertEquals(listOf("loaded", "loaded"), loaded)
         assertTrue(container.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun applovinRewardedClosesWhenHiddenNotWhenShown() {
+        val events = ArrayList<String>()
+        val manager = ads.applovin.RewardedAdManager()
+        manager.callback = object : AdEventListener {
+            override fun onAdLoaded(adEntity: AdEntity) {}
+            override fun onAdFailedToLoad() {}
+            override fun onAdOpened() { events.add("opened") }
+            override fun onAdShowed() {}
+            override fun onAdClosed(rewardedType: String) { events.add("closed") }
+            override fun onEarnedReward(amount: Int, rewardedType: String) {}
+        }
+        manager.rewardedType = AdRewardedType.GROUP_A.type
+        val listener = RewardedAdListener(manager)
+        listener.onAdDisplayed(maxAd)
+        assertEquals(listOf("opened"), events)
+        listener.onAdHidden(maxAd)
+        assertEquals(listOf("opened", "closed"), events)
     }
 }
