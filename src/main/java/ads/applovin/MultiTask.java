@@ -35,16 +35,16 @@ public final class MultiTask implements Runnable {
             }
             default: {
                 com.bumptech.glide.load.engine.a_2 sharedQueue = (com.bumptech.glide.load.engine.a_2) this.payload;
-                // Drains the reference queue for as long as the thread runs
+                // Drains the reference queue until the thread is interrupted
                 while (true) {
                     try {
                         while (true) {
                             sharedQueue.b((com.bumptech.glide.load.engine.a_2.a_3) sharedQueue.d.remove());
                         }
                     } catch (InterruptedException e) {
-                        // The interrupt status is restored, not swallowed, before draining
-                        // resumes.
+                        // The interrupt status is restored, not swallowed, and draining ends.
                         Thread.currentThread().interrupt();
+                        return;
                     }
                 }
             }

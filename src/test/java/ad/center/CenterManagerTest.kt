@@ -8,6 +8,7 @@ import ads.RewardedAdHolder
 import ads.applovin.AdQueueHolder
 import ads.applovin.InterstitialAdManager
 import ads.applovin.MrecAd
+import ads.applovin.MultiTask
 import ads.applovin.RewardedAdListener
 import android.app.Activity
 import android.app.Application
@@ -250,5 +251,13 @@ class CenterManagerTest {
         assertEquals(listOf("opened"), events)
         listener.onAdHidden(maxAd)
         assertEquals(listOf("opened", "closed"), events)
+    }
+
+    @Test
+    fun referenceQueueDrainEndsWhenItsThreadIsInterrupted() {
+        val drain = Thread(MultiTask(com.bumptech.glide.load.engine.a_2(), 1)).apply { isDaemon = true; start() }
+        drain.interrupt()
+        drain.join(2000)
+        assertFalse(drain.isAlive)
     }
 }
