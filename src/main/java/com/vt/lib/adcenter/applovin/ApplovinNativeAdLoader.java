@@ -87,8 +87,10 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
                 Logger.log("ApplovinNativeAdLoader initNativeAd setPlacement is null");
             }
         } catch (Exception e) {
-            // A failed loader construction also uses up the id, and no next id is tried.
+            // A failed loader construction also uses up the id; the next id is tried, or the next
+            // source when none are left.
             Logger.log("ApplovinNativeAdLoader initNativeAd new error e = " + e.getLocalizedMessage());
+            initNativeAd(mActivity);
             return;
         }
 
