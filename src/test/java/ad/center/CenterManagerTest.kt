@@ -7,6 +7,10 @@ import ads.InterstitialAdController2
 import ads.InterstitialOpenAdManager
 import ads.RewardedAdHolder
 import ads.applovin.AdQueueHolder
+import ads.applovin.InterstitialAdManager
+import ads.applovin.MrecAd
+import ads.applovin.MultiTask
+import ads.applovin.RewardedAdListener
 import android.app.Activity
 import android.app.Application
 import android.os.Looper
@@ -14,14 +18,18 @@ import android.widget.LinearLayout
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LifecycleRegistry
+import com.applovin.mediation.MaxAd
 import com.google.android.gms.ads.AdView
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vk.aivoicechat.ad.AdRewardedType
+import com.vt.lib.adcenter.admob.NativeAdLoader
+import com.vt.lib.adcenter.entity.AdEntity
 import com.vt.lib.adcenter.entity.AdmobAdEntity
 import com.vt.lib.adcenter.entity.AdmobInterstitialAdEntity
 import com.vt.lib.adcenter.entity.AdmobNormalInterstitialAdEntity
 import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
+import listener.AdEventListener
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotNull
@@ -36,6 +44,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import tracking.ActivityTracker
 import util.AssetReader
+import java.lang.reflect.Proxy
 import java.time.Duration
 
 // MyApp does not compile yet: the test application stands in for it, and setUp does what MyApp.onCreate does for the ads.
@@ -209,5 +218,76 @@ class CenterManagerTest {
         assertTrue(center.isHotIn)
         assertFalse(center.isHotInAdShowed)
         assertEquals(0, center.interstitialIndex)
+    }
+
+    @Test
+    fun applovinInterstitialWithNoIdsLeftMovesTheSplashChainOn() {
+        // as after its last id failed: the AppLovin entry hands the chain to its next entry
+        center.parseAdConfig(AssetReader.read(app, "adcenter.json"))
+        center.interstitialIndex = -1
+        InterstitialAdManager.instance = null
+        val manager = InterstitialAdManager.getInstance()
+        manager.mainActivity = activity
+        manager.showWhenLoaded = true
+        manager.loadInterstitialAd()
+        idle()
+        assertEquals(listOf(true), closed)
+    }
+
+    /** An AppLovin ad whose details are all unset. */
+    private val maxAd = Proxy.newProxyInstance(MaxAd::class.java.classLoader, arrayOf(MaxAd::class.java)) { _, _, _ -> null } as MaxAd
+
+    @Test
+    fun lateMrecAndFailedSecondNativeIdHandTheWaterfallOn() {
+        val loaded = ArrayList<String>()
+        val callback = object : CenterManager.NativeAdCallback {
+            override fun onAdLoaded(container: LinearLayout) { loaded.add("loaded") }
+            override fun onAdFailed(container: LinearLayout) { loaded.add("failed") }
+        }
+        val container = LinearLayout(activity)
+        // an MREC that loads after its timeout is not reported; one in time is
+        val mrec = MrecAd().apply { this.container = container; this.callback = callback; timedOut = true }
+        mrec.onAdLoaded(maxAd)
+        assertEquals(emptyList<String>(), loaded)
+        mrec.onAdLoaded(maxAd)
+        assertEquals(listOf("loaded"), loaded)
+
+        // the second AdMob native id failing hands on to the next loader of the place
+        val admob = NativeAdLoader("placeholder-native").apply { setType("chat_page") }
+        center.nativeAdsMap["chat_page"] = listOf(admob, AdaptiveBannerConfig().apply { adUnitId = "placeholder-banner" })
+        admob.setAdContainer(container)
+        admob.setLoadListener(callback)
+        admob.loadNativeAdTwo()
+        idle()
+        assertEquals(listOf("loaded", "loaded"), loaded)
+        assertTrue(container.getChildAt(0) is AdView)
+    }
+
+    @Test
+    fun applovinRewardedClosesWhenHiddenNotWhenShown() {
+        val events = ArrayList<String>()
+        val manager = ads.applovin.RewardedAdManager()
+        manager.callback = object : AdEventListener {
+            override fun onAdLoaded(adEntity: AdEntity) {}
+            override fun onAdFailedToLoad() {}
+            override fun onAdOpened() { events.add("opened") }
+            override fun onAdShowed() {}
+            override fun onAdClosed(rewardedType: String) { events.add("closed") }
+            override fun onEarnedReward(amount: Int, rewardedType: String) {}
+        }
+        manager.rewardedType = AdRewardedType.GROUP_A.type
+        val listener = RewardedAdListener(manager)
+        listener.onAdDisplayed(maxAd)
+        assertEquals(listOf("opened"), events)
+        listener.onAdHidden(maxAd)
+        assertEquals(listOf("opened", "closed"), events)
+    }
+
+    @Test
+    fun referenceQueueDrainEndsWhenItsThreadIsInterrupted() {
+        val drain = Thread(MultiTask(com.bumptech.glide.load.engine.a_2(), 1)).apply { isDaemon = true; start() }
+        drain.interrupt()
+        drain.join(2000)
+        assertFalse(drain.isAlive)
     }
 }
