@@ -36,7 +36,7 @@ class AttributionTask constructor(target: Any?, second: Any?, first: Any?, kind:
         when (kind) {
             // The constructor parameter order is (target, second, first), so second holds the
             // listener and first holds the String.
-            0 -> CallClient.a(target as CallClient, second as RequestListener?, first as String?)
+            0 -> CallClient.setAudioDeviceFor(target as CallClient, second as RequestListener?, first as String?)
             1 -> {
                 val context = target as Context
                 val source = first as String

@@ -24,11 +24,11 @@ class CallTask constructor(target: Any?, first: Any?, second: Any?, kind: Int) :
     }
 
     override fun run() {
-        // Kinds 0 and 1 pass the same arguments to CallClient.b and CallClient.a. Any other kind
-        // ignores target and requires a non-null Rect in second.
+        // Kinds 0 and 1 pass the same arguments to the remote and the local audio level observer
+        // start. Any other kind ignores target and requires a non-null Rect in second.
         when (kind) {
-            0 -> CallClient.b(target as CallClient, first as RequestListener?, second as Long?)
-            1 -> CallClient.a(target as CallClient, first as RequestListener?, second as Long?)
+            0 -> CallClient.startRemoteParticipantsAudioLevelObserverFor(target as CallClient, first as RequestListener?, second as Long?)
+            1 -> CallClient.startLocalAudioLevelObserverFor(target as CallClient, first as RequestListener?, second as Long?)
             else -> S_2.g(first as View?, second as Rect)
         }
     }

@@ -43,7 +43,7 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
 
     /**
      * This constructor always selects kind 1 and stores value as third. run() passes it to
-     * CallClient.b as the String argument.
+     * CallClient.setUserNameFor as the String argument.
      */
     constructor(callClient: CallClient, listener: RequestListener, value: String) : this(value, callClient, listener, 1)
 
@@ -53,9 +53,9 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                 val iceConfig = third as IceConfig?
                 val callClient = first as CallClient
                 val listener = second as RequestListener?
-                CallClient.a(iceConfig, callClient, listener)
+                CallClient.setIceConfigFor(iceConfig, callClient, listener)
             }
-            1 -> CallClient.b(first as CallClient, second as RequestListener?, third as String?)
+            1 -> CallClient.setUserNameFor(first as CallClient, second as RequestListener?, third as String?)
             2 -> {
                 val context = third as Context
                 val settingsKey = first as String

@@ -269,9 +269,9 @@ class CallClient(context: Context) {
             })
         }
 
-    fun setUserName(userName: String, listener: RequestListener? = null) = b(this, listener, userName)
+    fun setUserName(userName: String, listener: RequestListener? = null) = setUserNameFor(this, listener, userName)
 
-    fun setAudioDevice(deviceName: String, listener: RequestListener? = null) = a(this, listener, deviceName)
+    fun setAudioDevice(deviceName: String, listener: RequestListener? = null) = setAudioDeviceFor(this, listener, deviceName)
 
     fun setInputsEnabled(camera: Boolean? = null, microphone: Boolean? = null, listener: RequestListener? = null) =
         updateInputs(
@@ -370,9 +370,11 @@ class CallClient(context: Context) {
     fun stopRecording(streamId: StreamId?, listener: RequestListener? = null) =
         request("stopRecording", listener) { put("streamId", streamId, StreamIdSerializer) }
 
-    fun startLocalAudioLevelObserver(interval: Long?, listener: RequestListener? = null) = a(this, listener, interval)
+    fun startLocalAudioLevelObserver(interval: Long?, listener: RequestListener? = null) =
+        startLocalAudioLevelObserverFor(this, listener, interval)
 
-    fun startRemoteParticipantsAudioLevelObserver(interval: Long?, listener: RequestListener? = null) = b(this, listener, interval)
+    fun startRemoteParticipantsAudioLevelObserver(interval: Long?, listener: RequestListener? = null) =
+        startRemoteParticipantsAudioLevelObserverFor(this, listener, interval)
 
     fun stopLocalAudioLevelObserver(listener: RequestListener? = null) = request("stopLocalAudioLevelObserver", listener)
 
@@ -436,25 +438,25 @@ class CallClient(context: Context) {
         }
 
         @JvmStatic
-        fun a(client: CallClient, listener: RequestListener?, deviceName: String?) {
+        fun setAudioDeviceFor(client: CallClient, listener: RequestListener?, deviceName: String?) {
             CallClientSharedContext.getAudioManager()?.setAudioDevice(deviceName!!)
             client.request("setAudioDevice", listener) { put("deviceId", deviceName) }
         }
 
         @JvmStatic
-        fun b(client: CallClient, listener: RequestListener?, userName: String?) =
+        fun setUserNameFor(client: CallClient, listener: RequestListener?, userName: String?) =
             client.request("setUserName", listener) { put("userName", userName) }
 
         @JvmStatic
-        fun a(iceConfig: IceConfig?, client: CallClient, listener: RequestListener?) =
+        fun setIceConfigFor(iceConfig: IceConfig?, client: CallClient, listener: RequestListener?) =
             client.request("setIceConfig", listener) { with(client) { put("iceConfig", iceConfig, IceConfig.serializer()) } }
 
         @JvmStatic
-        fun a(client: CallClient, listener: RequestListener?, interval: Long?) =
+        fun startLocalAudioLevelObserverFor(client: CallClient, listener: RequestListener?, interval: Long?) =
             client.request("startLocalAudioLevelObserver", listener) { put("interval", interval) }
 
         @JvmStatic
-        fun b(client: CallClient, listener: RequestListener?, interval: Long?) =
+        fun startRemoteParticipantsAudioLevelObserverFor(client: CallClient, listener: RequestListener?, interval: Long?) =
             client.request("startRemoteParticipantsAudioLevelObserver", listener) { put("interval", interval) }
     }
 }
