@@ -31,7 +31,7 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
                 val camera = mediaItems as co.torvavel.internal.camera.b_2
                 camera.a.a.post(PostedTask(1, camera, shuffleOrder as ByteArray))
             }
-            1 -> StatsSurfaceViewRenderer.a(mediaItems as StatsSurfaceViewRenderer, shuffleOrder as VideoTrackStatsListener)
+            1 -> StatsSurfaceViewRenderer.addStatsListener(mediaItems as StatsSurfaceViewRenderer, shuffleOrder as VideoTrackStatsListener)
             2 -> {
                 val list = mediaItems as ArrayList<*>
                 val batch = shuffleOrder as GraphRequestBatch

@@ -35,7 +35,7 @@ class AppActionTask(
                 looper.quit()
             }
             1 -> {
-                StatsSurfaceViewRenderer.b(
+                StatsSurfaceViewRenderer.removeStatsListener(
                     receiver as StatsSurfaceViewRenderer,
                     argument as VideoTrackStatsListener
                 )

@@ -17,12 +17,12 @@ import org.webrtc.VideoFrame
 internal class StatsSurfaceViewRenderer(context: Context) : SurfaceViewRenderer(context) {
     companion object {
         @JvmStatic
-        fun a(renderer: StatsSurfaceViewRenderer, listener: VideoTrackStatsListener) {
+        fun addStatsListener(renderer: StatsSurfaceViewRenderer, listener: VideoTrackStatsListener) {
             renderer.listeners.add(listener)
         }
 
         @JvmStatic
-        fun b(renderer: StatsSurfaceViewRenderer, listener: VideoTrackStatsListener) {
+        fun removeStatsListener(renderer: StatsSurfaceViewRenderer, listener: VideoTrackStatsListener) {
             renderer.listeners.remove(listener)
         }
     }
@@ -45,13 +45,13 @@ internal class StatsSurfaceViewRenderer(context: Context) : SurfaceViewRenderer(
         // The list is changed only on the main thread, where notifyListeners also runs, so the
         // ArrayList needs no lock.
         MainThreadUtil.postOrRun {
-            a(this, listener)
+            addStatsListener(this, listener)
         }
     }
 
     fun removeVideoTrackStatsListener(listener: VideoTrackStatsListener) {
         MainThreadUtil.postOrRun {
-            b(this, listener)
+            removeStatsListener(this, listener)
         }
     }
 
