@@ -25,7 +25,7 @@ class DispatchTask(target: Any?, kind: Int) : Runnable {
         // ClassCastException only when run() executes.
         when (kind) {
             0 -> ContextClient.notifyDevicesChanged(t as CallClient)
-            1 -> CustomVideoSourceYUV420.a(t as CustomVideoSourceYUV420.Frame)
+            1 -> CustomVideoSourceYUV420.freePlaneBuffers(t as CustomVideoSourceYUV420.Frame)
             2 -> (t as RequestProgress).reportProgress()
             3 -> (t as com.facebook.login.g_2).g()
             else -> {

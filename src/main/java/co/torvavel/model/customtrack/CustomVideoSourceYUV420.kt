@@ -12,7 +12,7 @@ class CustomVideoSourceYUV420: CustomVideoSource() {
     companion object {
         // Frees the native plane buffers once the frame is released.
         @JvmStatic
-        fun a(frame: Frame) {
+        fun freePlaneBuffers(frame: Frame) {
             JniCommon.nativeFreeByteBuffer(frame.dataY)
             JniCommon.nativeFreeByteBuffer(frame.dataU)
             JniCommon.nativeFreeByteBuffer(frame.dataV)
@@ -144,7 +144,7 @@ class CustomVideoSourceYUV420: CustomVideoSource() {
                 frame.dataU, frame.strideU,
                 frame.dataV, frame.strideV,
             ) {
-                a(frame)
+                freePlaneBuffers(frame)
             },
             frame.rotation.degrees(),
             frame.timestampNs
