@@ -14,14 +14,14 @@ import org.webrtc.VideoFrameDrawer
 import org.webrtc.VideoSink
 
 class InternalEglRenderer(frameDrawer: VideoFrameDrawer) : VideoSink {
-    @JvmField var e: EglBase? = null
+    @JvmField var eglBase: EglBase? = null
     val handlerLock = Any()
     var renderThreadHandler: Handler? = null
     lateinit var pendingRunnable: Runnable
     private var renderThread: HandlerThread? = null
     private val captureCallbacks = ArrayList<(Bitmap) -> Unit>()
 
-    fun a(message: String) {
+    fun logD(message: String) {
         Log.d("InternalEglRenderer", message)
     }
 
@@ -32,8 +32,8 @@ class InternalEglRenderer(frameDrawer: VideoFrameDrawer) : VideoSink {
             renderThreadHandler = Handler(thread.looper)
         }
         pendingRunnable = Runnable {
-            a("EglBase.create shared context")
-            e = EglBase.create(sharedContext, configAttributes)
+            logD("EglBase.create shared context")
+            eglBase = EglBase.create(sharedContext, configAttributes)
         }
     }
 
@@ -66,9 +66,9 @@ class InternalEglRenderer(frameDrawer: VideoFrameDrawer) : VideoSink {
         synchronized(handlerLock) {
             renderThreadHandler = null
         }
-        a("Quitting render thread.")
+        logD("Quitting render thread.")
         renderThread?.quitSafely()
         renderThread = null
-        e = null
+        eglBase = null
     }
 }

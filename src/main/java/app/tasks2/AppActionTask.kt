@@ -30,7 +30,7 @@ class AppActionTask(
             0 -> {
                 val renderer = receiver as InternalEglRenderer
                 val looper = argument as Looper
-                renderer.a("Quitting render thread.")
+                renderer.logD("Quitting render thread.")
                 // quit() also drops any messages still queued on the render thread.
                 looper.quit()
             }

@@ -29,14 +29,14 @@ class EglAndLoginTask(
                 // Without a shared context a plain EGL10 base is created
                 val eglBase =
                     if (sharedContext == null) {
-                        renderer.a("EglBase10.create context")
+                        renderer.logD("EglBase10.create context")
                         EglBase.createEgl10(configAttributes)
                     } else {
-                        renderer.a("EglBase.create shared context")
+                        renderer.logD("EglBase.create shared context")
                         EglBase.create(sharedContext, configAttributes)
                     }
                 // The new base is stored only after creation succeeds.
-                renderer.e = eglBase
+                renderer.eglBase = eglBase
             }
             else -> {
                 val reloadTask = receiver as q_2
