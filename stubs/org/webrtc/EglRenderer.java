@@ -21,14 +21,14 @@ public class EglRenderer {
     }
 
     /** Creates the EGL base on the render thread, shared with the given context if any. */
-    public static void a(EglRenderer renderer, EglBase.Context sharedContext, int[] configAttributes) {
+    public static void createEglBase(EglRenderer renderer, EglBase.Context sharedContext, int[] configAttributes) {
         renderer.eglBase = sharedContext == null
                 ? EglBase.createEgl10(configAttributes)
                 : EglBase.create(sharedContext, configAttributes);
     }
 
     /** Removes a frame listener on the render thread, then releases the waiting caller. */
-    public static void b(EglRenderer renderer, CountDownLatch latch, FrameListener listener) {
+    public static void removeFrameListener(EglRenderer renderer, CountDownLatch latch, FrameListener listener) {
         renderer.frameListeners.remove(listener);
         if (latch != null) {
             latch.countDown();
@@ -36,7 +36,7 @@ public class EglRenderer {
     }
 
     /** Releases the EGL base on the render thread, then releases the waiting caller. */
-    public static void c(EglRenderer renderer, CountDownLatch latch) {
+    public static void releaseEglBase(EglRenderer renderer, CountDownLatch latch) {
         renderer.eglBase = null;
         latch.countDown();
     }

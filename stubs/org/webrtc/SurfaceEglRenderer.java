@@ -16,7 +16,7 @@ public class SurfaceEglRenderer extends EglRenderer implements VideoSink {
     public void init(EglBase.Context sharedContext, RendererCommon.RendererEvents events, int[] configAttributes,
                      RendererCommon.GlDrawer drawer) {
         this.events = events;
-        a(this, sharedContext, configAttributes);
+        createEglBase(this, sharedContext, configAttributes);
     }
 
     public void createEglSurface(Surface surface) {

@@ -75,7 +75,7 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
                     source.setException(e)
                 }
             }
-            else -> EglRenderer.c(mediaItems as EglRenderer, shuffleOrder as CountDownLatch)
+            else -> EglRenderer.releaseEglBase(mediaItems as EglRenderer, shuffleOrder as CountDownLatch)
         }
     }
 }

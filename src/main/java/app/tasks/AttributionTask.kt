@@ -68,7 +68,7 @@ class AttributionTask constructor(target: Any?, second: Any?, first: Any?, kind:
                     }
                 }
             }
-            else -> EglRenderer.b(target as EglRenderer, second as CountDownLatch?, first as EglRenderer.FrameListener?)
+            else -> EglRenderer.removeFrameListener(target as EglRenderer, second as CountDownLatch?, first as EglRenderer.FrameListener?)
         }
     }
 }

@@ -198,7 +198,7 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
             else -> {
                 val configAttributes = second as IntArray?
                 val cx = first as EglBase.Context?
-                EglRenderer.a(third as EglRenderer, cx, configAttributes)
+                EglRenderer.createEglBase(third as EglRenderer, cx, configAttributes)
             }
         }
     }
