@@ -28,8 +28,8 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
         val mediaItems = this.mediaItems
         when (mode) {
             0 -> {
-                val camera = mediaItems as co.torvavel.internal.camera.b_2
-                camera.a.a.post(PostedTask(1, camera, shuffleOrder as ByteArray))
+                val camera = mediaItems as co.torvavel.internal.camera.Camera1PreviewCallback
+                camera.session.cameraThreadHandler.post(PostedTask(1, camera, shuffleOrder as ByteArray))
             }
             1 -> StatsSurfaceViewRenderer.addStatsListener(mediaItems as StatsSurfaceViewRenderer, shuffleOrder as VideoTrackStatsListener)
             2 -> {
