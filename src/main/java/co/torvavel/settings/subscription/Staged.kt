@@ -15,7 +15,6 @@ class Staged<T> : Update<T>, SubscriptionStateUpdate {
         /**
          * An instance of the Staged type that can be reused.
          */
-        @Suppress("UNCHECKED_CAST")
-        internal val INSTANCE: Staged<Any> = Staged<Any>() as Staged<Any>
+        internal val INSTANCE: Staged<Any> = Staged()
     }
 }

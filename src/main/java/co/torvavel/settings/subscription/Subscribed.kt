@@ -15,7 +15,6 @@ class Subscribed<T> : Update<T>, SubscriptionStateUpdate {
         /**
          * An instance of the Subscribed type that can be reused.
          */
-        @Suppress("UNCHECKED_CAST")
-        internal val INSTANCE: Subscribed<Any> = Subscribed<Any>() as Subscribed<Any>
+        internal val INSTANCE: Subscribed<Any> = Subscribed()
     }
 }
