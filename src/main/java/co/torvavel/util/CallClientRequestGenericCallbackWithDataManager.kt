@@ -41,7 +41,7 @@ internal class CallClientRequestGenericCallbackWithDataManager {
 
     fun <T> makeRequest(
         listener: RequestListenerWithData<T>?,
-        genericClass: KSerializer<T>,
+        resultSerializer: KSerializer<T>,
         action: (requestId: RequestId) -> Unit
     ) {
         val requestId = RequestId(requestIdCounter.incrementAndGet());
@@ -50,7 +50,7 @@ internal class CallClientRequestGenericCallbackWithDataManager {
                 listener.onRequestResult(
                     RequestResultWithData(
                         result.error,
-                        result.success?.let { json.decodeFromJsonElement<T>(genericClass, it) },
+                        result.success?.let { json.decodeFromJsonElement<T>(resultSerializer, it) },
                     )
                 )
             }
