@@ -3,7 +3,7 @@ package com.facebook.login;
 import android.os.Bundle;
 
 /**
- * Stand-in for facebook-login's NativeAppLoginMethodHandler result steps (not public), as app.tasks2.EglAndLoginTask
+ * Stand-in for facebook-login's NativeAppLoginMethodHandler result steps (not public), as app.tasks.EglAndLoginTask
  * calls them: the outcome of a native-app login for a request. There is no server: the code exchange keeps the values.
  */
 public class q_2 {

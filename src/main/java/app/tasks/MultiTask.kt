@@ -1,6 +1,5 @@
 package app.tasks
 
-import app.tasks2.AppActionTask
 import android.app.Activity
 import androidx.appcompat.widget.Toolbar
 import co.torvavel.CallClient

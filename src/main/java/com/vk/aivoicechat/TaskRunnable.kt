@@ -13,7 +13,7 @@ import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import app.settings.AuthTokenProvider
-import app.tasks2.AppActionTask
+import app.tasks.AppActionTask
 
 /**
  * Runs one of several jobs chosen by kind. target must have the type that kind expects, or the
