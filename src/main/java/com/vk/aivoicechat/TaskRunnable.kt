@@ -101,7 +101,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                                     // Assigned before posting, so the UI task reads the filtered
                                     // list.
                                     activity.categories = categories
-                                    activity.runOnUiThread(com.google.common.util.concurrent.o_2(activity, 1))
+                                    activity.runOnUiThread(ShowCategoriesTask(activity, 1))
                                 } else {
                                     Log.e(tag, "loadCategory fail: " + response.code)
                                     // When "data" is missing, the server's "message" is shown, or
