@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.vk.aivoicechat.R;
 
 /**
  * Anchors a popup to the PointF in popupInfo.extra. initPopup sizes it, then
@@ -31,7 +32,7 @@ public abstract class AttachPopupView
 
     @Override
     public final int getInnerLayoutId() {
-        return 2131558403;
+        return R.layout._xpopup_attach_popup_view;
     }
 
     @Override

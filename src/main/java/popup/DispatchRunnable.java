@@ -19,6 +19,8 @@ import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.vk.aivoicechat.R;
+
 /**
  * The type selects the target: 0 shows a PopupDialog, 1 reloads an InterstitialAdManager, and
  * anything else is a ReportQueueHolder.
@@ -51,7 +53,7 @@ public final class DispatchRunnable implements Runnable {
                 // The host dialog is created once and reused. The popup is detached from any old
                 // parent first because a view may have only one parent.
                 if (popupDialog.dialog == null) {
-                    PopupHostDialog hostDialog = new PopupHostDialog(popupDialog.getContext(), 2132083881);
+                    PopupHostDialog hostDialog = new PopupHostDialog(popupDialog.getContext(), R.style._XPopup_TransparentDialog);
                     if (popupDialog.getParent() != null) {
                         ((ViewGroup) popupDialog.getParent()).removeView(popupDialog);
                     }

@@ -2,6 +2,7 @@ package app.dialog
 
 import android.view.View
 import com.vk.aivoicechat.ChatActivity
+import com.vk.aivoicechat.R
 import app.databinding.ChatFragmentBinding
 import analytics.Analytics
 
@@ -28,10 +29,10 @@ class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 if (activity.micEnabled) {
                     // Event names follow the new state, so an enabled mic logs the unmute click.
                     Analytics.logEvent("ClickUnmuteButton")
-                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(2131755043)
+                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(R.mipmap.ic_mic_on)
                 } else {
                     Analytics.logEvent("ClickMuteButton")
-                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(2131755044)
+                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(R.mipmap.ic_mic_off)
                 }
             }
         }

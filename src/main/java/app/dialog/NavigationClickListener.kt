@@ -10,6 +10,7 @@ import com.blankj.utilcode.util.ToastUtils
 import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.ConnectFailedActivity
 import com.vk.aivoicechat.MainActivity
+import com.vk.aivoicechat.R
 import com.vk.aivoicechat.WebViewActivity
 import com.vk.aivoicechat.vip.UpgradeActivity
 
@@ -29,11 +30,11 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
                 // The first option gets the selected background and the other two the plain one.
                 // The confirm button changes only once lastChoice is also chosen, that is,
                 // not -1.
-                fragment.binding!!.nameText.setBackgroundResource(2131231030)
-                fragment.binding!!.subtitleText.setBackgroundResource(2131231035)
-                fragment.binding!!.emailText.setBackgroundResource(2131231035)
+                fragment.binding!!.nameText.setBackgroundResource(R.drawable.set_lang)
+                fragment.binding!!.subtitleText.setBackgroundResource(R.drawable.sound)
+                fragment.binding!!.emailText.setBackgroundResource(R.drawable.sound)
                 if (fragment.lastChoice != -1) {
-                    fragment.binding!!.bioText.setBackgroundResource(2131230997)
+                    fragment.binding!!.bioText.setBackgroundResource(R.drawable.pre_bt)
                 }
             }
             2 -> {
@@ -63,7 +64,7 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
             else -> {
                 val activity = target as UpgradeActivity
                 // The toast appears before queryPurchases starts.
-                ToastUtils.showShort(activity.getString(2132017615))
+                ToastUtils.showShort(activity.getString(R.string.restoring))
                 activity.queryPurchases(true)
             }
         }

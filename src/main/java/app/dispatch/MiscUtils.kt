@@ -9,6 +9,7 @@ import bytestring.SegmentedByteString
 import com.facebook.appevents.j_2
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import com.google.gson.internal.ObjectConstructor
+import com.vk.aivoicechat.R
 import kotlinx.serialization.MissingFieldException
 import kotlinx.serialization.descriptors.SerialDescriptor
 import kotlinx.serialization.json.JsonElement
@@ -155,7 +156,7 @@ open class MiscUtils : ObjectConstructor<Any> {
 
         @JvmStatic
         fun setLifecycleOwner(view: View, lifecycleOwner: LifecycleOwner?) {
-            view.setTag(2131362673, lifecycleOwner)
+            view.setTag(R.id.view_tree_lifecycle_owner, lifecycleOwner)
         }
 
         @JvmStatic

@@ -32,9 +32,9 @@ class RadioLanguageAdapter(val languages: ArrayList<LanguageItem>, var selectedI
         holder.nameView.text = item.name
         // selected and unselected radio icons
         if (position == selectedIndex) {
-            holder.checkIcon.setImageResource(2131755051)
+            holder.checkIcon.setImageResource(R.mipmap.ic_radio_selected)
         } else {
-            holder.checkIcon.setImageResource(2131755052)
+            holder.checkIcon.setImageResource(R.mipmap.ic_radio_unselected)
         }
         // Each bind creates a listener that holds this row's position, and the full redraw on
         // click keeps those positions current.
