@@ -18,7 +18,7 @@ public final class AnalyticsEventListener implements AnalyticsConnector.Listener
   public final void onMessageTriggered(int i, @Nullable Bundle bundle) {
     Locale locale = Locale.US;
     String str = "Analytics listener received message. ID: " + i + ", Extras: " + bundle;
-    if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+    if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
       Log.v("FirebaseCrashlytics", str, null);
     }
     // Messages without extras or a "name" are ignored. Missing "params" are treated as an empty Bundle.

@@ -99,7 +99,7 @@ public final class CrashlyticsCallback
     AnalyticsEventListener analyticsEventListener = new AnalyticsEventListener();
     ListenerHandle handle = connector.registerListener("clx", analyticsEventListener);
     if (handle == null) {
-      if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
       }
       ListenerHandle crashHandle = connector.registerListener("crash", analyticsEventListener);

@@ -9,9 +9,11 @@ import popupconfig.PopupDefaults;
 
 import popuputil.PopupUtils;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
@@ -57,7 +59,7 @@ public abstract class AttachPopupView
                             return;
                         }
                         int navBarHeight = attachPopupView.getNavBarHeight();
-                        WindowManager windowManager = (WindowManager) attachPopupView.getContext().getSystemService("window");
+                        WindowManager windowManager = (WindowManager) attachPopupView.getContext().getSystemService(Context.WINDOW_SERVICE);
                         // Stays -1 without a WindowManager, which makes maxPopupHeight negative so
                         // every popup counts as overflowing.
                         int i = -1;
@@ -67,9 +69,8 @@ public abstract class AttachPopupView
                             i = point.y;
                         }
                         attachPopupView.maxPopupHeight = i - navBarHeight;
-                        // 1 is View.LAYOUT_DIRECTION_RTL. It is passed on to choose the horizontal
-                        // translation formula.
-                        boolean isRtl = TextUtils.getLayoutDirectionFromLocale(attachPopupView.getContext().getResources().getConfiguration().getLocales().get(0)) == 1;
+                        // The RTL flag is passed on to choose the horizontal translation formula.
+                        boolean isRtl = TextUtils.getLayoutDirectionFromLocale(attachPopupView.getContext().getResources().getConfiguration().getLocales().get(0)) == View.LAYOUT_DIRECTION_RTL;
                         AdQueueHolder adQueueHolder = attachPopupView.popupInfo;
                         ((PointF) adQueueHolder.extra).getClass();
                         int offset = PopupDefaults.defaultOffset;

@@ -15,6 +15,7 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
@@ -68,10 +69,9 @@ public final class DispatchRunnable implements Runnable {
                 Window hostWindow = popupDialog.getHostWindow();
                 PopupCallback popupCallback = new PopupCallback(popupDialog);
                 SparseArray<ViewTreeObserver.OnGlobalLayoutListener> listeners = SoftInputWatcher.listeners;
-                // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which is cleared before
-                // watching the content frame.
-                if ((hostWindow.getAttributes().flags & 512) != 0) {
-                    hostWindow.clearFlags(512);
+                // FLAG_LAYOUT_NO_LIMITS is cleared before watching the content frame.
+                if ((hostWindow.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
+                    hostWindow.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 }
                 FrameLayout frameLayout = (FrameLayout) hostWindow.findViewById(android.R.id.content);
                 // A one-element array handed to the listener, starting at the current invisible

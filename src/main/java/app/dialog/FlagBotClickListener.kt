@@ -19,9 +19,8 @@ class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val bo
         } else {
             val ctx = this.context
             val botId = this.botId
-            // Mode 0 is Context.MODE_PRIVATE. The bot id is the key, so flagging it again just
-            // rewrites true.
-            ctx.getSharedPreferences("bot_flagged", 0)
+            // The bot id is the key, so flagging it again just rewrites true.
+            ctx.getSharedPreferences("bot_flagged", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(botId, true)
                 .apply()

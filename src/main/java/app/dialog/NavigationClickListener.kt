@@ -39,11 +39,11 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
             }
             2 -> {
                 val activity = target as ChatActivity
-                // 0 is View.VISIBLE and 8 is View.GONE. Back first closes the options panel, then
+                // Back first closes the options panel, then
                 // leaves an ended call screen, and otherwise ends the call.
-                if ((activity.binding as ChatFragmentBinding).messageList.visibility == 0) {
-                    (activity.binding as ChatFragmentBinding).messageList.visibility = 8
-                } else if ((activity.binding as ChatFragmentBinding).recordLayout.visibility == 0) {
+                if ((activity.binding as ChatFragmentBinding).messageList.visibility == View.VISIBLE) {
+                    (activity.binding as ChatFragmentBinding).messageList.visibility = View.GONE
+                } else if ((activity.binding as ChatFragmentBinding).recordLayout.visibility == View.VISIBLE) {
                     activity.finish()
                 } else {
                     activity.stopChat(false)

@@ -36,15 +36,15 @@ public final class OutsideTouchListener implements View.OnTouchListener {
         if (!new RectF(viewById.getLeft() + this.dialogLeft, viewById.getTop() + this.dialogTop, viewById.getWidth() + viewById.getLeft() + this.dialogLeft, viewById.getHeight() + viewById.getTop() + this.dialogTop).contains(obtain.getX(), obtain.getY())) {
             // Touches outside the content are forwarded to the dialog as outside events
             obtain = MotionEvent.obtain(obtain);
-            // ACTION_UP (1) becomes ACTION_OUTSIDE (4). The copy is changed so the original event
+            // ACTION_UP becomes ACTION_OUTSIDE. The copy is changed so the original event
             // is left untouched.
-            if (obtain.getAction() == 1) {
-                obtain.setAction(4);
+            if (obtain.getAction() == MotionEvent.ACTION_UP) {
+                obtain.setAction(MotionEvent.ACTION_OUTSIDE);
             }
             // Below API 28 the event becomes ACTION_DOWN placed just past the slop, so the dialog
             // sees it outside its window. For example, a slop of 16 gives (-17, -17).
-            if (Build.VERSION.SDK_INT < 28) {
-                obtain.setAction(0);
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.P) {
+                obtain.setAction(MotionEvent.ACTION_DOWN);
                 obtain.setLocation(-this.touchSlop - 1, -this.touchSlop - 1);
             }
             view.performClick();

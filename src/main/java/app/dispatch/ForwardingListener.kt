@@ -39,7 +39,7 @@ class ForwardingListener(val owner: Any) :
         if (activity != null) {
             val intent = Intent()
             intent.putExtras(bundle ?: Bundle())
-            activity.setResult(-1, intent)
+            activity.setResult(Activity.RESULT_OK, intent)
             activity.finish()
         }
     }

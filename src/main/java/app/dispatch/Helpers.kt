@@ -108,7 +108,7 @@ class Helpers :
     }
 
     override fun onApplyWindowInsets(view: View, insets: WindowInsetsCompat): WindowInsetsCompat {
-        val values = insets.getInsets(7)
+        val values = insets.getInsets(WindowInsetsCompat.Type.systemBars())
         view.setPadding(values.left, values.top, values.right, values.bottom)
         return insets
     }

@@ -50,8 +50,7 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
                 val effectsController: h_2.b_2 = mediaItems as h_2.c_2
                 val operation: SpecialEffectsController.Operation = shuffleOrder as SpecialEffectsController.Operation
                 effectsController.a()
-                // Level 2 is Log.VERBOSE, matching the Log.v call below.
-                if (Log.isLoggable("FragmentManager", 2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }
