@@ -3,7 +3,6 @@ package app.dialog
 import android.view.View
 import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.R
-import app.databinding.ChatFragmentBinding
 import analytics.Analytics
 
 class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
@@ -29,10 +28,10 @@ class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 if (activity.micEnabled) {
                     // Event names follow the new state, so an enabled mic logs the unmute click.
                     Analytics.logEvent("ClickUnmuteButton")
-                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(R.mipmap.ic_mic_on)
+                    activity.binding.cameraButton.setImageResource(R.mipmap.ic_mic_on)
                 } else {
                     Analytics.logEvent("ClickMuteButton")
-                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(R.mipmap.ic_mic_off)
+                    activity.binding.cameraButton.setImageResource(R.mipmap.ic_mic_off)
                 }
             }
         }

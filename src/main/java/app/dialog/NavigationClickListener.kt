@@ -4,7 +4,6 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.databinding.ChatFragmentBinding
 import app.ui.dialog.GenderDialogFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.vk.aivoicechat.ChatActivity
@@ -41,9 +40,9 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
                 val activity = target as ChatActivity
                 // Back first closes the options panel, then
                 // leaves an ended call screen, and otherwise ends the call.
-                if ((activity.binding as ChatFragmentBinding).messageList.visibility == View.VISIBLE) {
-                    (activity.binding as ChatFragmentBinding).messageList.visibility = View.GONE
-                } else if ((activity.binding as ChatFragmentBinding).recordLayout.visibility == View.VISIBLE) {
+                if (activity.binding.messageList.visibility == View.VISIBLE) {
+                    activity.binding.messageList.visibility = View.GONE
+                } else if (activity.binding.recordLayout.visibility == View.VISIBLE) {
                     activity.finish()
                 } else {
                     activity.stopChat(false)

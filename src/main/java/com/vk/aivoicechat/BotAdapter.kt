@@ -57,7 +57,7 @@ class BotAdapter(
         // Rounded corners, then center crop combined with rounded corners
         val baseOptions: RequestOptions = RequestOptions()
         val corner = DisplayUtils.dpToPx(holder.itemView.context, 10f).toInt()
-        val requestOptions = baseOptions.transform(RoundedCorners(corner)) as RequestOptions
+        val requestOptions = baseOptions.transform(RoundedCorners(corner))
         val cropCorner = DisplayUtils.dpToPx(holder.itemView.context, 10f).toInt()
         requestOptions.transform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(cropCorner)))
         val requestManager = Glide.with(holder.itemView)

@@ -29,7 +29,6 @@ import com.vk.aivoicechat.data.AppDatabase
 import com.vk.aivoicechat.report.PlatformType
 import com.vt.lib.adcenter.admob.NativeAdLoader
 import com.vt.lib.adcenter.applovin.ApplovinNativeAdLoader
-import com.vt.lib.adcenter.base.BaseAdLoader
 import com.vt.lib.adcenter.entity.AppOpenNativeData
 import com.vt.lib.adcenter.facebook.FacebookNativeAdLoader
 import app.progress.Logger
@@ -220,23 +219,23 @@ class MyApp : Application() {
             for (i in nativeEntity.list.indices) {
                 val adEntity = nativeEntity.list[i]
                 if (adEntity.getType() == AdPlatformType.ADMOB.value) {
-                    val nativeAdLoader: BaseAdLoader = NativeAdLoader(adEntity.getAdId())
-                    (nativeAdLoader as NativeAdLoader).setType(nativeType)
-                    (nativeAdLoader as NativeAdLoader).setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
-                    (nativeAdLoader as NativeAdLoader).setStyleType(nativeEntity.styleType)
+                    val nativeAdLoader = NativeAdLoader(adEntity.getAdId())
+                    nativeAdLoader.setType(nativeType)
+                    nativeAdLoader.setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
+                    nativeAdLoader.setStyleType(nativeEntity.styleType)
                     newLoaderList.add(nativeAdLoader)
                 } else 
                 if (adEntity.getType() == AdPlatformType.FACEBOOK.value) {
-                    val nativeAdLoader : BaseAdLoader = FacebookNativeAdLoader(arrayOf<String?>(adEntity.getAdId()))
-                    (nativeAdLoader as FacebookNativeAdLoader).setType(nativeType)
-                    (nativeAdLoader as FacebookNativeAdLoader).setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
+                    val nativeAdLoader = FacebookNativeAdLoader(arrayOf<String?>(adEntity.getAdId()))
+                    nativeAdLoader.setType(nativeType)
+                    nativeAdLoader.setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
                     newLoaderList.add(nativeAdLoader)
                 } else 
                 if (adEntity.getType() == AdPlatformType.APPLOVIN.value) {
-                    val nativeAdLoader : BaseAdLoader = ApplovinNativeAdLoader(*arrayOf<String?>(adEntity.getAdId()))
-                    (nativeAdLoader as ApplovinNativeAdLoader).setType(nativeType)
-                    (nativeAdLoader as ApplovinNativeAdLoader).setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
-                    (nativeAdLoader as ApplovinNativeAdLoader).setPlacement(adEntity.getPlacement())
+                    val nativeAdLoader = ApplovinNativeAdLoader(*arrayOf<String?>(adEntity.getAdId()))
+                    nativeAdLoader.setType(nativeType)
+                    nativeAdLoader.setWidth(CenterManager.getInstance().dpToPx(nativeEntity.height))
+                    nativeAdLoader.setPlacement(adEntity.getPlacement())
                     newLoaderList.add(nativeAdLoader)
                 } else 
                 if (adEntity.getType() == AdPlatformType.ADMOB_BANNER.value) {

@@ -27,7 +27,6 @@ import com.google.firebase.concurrent.FirebaseExecutors
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.vk.aivoicechat.ad.AdPlaceType
 import com.vt.lib.adcenter.admob.AppopenNativeAdLoader
-import com.vt.lib.adcenter.entity.AdEntity
 import com.vt.lib.adcenter.enumeration.PlatformType
 import crashreporting.SettingsHolder
 import app.databinding.IncludeToolbarBinding
@@ -145,7 +144,7 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
             try {
                 val containerBuilder = com.google.firebase.remoteconfig.internal.b_2.c()
                 // If the map cannot become JSON, no defaults are applied at all.
-                containerBuilder.a = JSONObject(defaults as Map<*, *>)
+                containerBuilder.a = JSONObject(defaults)
                 defaultsContainer = containerBuilder.a()
             } catch (e: JSONException) {
                 Log.e("FirebaseRemoteConfig", "The provided defaults map could not be processed.", e)
@@ -231,7 +230,7 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
                 adsManager.interstitialIndex = 0
                 val interstitialList = adsManager.interstitialList
                 // Only the first entry is used; an empty list makes this throw.
-                val entity = interstitialList[0] as AdEntity
+                val entity = interstitialList[0]
                 Logger.log(
                     "adcenterManager startInterOrOpenAdsForMultiple mInterstitialList.size=" + interstitialList.size +
                             ", currentInterstitialIndex=" + adsManager.interstitialIndex + ", id=" + entity.adId
