@@ -9,14 +9,11 @@ import android.util.Log;
 
 import androidx.annotation.Nullable;
 
-import java.util.Locale;
-
 public final class AnalyticsEventListener implements AnalyticsConnector.Listener {
   public EventReceiver analyticsListener;
   public EventReceiver crashlyticsListener;
 
   public final void onMessageTriggered(int i, @Nullable Bundle bundle) {
-    Locale locale = Locale.US;
     String str = "Analytics listener received message. ID: " + i + ", Extras: " + bundle;
     if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
       Log.v("FirebaseCrashlytics", str, null);

@@ -37,7 +37,6 @@ import tasks.IndexedRunnable;
 import android.util.Log;
 
 import com.applovin.exoplayer2.l.p_2;
-import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -70,7 +69,6 @@ public final class CrashlyticsCallback
   @Override // com.facebook.internal.FeatureManager.Callback
   public final void onCompleted(boolean enabled) {
     String key = (String) this.target;
-    long i = FacebookException.serialVersionUID;
     if (enabled) {
       try {
         ErrorReportData crashShieldHandler =

@@ -25,7 +25,6 @@ import com.applovin.mediation.ads.MaxRewardedAd;
 import com.facebook.appevents.ml.ModelManager;
 import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.gms.ads.rewarded.RewardedAd;
-import com.vk.aivoicechat.MainActivity;
 import com.vk.aivoicechat.ad.AdRewardedType;
 import com.vt.lib.adcenter.activity.RewardedPrepareActivity;
 import com.vt.lib.adcenter.entity.AdEntity;
@@ -58,7 +57,6 @@ public final class ShowRewardedAdTask implements Runnable {
                 ModelManager.enable();
                 return;
             default:
-                int i = MainActivity.ZERO;
                 CenterManager centerManager = CenterManager.getInstance();
                 String type = AdRewardedType.GROUP_A.getType();
                 centerManager.getClass();
@@ -122,9 +120,8 @@ public final class ShowRewardedAdTask implements Runnable {
                             // RewardedPrepareActivity is started with type 0 instead.
                             if (CenterManager.getInstance().isAppOpenEnabled) {
                                 Activity activity = rewardedInterstitialAdManager.activity;
-                                int defaultType = RewardedPrepareActivity.DEFAULT_TYPE;
                                 Intent intent = new Intent(activity, RewardedPrepareActivity.class);
-                                intent.putExtra("type", 0);
+                                intent.putExtra("type", RewardedPrepareActivity.DEFAULT_TYPE);
                                 activity.startActivity(intent);
                                 return;
                             }

@@ -75,12 +75,10 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                         // Unparseable cached settings are ignored
                     }
                     if (settingsJSON != null) {
-                        FetchedAppSettingsManager.a.javaClass
                         appSettings = FetchedAppSettingsManager.e(applicationId, settingsJSON)
                     }
                 }
 
-                FetchedAppSettingsManager.a.javaClass
                 // The fresh response replaces the cache whether or not a cached copy existed.
                 val response = FetchedAppSettingsManager.a()
                 FetchedAppSettingsManager.e(applicationId, response)
@@ -97,7 +95,6 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                     }
                 }
 
-                k_2.a.javaClass
                 val gateKeepersData = k_2.a()
                 val gateKeepersPrefs = FacebookSdk.getApplicationContext().getSharedPreferences(
                     "com.facebook.internal.preferences.APP_GATEKEEPERS", Context.MODE_PRIVATE)

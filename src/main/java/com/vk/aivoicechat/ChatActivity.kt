@@ -590,8 +590,6 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
     }
 
     companion object {
-        const val DEFAULT_REQUEST_CODE = 0
-
         fun resetConnectingView(activity: ChatActivity) {
             if (activity.isFinishing || activity.isDestroyed) {
                 return

@@ -92,7 +92,6 @@ class ChatActivityCallback(val activity: ChatActivity, val lastSpeaker: Ref.Obje
                 val serviceIntent = Intent(activity, ForegroundService::class.java)
                 serviceIntent.putExtra("roleName", name)
                 activity.startForegroundService(serviceIntent)
-                MyApp.instance!!
                 activity.freeTimeLimit = MyApp.getRemainingTime()
                 activity.binding.chatContainer.visibility = View.GONE
                 activity.binding.inputLayout.visibility = View.VISIBLE

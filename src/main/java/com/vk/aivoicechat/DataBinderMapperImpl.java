@@ -94,7 +94,6 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/activity_main_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_main is invalid. Received: " + tag);
           }
-          Object viewsWithIds = DrawerMainContentBinding.sViewsWithIds;
           // Sixteen slots, filled by index 0..15 below; slot 0 is the DrawerLayout and slot 1 is
           // the included content root.
           Object[] bindings = binding.ViewDataBinding.mapBindings(view, 16, DrawerMainContentBinding.sViewsWithIds);
@@ -179,7 +178,6 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/activity_splash_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_splash is invalid. Received: " + tag);
           }
-          Object viewsWithIds = IncludeToolbarContentBinding.sViewsWithIds;
           // Three slots: 0 is the ConstraintLayout root, 1 an ImageView, 2 a LinearLayout.
           Object[] bindings = binding.ViewDataBinding.mapBindings(view, 3, IncludeToolbarContentBinding.sViewsWithIds);
           LinearLayout linearLayout2 = (LinearLayout) bindings[2];
@@ -208,7 +206,6 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/activity_web_view_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for activity_web_view is invalid. Received: " + tag);
           }
-          Object viewsWithIds = WebPageBinding.sViewsWithIds;
           // Four slots: 0 is the ConstraintLayout root, then ImageView, TextView and WebView at
           // 1..3.
           Object[] bindings = binding.ViewDataBinding.mapBindings(view, 4, WebPageBinding.sViewsWithIds);
@@ -231,7 +228,6 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           if (!"layout/gender_selection_layout_0".equals(tag)) {
             throw new IllegalArgumentException("The tag for gender_selection_layout is invalid. Received: " + tag);
           }
-          Object viewsWithIds = ProfileBinding.sViewsWithIds;
           // Twelve slots, 0..11; slot 0 must be a ConstraintLayout or the cast below throws.
           Object[] bindings = binding.ViewDataBinding.mapBindings(view, 12, ProfileBinding.sViewsWithIds);
           TextView textView9 = (TextView) bindings[9];

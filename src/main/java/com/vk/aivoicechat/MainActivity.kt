@@ -461,10 +461,6 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
         return true
     }
 
-    companion object {
-        const val ZERO = 0
-    }
-
     class LanguageChangedEvent(val lan: String)
     class SpeedRateChangedEvent {
         var speedRate: Float = 0f

@@ -8,7 +8,6 @@ import android.media.MediaPlayer;
 public final class PlayerErrorListener implements MediaPlayer.OnErrorListener {
    @Override
    public final boolean onError(MediaPlayer player, int what, int extra) {
-      int state = ChatActivity.DEFAULT_REQUEST_CODE;
       // Every playback error is reported as handled.
       return true;
    }

@@ -8,10 +8,6 @@ import org.greenrobot.eventbus.EventBus
 import app.settings.LanguagePrefs
 
 class SpeechRateActivity : BaseActivity<ItemRecyclerBinding>() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     override fun getLayoutId(): Int {
         return R.layout.item_recycler
     }

@@ -316,10 +316,4 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
             finish()
         }
     }
-
-    companion object{
-        private const val ZERO =0
-
-    }
-
 }

@@ -8,7 +8,6 @@ import com.almefen.app.myvoiceappdemo.sdk.SdkConfig
 import app.tasks.DispatchTask
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
@@ -29,7 +28,6 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
                 Log.e(tag, "loadCategory start")
                 val url = (SdkConfig.BASE_URL + "/api/bot_category_list")
-                val MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
                 val client = OkHttpClient()
 
                 val authHeader = AuthTokenProvider.createAuthHeader()

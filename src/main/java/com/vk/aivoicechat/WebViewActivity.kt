@@ -20,11 +20,4 @@ class WebViewActivity : BaseActivity<WebPageBaseBinding>() {
         // empty.
         url?.let { binding.webView.loadUrl(it) }
     }
-
-
-
-    companion object {
-        private const val ZERO = 0
-    }
-
 }
