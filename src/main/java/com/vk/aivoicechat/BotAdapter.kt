@@ -24,7 +24,7 @@ import com.vk.aivoicechat.data.YES
 import util.DisplayUtils
 
 class BotAdapter(
-    private val colors: List<Bot>,
+    private val bots: List<Bot>,
     val listener: BotClickCallback
 ) : RecyclerView.Adapter<BotAdapter.BotViewHolder>() {
 
@@ -48,7 +48,7 @@ class BotAdapter(
     }
 
     override fun onBindViewHolder(holder: BotViewHolder, position: Int) {
-        val bot = colors[position]
+        val bot = bots[position]
         // The fallback is written into the Bot itself, so it persists for later binds of that
         // item.
         if(bot.icon.isEmpty()){
@@ -114,5 +114,5 @@ class BotAdapter(
     }
 
 
-    override fun getItemCount(): Int = colors.size
+    override fun getItemCount(): Int = bots.size
 }

@@ -137,9 +137,9 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                 // first_time is missing it defaults to 0, so the count is minutes since the epoch
                 // and passes any threshold. A missing config key gives -1.0, which every
                 // non-negative count passes.
-                val currenttime: Long = ((System.currentTimeMillis() - getSharedPreferences("time", 0).getLong("first_time", 0)) / 1000) / 60
+                val minutes: Long = ((System.currentTimeMillis() - getSharedPreferences("time", 0).getLong("first_time", 0)) / 1000) / 60
                 RemoteConfig.getInstance()
-                if (currenttime >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_AIInputPages_ShowAd", -1.0f)) {
+                if (minutes >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_AIInputPages_ShowAd", -1.0f)) {
                     CenterManager.getInstance().loadNativeAdWithCallback(
                         AdPlaceType.REALTIME_VOICE_CHAT_PAGE.getType(), binding.headerLayout, AdLoadListener(
                             this
@@ -149,13 +149,13 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
                     binding.headerLayout.visibility = View.GONE
                 }
                 if (!(getSharedPreferences("VIP", 0).getBoolean("vip", false))) {
-                    val currenttime: Long =
+                    val minutes: Long =
                         ((System.currentTimeMillis() - getSharedPreferences("time", 0).getLong(
                             "first_time",
                             0
                         )) / 1000) / 60
                     RemoteConfig.getInstance()
-                    if (currenttime >= RemoteConfig.getInstance().remoteConfig.getFloat(
+                    if (minutes >= RemoteConfig.getInstance().remoteConfig.getFloat(
                             "AdManager_MainFuncEntrance_StartShowAd_Mins", -1.0f
                         )
                     ) {

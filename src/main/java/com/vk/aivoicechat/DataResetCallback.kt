@@ -20,11 +20,11 @@ class DataResetCallback(val activity: MainActivity) : PermissionPopup.Listener {
         LanguagePrefs.getInstance().setLanguage(null)
         // Speech rate goes back to speedOptions[1], which requires at least two options. If
         // preferences is null, the write is skipped.
-        val absoluteSpeedProd = MyApp.instance!!.speedOptions[1].speed
+        val defaultSpeed = MyApp.instance!!.speedOptions[1].speed
         val instance = LanguagePrefs.getInstance()
         val preferences = instance.preferences
         if (preferences != null) {
-            preferences.edit().putFloat("PREFERENCES_SPEECH_RATE", absoluteSpeedProd)
+            preferences.edit().putFloat("PREFERENCES_SPEECH_RATE", defaultSpeed)
                 .apply()
         }
 

@@ -15,9 +15,9 @@ import util.ListUtils
  * Lists past chats, one row per History entry, with its start time and duration.
  */
 class HistoryAdapter(val chatHistoryList: List<History>) : RecyclerView.Adapter<HistoryAdapter.HistoryViewHolder>() {
-    inner class HistoryViewHolder(binding: View) : RecyclerView.ViewHolder(binding) {
-        val dateText: TextView = binding.findViewById(R.id.date_text)
-        val durationText: TextView = binding.findViewById(R.id.duration_text)
+    inner class HistoryViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
+        val dateText: TextView = itemView.findViewById(R.id.date_text)
+        val durationText: TextView = itemView.findViewById(R.id.duration_text)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HistoryViewHolder {

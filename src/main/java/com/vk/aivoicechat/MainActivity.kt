@@ -111,16 +111,16 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
             }
 
             val timestamp = System.currentTimeMillis()
-            // Elapsed minutes since "first_time", despite the name: 7,200,000 ms gives 120. An
+            // Elapsed minutes since "first_time": 7,200,000 ms gives 120. An
             // unset "first_time" reads as 0, which makes this the minutes since the epoch, so
             // every threshold is met.
-            val durationInDays = (timestamp - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time",0) ) / 1000 / 60
+            val durationInMinutes = (timestamp - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time",0) ) / 1000 / 60
 
 
 
             // A Long is compared with a Float from remote config. When the key is absent the
             // default of -1 lets any non-negative duration show the ad.
-            if (durationInDays  >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_AIInputPages_ShowAd", -1f)) {
+            if (durationInMinutes  >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_AIInputPages_ShowAd", -1f)) {
                 CenterManager.getInstance().loadNativeAdWithCallback(
                     AdPlaceType.ROLE_LIST_PAGE.type,
                     binding.appBarMain.adContainer,
@@ -145,11 +145,11 @@ class MainActivity : BaseActivity<DrawerMainBinding>() {
             }
 
             val timestamp1 = System.currentTimeMillis()
-            val durationInDays1 = (timestamp1 - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time",0) ) / 1000 / 60
+            val durationInMinutes1 = (timestamp1 - getSharedPreferences("time", Context.MODE_PRIVATE).getLong("first_time",0) ) / 1000 / 60
 
 
             if (!getSharedPreferences("VIP", Context.MODE_PRIVATE).getBoolean("vip", false)) {
-                if (durationInDays1 >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", -1f)) {
+                if (durationInMinutes1 >= RemoteConfig.getInstance().remoteConfig.getFloat("AdManager_MainFuncEntrance_StartShowAd_Mins", -1f)) {
                     // A GROUP_A rewarded ad is refreshed and loaded only when none is available,
                     // so one that is already cached is not reloaded.
                     if (!CenterManager.getInstance()

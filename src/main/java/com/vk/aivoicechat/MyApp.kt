@@ -290,15 +290,15 @@ class MyApp : Application() {
     fun loadLanguages(obj: JSONObject) {
         val array = obj.getJSONArray("langs")
         for (i in 0 until array.length()) {
-            val okj = array.getJSONObject(i)
-            val name = okj.getString("name")
-            val code = okj.getString("code")
+            val item = array.getJSONObject(i)
+            val name = item.getString("name")
+            val code = item.getString("code")
             languages.add(LanguageItem(name, code))
         }
 
         if (obj.has("current")) {
-            val currents = obj.getString("current")
-            LanguagePrefs.getInstance().language = currents
+            val current = obj.getString("current")
+            LanguagePrefs.getInstance().language = current
         }
     }
 }

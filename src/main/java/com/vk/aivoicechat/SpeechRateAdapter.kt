@@ -13,17 +13,17 @@ import androidx.recyclerview.widget.RecyclerView
  * there (ItemClickListener type 1), then reports the position.
  */
 class SpeechRateAdapter(
-    val languages: ArrayList<SpeechRateItem>,
+    val rates: ArrayList<SpeechRateItem>,
     var selectedIndex: Int,
     val onItemClicked: (Int) -> Unit,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
-    override fun getItemCount() = languages.size
+    override fun getItemCount() = rates.size
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // The cast holds because onCreateViewHolder only ever creates SpeechRateViewHolder.
         val itemHolder = holder as SpeechRateViewHolder
-        val speechRateItem = languages[position]
+        val speechRateItem = rates[position]
         // A rate of 1.5 shows as "1.5x", and 1.0 as "1.0x".
         val rateText = "${speechRateItem.speed}x"
         itemHolder.rateText.text = rateText

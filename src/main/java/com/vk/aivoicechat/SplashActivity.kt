@@ -47,7 +47,7 @@ import java.io.IOException
 class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
     lateinit var remoteConfig: ActivateController
     // Minimum interval between remote config fetches, in seconds
-    private val timeoutSeconds = 60
+    private val minimumFetchIntervalSeconds = 60
     /**
      * Bound to the main looper, so the delayed navigateToMain call runs on the UI thread.
      */
@@ -66,9 +66,9 @@ class SplashActivity : BaseActivity<IncludeToolbarBinding>() {
 
         val settingsBuilder = j4.g_2.a_2()
         settingsBuilder.a = ConfigFetchHandler.j
-        // A negative interval is rejected here; with timeoutSeconds fixed at 60 this check never
-        // throws.
-        val minimumFetchInterval = timeoutSeconds.toLong()
+        // A negative interval is rejected here; with minimumFetchIntervalSeconds fixed at 60 this
+        // check never throws.
+        val minimumFetchInterval = minimumFetchIntervalSeconds.toLong()
         if (minimumFetchInterval < 0L) {
             throw IllegalArgumentException(
                 "Minimum interval between fetches has to be a non-negative number. " + minimumFetchInterval +

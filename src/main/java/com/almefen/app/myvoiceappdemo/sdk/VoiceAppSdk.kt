@@ -50,7 +50,7 @@ class VoiceAppSdk {
      * Starts a bot session and returns null on a non-2xx status or IOException. A malformed body
      * or a missing field throws JSONException to the caller.
      */
-    suspend fun callStartTranscriptBotApi(voice: String, bot_id: Int, senmotion:String?, model:String?, service:String?): BotApiResponse? {
+    suspend fun callStartTranscriptBotApi(voice: String, bot_id: Int, emotion:String?, model:String?, service:String?): BotApiResponse? {
         val url = "${SdkConfig.BASE_URL}/api/start_multilang_bot"
         val mediaType = "application/json; charset=utf-8".toMediaType()
 
@@ -90,8 +90,8 @@ class VoiceAppSdk {
                     put("service", service)
                 if(!model.isNullOrEmpty())
                     put("model",  model)
-                if(!senmotion.isNullOrEmpty())
-                    put("emotion",  senmotion)
+                if(!emotion.isNullOrEmpty())
+                    put("emotion",  emotion)
             })
         }
 
