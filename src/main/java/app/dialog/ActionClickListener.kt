@@ -10,9 +10,8 @@ import com.vk.aivoicechat.MainActivity
 import com.vk.aivoicechat.DataResetCallback
 import com.vk.aivoicechat.vip.UpgradeActivity
 
-class ActionClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
-    override fun onClick(listener: View) {
-        val target = i
+class ActionClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
         when (mode) {
             0 -> {
                 val popup = target as PermissionPopup

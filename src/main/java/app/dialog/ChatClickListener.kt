@@ -4,9 +4,8 @@ import android.view.View
 import app.widget.ControlView
 import com.vk.aivoicechat.ChatActivity
 
-class ChatClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+class ChatClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog

@@ -5,9 +5,8 @@ import android.view.View
 import com.facebook.internal.WebDialog
 import com.vk.aivoicechat.SpeechRateActivity
 
-class CloseClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+class CloseClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog

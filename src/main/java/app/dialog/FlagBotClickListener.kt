@@ -8,11 +8,10 @@ import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.R
 import org.greenrobot.eventbus.EventBus
 
-class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val botId: String) : View.OnClickListener {
+class FlagBotClickListener(val dialog: GenderDialog, context: ChatActivity, val botId: String) : View.OnClickListener {
     val context: Context = context
 
     override fun onClick(v: View) {
-        val dialog: GenderDialog = this.mode
         // -1 means no report reason is picked. A toast is shown and the dialog stays open.
         if (dialog.choice == -1) {
             ToastUtils.showShort(R.string.msg_select_report)

@@ -4,9 +4,8 @@ import android.view.View
 import androidx.activity.ComponentActivity
 import com.vk.aivoicechat.ChatHistoryActivity
 
-class HistoryClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+class HistoryClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog

@@ -6,9 +6,8 @@ import android.view.View
 import com.vk.aivoicechat.ChatHistoryActivity
 import com.vk.aivoicechat.vip.UpgradeActivity
 
-class HistoryUpgradeClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+class HistoryUpgradeClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog

@@ -5,9 +5,8 @@ import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.R
 import analytics.Analytics
 
-class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+class MuteClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog

@@ -13,9 +13,8 @@ import com.vk.aivoicechat.R
 import com.vk.aivoicechat.WebViewActivity
 import com.vk.aivoicechat.vip.UpgradeActivity
 
-class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val mode: Int) : View.OnClickListener {
+class NavigationClickListener(val target: View.OnCreateContextMenuListener, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog

@@ -5,9 +5,8 @@ import com.vk.aivoicechat.vip.UpgradeActivity
 import popup.PopupDialog
 import analytics.Analytics
 
-class PermissionPopupClickListener(val i: Any?, val mode: Int) : View.OnClickListener {
-    override fun onClick(listener: View) {
-        val target = i
+class PermissionPopupClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
+    override fun onClick(v: View) {
         when (mode) {
             0 -> {
                 val popup: PopupDialog = target as PermissionPopup
