@@ -17,16 +17,16 @@ import java.util.ArrayList;
  * before the connector arrives. The callback replaces both once it is available.
  */
 public final class AnalyticsConnectorHolder {
-  public volatile BreadcrumbSource analyticsHandler;
-  public final ArrayList pendingListeners;
-  public volatile EventLogger analyticsConnector;
+  public volatile BreadcrumbSource breadcrumbSource;
+  public final ArrayList breadcrumbHandlers;
+  public volatile EventLogger eventLogger;
 
   public AnalyticsConnectorHolder(Deferred<AnalyticsConnector> deferred) {
     DisabledBreadcrumbSource breadcrumbSource = new DisabledBreadcrumbSource();
     NoOpEventLogger eventLogger = new NoOpEventLogger();
-    this.analyticsHandler = breadcrumbSource;
-    this.pendingListeners = new ArrayList();
-    this.analyticsConnector = eventLogger;
+    this.breadcrumbSource = breadcrumbSource;
+    this.breadcrumbHandlers = new ArrayList();
+    this.eventLogger = eventLogger;
     ((Deferred) deferred).whenAvailable(new CrashlyticsCallback(this));
   }
 }

@@ -71,10 +71,10 @@ public final class CrashlyticsCallback
     String key = (String) this.target;
     if (enabled) {
       try {
-        ErrorReportData crashShieldHandler =
+        ErrorReportData errorReport =
             new ErrorReportData(key);
-        if (crashShieldHandler.isValid()) {
-          crashShieldHandler.save();
+        if (errorReport.isValid()) {
+          errorReport.save();
         }
       } catch (Exception unused) {
       }
@@ -113,15 +113,15 @@ public final class CrashlyticsCallback
       // The queued breadcrumb handlers are replayed, and the new receiver and logger are
       // published, under the holder's lock.
       synchronized (analyticsConnectorHolder) {
-        for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) analyticsConnectorHolder.pendingListeners) {
+        for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) analyticsConnectorHolder.breadcrumbHandlers) {
           breadcrumbReceiver.registerBreadcrumbHandler(handler);
         }
         // The listener sends events with origin "clx" to crashlyticsListener and every other event
         // to analyticsListener.
         analyticsEventListener.analyticsListener = breadcrumbReceiver;
         analyticsEventListener.crashlyticsListener = blockingLogger;
-        analyticsConnectorHolder.analyticsHandler = breadcrumbReceiver;
-        analyticsConnectorHolder.analyticsConnector = blockingLogger;
+        analyticsConnectorHolder.breadcrumbSource = breadcrumbReceiver;
+        analyticsConnectorHolder.eventLogger = blockingLogger;
       }
       return;
     }

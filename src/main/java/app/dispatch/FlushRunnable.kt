@@ -50,11 +50,11 @@ class FlushRunnable(
                 val appEvent = second as AppEvent
                 if (!CrashShieldHandler.isObjectCrashing(f_2::class.java)) {
                     try {
-                        val businessName = f_2.c
-                        synchronized(businessName) {
-                            val requiredValue = businessName.c(accessTokenAppIdPair)
-                            if (requiredValue != null) {
-                                requiredValue.a(appEvent)
+                        val events = f_2.c
+                        synchronized(events) {
+                            val state = events.c(accessTokenAppIdPair)
+                            if (state != null) {
+                                state.a(appEvent)
                             }
                         }
                         if (AppEventsLogger.getFlushBehavior() != AppEventsLogger.FlushBehavior.EXPLICIT_ONLY &&

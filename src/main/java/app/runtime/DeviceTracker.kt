@@ -59,28 +59,28 @@ class DeviceTracker(val kind: Int) : g_2.a_2,
 
     companion object {
         @JvmStatic
-        fun computeSize(limit: Int, mediaItems: Int, shuffleOrder: Int): Int {
-            return CodedOutputStream.computeUInt32SizeNoTag(limit) + shuffleOrder + mediaItems
+        fun computeSize(value: Int, first: Int, second: Int): Int {
+            return CodedOutputStream.computeUInt32SizeNoTag(value) + second + first
         }
 
         @JvmStatic
-        fun buildMessage(num2: String, paramEvent: String, num1: Long): StringBuilder {
-            // The order is num2, then num1, then paramEvent. For example, ("a", "b", 5) gives
+        fun buildMessage(prefix: String, suffix: String, number: Long): StringBuilder {
+            // The order is prefix, then number, then suffix. For example, ("a", "b", 5) gives
             // "a5b".
-            return StringBuilder(num2).append(num1).append(paramEvent)
+            return StringBuilder(prefix).append(number).append(suffix)
         }
 
         @JvmStatic
-        fun logDebug(response: String, exception: String, throwable: String) {
-            // throwable is the tag, and response followed by exception forms the message.
-            Logging.d(throwable, StringBuilder(response).append(exception).toString())
+        fun logDebug(message: String, suffix: String, tag: String) {
+            // message followed by suffix forms the logged message.
+            Logging.d(tag, StringBuilder(message).append(suffix).toString())
         }
 
         @JvmStatic
-        fun appendFlag(affectTypes: StringBuilder, status: Boolean) {
+        fun appendFlag(builder: StringBuilder, flag: Boolean) {
             // Appends "true" or "false" before logging the whole builder.
-            affectTypes.append(status)
-            Logger.debug(affectTypes.toString())
+            builder.append(flag)
+            Logger.debug(builder.toString())
         }
     }
 

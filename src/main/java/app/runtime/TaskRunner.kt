@@ -19,27 +19,25 @@ import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
 
 /**
- * mode decides which types mediaItems and shuffleOrder are cast to. A mismatched pair fails with
+ * mode decides which types first and second are cast to. A mismatched pair fails with
  * ClassCastException.
  */
-class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : Runnable {
+class TaskRunner(val mode: Int, val first: Any?, val second: Any?) : Runnable {
     override fun run() {
-        val shuffleOrder = this.shuffleOrder
-        val mediaItems = this.mediaItems
         when (mode) {
             0 -> {
-                val camera = mediaItems as co.torvavel.internal.camera.b_2
-                camera.a.a.post(PostedTask(1, camera, shuffleOrder as ByteArray))
+                val camera = first as co.torvavel.internal.camera.b_2
+                camera.a.a.post(PostedTask(1, camera, second as ByteArray))
             }
-            1 -> StatsSurfaceViewRenderer.a(mediaItems as StatsSurfaceViewRenderer, shuffleOrder as VideoTrackStatsListener)
+            1 -> StatsSurfaceViewRenderer.a(first as StatsSurfaceViewRenderer, second as VideoTrackStatsListener)
             2 -> {
-                val list = mediaItems as ArrayList<*>
-                val batch = shuffleOrder as GraphRequestBatch
+                val list = first as ArrayList<*>
+                val batch = second as GraphRequestBatch
                 @Suppress("UNCHECKED_CAST")
                 for (pair in list as ArrayList<Pair<*, *>>) {
                     val callback = pair.first as GraphRequest.Callback
-                    val second = pair.second
-                    callback.onCompleted(second as GraphResponse)
+                    val response = pair.second
+                    callback.onCompleted(response as GraphResponse)
                 }
                 @Suppress("UNCHECKED_CAST")
                 for (listener in batch.callbacks as ArrayList<GraphRequestBatch.Callback>) {
@@ -47,17 +45,17 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
                 }
             }
             3 -> {
-                val effectsController: h_2.b_2 = mediaItems as h_2.c_2
-                val operation: SpecialEffectsController.Operation = shuffleOrder as SpecialEffectsController.Operation
+                val effectsController: h_2.b_2 = first as h_2.c_2
+                val operation: SpecialEffectsController.Operation = second as SpecialEffectsController.Operation
                 effectsController.a()
                 if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation $operation has completed")
                 }
             }
-            4 -> n_2.a_2.i(mediaItems as n_2.a_2, shuffleOrder as com.applovin.exoplayer2.c.e_2)
+            4 -> n_2.a_2.i(first as n_2.a_2, second as com.applovin.exoplayer2.c.e_2)
             5 -> {
-                val var1: Runnable = shuffleOrder as Runnable
-                val worker = mediaItems as SequentialExecutor.Worker
+                val var1: Runnable = second as Runnable
+                val worker = first as SequentialExecutor.Worker
                 try {
                     var1.run()
                 } finally {
@@ -66,15 +64,15 @@ class TaskRunner(val mode: Int, val mediaItems: Any?, val shuffleOrder: Any?) : 
             }
             6 -> {
                 @Suppress("UNCHECKED_CAST")
-                val source = shuffleOrder as TaskCompletionSource<Any?>
-                val messaging = mediaItems as FirebaseMessaging
+                val source = second as TaskCompletionSource<Any?>
+                val messaging = first as FirebaseMessaging
                 try {
                     source.setResult(messaging.a())
                 } catch (e: Exception) {
                     source.setException(e)
                 }
             }
-            else -> EglRenderer.c(mediaItems as EglRenderer, shuffleOrder as CountDownLatch)
+            else -> EglRenderer.c(first as EglRenderer, second as CountDownLatch)
         }
     }
 }

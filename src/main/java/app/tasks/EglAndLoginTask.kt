@@ -39,16 +39,16 @@ class EglAndLoginTask(
                 renderer.e = eglBase
             }
             else -> {
-                val reloadTask = receiver as q_2
+                val loginHandler = receiver as q_2
                 val requestObj = argument as LoginClient.Request
                 val responseBundle = payload as Bundle
                 try {
                     // u runs only if m returns without throwing.
-                    reloadTask.m(requestObj, responseBundle)
-                    reloadTask.u(requestObj, responseBundle)
+                    loginHandler.m(requestObj, responseBundle)
+                    loginHandler.u(requestObj, responseBundle)
                 } catch (facebookServiceException: FacebookServiceException) {
                     val requestError = facebookServiceException.requestError
-                    reloadTask.t(
+                    loginHandler.t(
                         requestObj,
                         requestError.errorType,
                         requestError.errorMessage,
@@ -57,7 +57,7 @@ class EglAndLoginTask(
                 } catch (exception: FacebookException) {
                     // Only the message is known here, so the other two values passed to t are
                     // null.
-                    reloadTask.t(
+                    loginHandler.t(
                         requestObj,
                         null,
                         exception.message,
