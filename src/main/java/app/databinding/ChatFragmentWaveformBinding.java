@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.github.chrisbanes.photoview.PhotoView;
+import com.vk.aivoicechat.R;
 import com.vk.aivoicechat.ui.view.MyTextView;
 import com.vk.aivoicechat.ui.view.WaveformView;
 
@@ -28,31 +29,31 @@ public final class ChatFragmentWaveformBinding extends ChatFragmentBinding {
     // Maps each key to a slot from 1 to 25, and slot 0 is not listed. A repeated key would keep
     // only its last slot.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362021, 1);
-    sViewsWithIds.put(2131362550, 2);
-    sViewsWithIds.put(2131362593, 3);
-    sViewsWithIds.put(2131362551, 4);
-    sViewsWithIds.put(2131362596, 5);
-    sViewsWithIds.put(2131361796, 6);
-    sViewsWithIds.put(2131362263, 7);
-    sViewsWithIds.put(2131362217, 8);
-    sViewsWithIds.put(2131362597, 9);
-    sViewsWithIds.put(2131362020, 10);
-    sViewsWithIds.put(2131362683, 11);
-    sViewsWithIds.put(2131362220, 12);
-    sViewsWithIds.put(2131362221, 13);
-    sViewsWithIds.put(2131362600, 14);
-    sViewsWithIds.put(2131362459, 15);
-    sViewsWithIds.put(2131362445, 16);
-    sViewsWithIds.put(2131362437, 17);
-    sViewsWithIds.put(2131361995, 18);
-    sViewsWithIds.put(2131361870, 19);
-    sViewsWithIds.put(2131362166, 20);
-    sViewsWithIds.put(2131362202, 21);
-    sViewsWithIds.put(2131361977, 22);
-    sViewsWithIds.put(2131361979, 23);
-    sViewsWithIds.put(2131362243, 24);
-    sViewsWithIds.put(2131362244, 25);
+    sViewsWithIds.put(R.id.chat_bg, 1);
+    sViewsWithIds.put(R.id.start_layout, 2);
+    sViewsWithIds.put(R.id.tv_desc, 3);
+    sViewsWithIds.put(R.id.start_button, 4);
+    sViewsWithIds.put(R.id.tv_start_hint, 5);
+    sViewsWithIds.put(R.id.connecting_layout, 6);
+    sViewsWithIds.put(R.id.connecting_animation, 7);
+    sViewsWithIds.put(R.id.iv_cancel, 8);
+    sViewsWithIds.put(R.id.tv_status, 9);
+    sViewsWithIds.put(R.id.chatting_layout, 10);
+    sViewsWithIds.put(R.id.waveform, 11);
+    sViewsWithIds.put(R.id.iv_mute, 12);
+    sViewsWithIds.put(R.id.iv_hang_up, 13);
+    sViewsWithIds.put(R.id.tv_timer, 14);
+    sViewsWithIds.put(R.id.rv_chat, 15);
+    sViewsWithIds.put(R.id.preview_layout, 16);
+    sViewsWithIds.put(R.id.photo_view, 17);
+    sViewsWithIds.put(R.id.iv_back, 18);
+    sViewsWithIds.put(R.id.ad_container, 19);
+    sViewsWithIds.put(R.id.iv_report, 20);
+    sViewsWithIds.put(R.id.chat_info_layout, 21);
+    sViewsWithIds.put(R.id.bot_avatar, 22);
+    sViewsWithIds.put(R.id.bot_name, 23);
+    sViewsWithIds.put(R.id.tv_language, 24);
+    sViewsWithIds.put(R.id.rv_list, 25);
   }
 
   public long mDirtyFlags;

@@ -7,6 +7,8 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Takes its views ready-made. The constructor does no slot lookup and no flag setup.
  */
@@ -17,21 +19,21 @@ public final class DrawerMainContentBinding extends DrawerMainBinding {
   static {
     // Maps 15 keys to slots 1 to 15.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361933, 1);
-    sViewsWithIds.put(2131362369, 2);
-    sViewsWithIds.put(2131362211, 3);
-    sViewsWithIds.put(2131362587, 4);
-    sViewsWithIds.put(2131362449, 5);
-    sViewsWithIds.put(2131362536, 6);
-    sViewsWithIds.put(2131362538, 7);
-    sViewsWithIds.put(2131362446, 8);
-    sViewsWithIds.put(2131362073, 9);
-    sViewsWithIds.put(2131362195, 10);
-    sViewsWithIds.put(2131362678, 11);
-    sViewsWithIds.put(2131362200, 12);
-    sViewsWithIds.put(2131362243, 13);
-    sViewsWithIds.put(2131362245, 14);
-    sViewsWithIds.put(2131362080, 15);
+    sViewsWithIds.put(R.id.app_bar_main, 1);
+    sViewsWithIds.put(R.id.nav_view, 2);
+    sViewsWithIds.put(R.id.drawer_icon, 3);
+    sViewsWithIds.put(R.id.drawer_item_5, 4);
+    sViewsWithIds.put(R.id.language_settings, 5);
+    sViewsWithIds.put(R.id.speech_rate_text, 6);
+    sViewsWithIds.put(R.id.voice_settings, 7);
+    sViewsWithIds.put(R.id.drawer_item_4, 8);
+    sViewsWithIds.put(R.id.drawer_item_1, 9);
+    sViewsWithIds.put(R.id.drawer_item_2, 10);
+    sViewsWithIds.put(R.id.include_vip, 11);
+    sViewsWithIds.put(R.id.drawer_item_3, 12);
+    sViewsWithIds.put(R.id.tv_language, 13);
+    sViewsWithIds.put(R.id.language_text, 14);
+    sViewsWithIds.put(R.id.ai_language, 15);
   }
 
   /**

@@ -7,6 +7,8 @@ import android.widget.LinearLayout;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Takes its two views ready-made. No slot lookup or flag setup happens here.
  */
@@ -17,8 +19,8 @@ public final class IncludeToolbarContentBinding extends IncludeToolbarBinding {
   static {
     // Maps two keys to slots 1 and 2.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362212, 1);
-    sViewsWithIds.put(2131361870, 2);
+    sViewsWithIds.put(R.id.splash_logo, 1);
+    sViewsWithIds.put(R.id.ad_container, 2);
   }
 
   /**

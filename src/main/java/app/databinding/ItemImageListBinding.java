@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Four slots: 1 is the icon, 3 the list and 2 the label. Slot 0 only has its tag cleared.
  */
@@ -19,9 +21,9 @@ public final class ItemImageListBinding extends ItemImageBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361995, 1);
-    sViewsWithIds.put(2131362642, 2);
-    sViewsWithIds.put(2131362244, 3);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.rv_list, 3);
   }
 
   public long mDirtyFlags;

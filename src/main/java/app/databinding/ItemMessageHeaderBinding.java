@@ -10,6 +10,8 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Resolves 10 slots. Slots 1, 6, 9 and 5 feed the four fields, and 2, 3, 4, 7 and 8 are only
  * type-checked. Slot 0 has its tag cleared.
@@ -20,15 +22,15 @@ public final class ItemMessageHeaderBinding extends ItemMessageBinding {
 
   static {
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361995, 1);
-    sViewsWithIds.put(2131362642, 2);
-    sViewsWithIds.put(2131362055, 3);
-    sViewsWithIds.put(2131362648, 4);
-    sViewsWithIds.put(2131362652, 5);
-    sViewsWithIds.put(2131361996, 6);
-    sViewsWithIds.put(2131362591, 7);
-    sViewsWithIds.put(2131362592, 8);
-    sViewsWithIds.put(2131362460, 9);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.history_header, 3);
+    sViewsWithIds.put(R.id.tv_history_empty, 4);
+    sViewsWithIds.put(R.id.tv_count, 5);
+    sViewsWithIds.put(R.id.history_upgrade, 6);
+    sViewsWithIds.put(R.id.tv_history_total, 7);
+    sViewsWithIds.put(R.id.tv_history_week, 8);
+    sViewsWithIds.put(R.id.rv_history, 9);
   }
 
   public long mDirtyFlags;

@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Takes its nine views ready-made. No slot lookup or flag setup happens here.
  */
@@ -18,17 +20,17 @@ public final class ProfileBinding extends ProfileBaseBinding {
   static {
     // Maps 11 keys to slots 1 to 11.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362032, 1);
-    sViewsWithIds.put(2131362450, 2);
-    sViewsWithIds.put(2131362177, 3);
-    sViewsWithIds.put(2131362269, 4);
-    sViewsWithIds.put(2131362151, 5);
-    sViewsWithIds.put(2131362383, 6);
-    sViewsWithIds.put(2131362205, 7);
-    sViewsWithIds.put(2131362384, 8);
-    sViewsWithIds.put(2131361877, 9);
-    sViewsWithIds.put(2131362550, 10);
-    sViewsWithIds.put(2131362668, 11);
+    sViewsWithIds.put(R.id.button_upgrade_close, 1);
+    sViewsWithIds.put(R.id.gender_title, 2);
+    sViewsWithIds.put(R.id.gender_options, 3);
+    sViewsWithIds.put(R.id.option_first, 4);
+    sViewsWithIds.put(R.id.option_second, 5);
+    sViewsWithIds.put(R.id.option_third, 6);
+    sViewsWithIds.put(R.id.info_layout, 7);
+    sViewsWithIds.put(R.id.option_age_second, 8);
+    sViewsWithIds.put(R.id.option_age_first, 9);
+    sViewsWithIds.put(R.id.start_layout, 10);
+    sViewsWithIds.put(R.id.divider, 11);
   }
 
   /**

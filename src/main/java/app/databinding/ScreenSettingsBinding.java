@@ -12,6 +12,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Resolves 30 slots but keeps none as fields. Slots 1 to 29 are only type-checked, and slot 0 has
  * its tag cleared.
@@ -23,35 +25,35 @@ public final class ScreenSettingsBinding extends ScreenBaseBinding {
   static {
     // Keys map to slots 1 to 29. A key listed twice would keep only its last slot.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131362032, 1);
-    sViewsWithIds.put(2131362467, 2);
-    sViewsWithIds.put(2131362005, 3);
-    sViewsWithIds.put(2131362662, 4);
-    sViewsWithIds.put(2131362563, 5);
-    sViewsWithIds.put(2131362639, 6);
-    sViewsWithIds.put(2131362462, 7);
-    sViewsWithIds.put(2131362679, 8);
-    sViewsWithIds.put(2131361982, 9);
-    sViewsWithIds.put(2131362685, 10);
-    sViewsWithIds.put(2131362688, 11);
-    sViewsWithIds.put(2131362689, 12);
-    sViewsWithIds.put(2131362686, 13);
-    sViewsWithIds.put(2131362687, 14);
-    sViewsWithIds.put(2131362173, 15);
-    sViewsWithIds.put(2131362309, 16);
-    sViewsWithIds.put(2131362312, 17);
-    sViewsWithIds.put(2131362313, 18);
-    sViewsWithIds.put(2131362310, 19);
-    sViewsWithIds.put(2131362311, 20);
-    sViewsWithIds.put(2131362060, 21);
-    sViewsWithIds.put(2131361984, 22);
-    sViewsWithIds.put(2131362034, 23);
-    sViewsWithIds.put(2131362638, 24);
-    sViewsWithIds.put(2131361983, 25);
-    sViewsWithIds.put(2131362033, 26);
-    sViewsWithIds.put(2131362394, 27);
-    sViewsWithIds.put(2131362678, 28);
-    sViewsWithIds.put(2131362133, 29);
+    sViewsWithIds.put(R.id.button_upgrade_close, 1);
+    sViewsWithIds.put(R.id.button_restore, 2);
+    sViewsWithIds.put(R.id.button_cancel, 3);
+    sViewsWithIds.put(R.id.button_upgrade_failed, 4);
+    sViewsWithIds.put(R.id.subscribe_tip, 5);
+    sViewsWithIds.put(R.id.upgrade_title, 6);
+    sViewsWithIds.put(R.id.button_purchase, 7);
+    sViewsWithIds.put(R.id.vip_animation, 8);
+    sViewsWithIds.put(R.id.include_bottom_sheet, 9);
+    sViewsWithIds.put(R.id.weekly_layout, 10);
+    sViewsWithIds.put(R.id.weekly_price_discounted, 11);
+    sViewsWithIds.put(R.id.weekly_text, 12);
+    sViewsWithIds.put(R.id.weekly_discount, 13);
+    sViewsWithIds.put(R.id.weekly_price, 14);
+    sViewsWithIds.put(R.id.includePreFiftyOff, 15);
+    sViewsWithIds.put(R.id.monthly_layout, 16);
+    sViewsWithIds.put(R.id.monthly_price_discounted, 17);
+    sViewsWithIds.put(R.id.monthly_text, 18);
+    sViewsWithIds.put(R.id.monthly_discount, 19);
+    sViewsWithIds.put(R.id.monthly_price, 20);
+    sViewsWithIds.put(R.id.countdown_text, 21);
+    sViewsWithIds.put(R.id.bottom_sheet_top, 22);
+    sViewsWithIds.put(R.id.button_upgrade_failed_close, 23);
+    sViewsWithIds.put(R.id.terms_text, 24);
+    sViewsWithIds.put(R.id.bottom_sheet_cancel, 25);
+    sViewsWithIds.put(R.id.button_payment_declined_close, 26);
+    sViewsWithIds.put(R.id.button_continue, 27);
+    sViewsWithIds.put(R.id.include_vip, 28);
+    sViewsWithIds.put(R.id.button_enjoy, 29);
   }
 
   public long mDirtyFlags;

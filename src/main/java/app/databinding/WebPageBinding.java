@@ -8,6 +8,8 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
+import com.vk.aivoicechat.R;
+
 /**
  * Takes its three views ready-made, with no slot lookup and no flag setup.
  */
@@ -18,9 +20,9 @@ public final class WebPageBinding extends WebPageBaseBinding {
   static {
     // Maps three keys to slots 1 to 3.
     sViewsWithIds = new SparseIntArray();
-    sViewsWithIds.put(2131361995, 1);
-    sViewsWithIds.put(2131362642, 2);
-    sViewsWithIds.put(2131362684, 3);
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.web_view, 3);
   }
 
   /**

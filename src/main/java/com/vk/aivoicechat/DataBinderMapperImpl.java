@@ -40,15 +40,15 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
   static {
       // Codes start at 1 because SparseIntArray.get returns 0 for an absent key, so 0 means "not
       // one of these layouts".
-      layoutCodes.put(2131558447, 1);
-      layoutCodes.put(2131558448, 2);
-      layoutCodes.put(2131558452, 3);
-      layoutCodes.put(2131558453, 4);
-      layoutCodes.put(2131558456, 5);
-      layoutCodes.put(2131558457, 6);
-      layoutCodes.put(2131558458, 7);
-      layoutCodes.put(2131558459, 8);
-      layoutCodes.put(2131558512, 9);
+      layoutCodes.put(R.layout.chat_fragment, 1);
+      layoutCodes.put(R.layout.activity_chat_history, 2);
+      layoutCodes.put(R.layout.activity_language, 3);
+      layoutCodes.put(R.layout.activity_main, 4);
+      layoutCodes.put(R.layout.item_recycler, 5);
+      layoutCodes.put(R.layout.activity_splash, 6);
+      layoutCodes.put(R.layout.activity_upgrade, 7);
+      layoutCodes.put(R.layout.web_page_base, 8);
+      layoutCodes.put(R.layout.gender_selection_layout, 9);
   }
 
   @Override
@@ -106,20 +106,20 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
               View contentRoot = (View) contentView;
               // missingId is set before each lookup, so the exception names the first child not
               // found. Lookups run in this order, and one absent child stops the rest.
-              int missingId = 2131361870;
-              LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(contentRoot, 2131361870);
+              int missingId = R.id.ad_container;
+              LinearLayout contentLayout = (LinearLayout) ViewBindings.findChildViewById(contentRoot, R.id.ad_container);
               if (contentLayout != null) {
-                missingId = 2131361978;
-                RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(contentRoot, 2131361978);
+                missingId = R.id.bot_recycler_view;
+                RecyclerView firstList = (RecyclerView) ViewBindings.findChildViewById(contentRoot, R.id.bot_recycler_view);
                 if (firstList != null) {
-                  missingId = 2131362009;
-                  RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(contentRoot, 2131362009);
+                  missingId = R.id.category_recycler_view;
+                  RecyclerView secondList = (RecyclerView) ViewBindings.findChildViewById(contentRoot, R.id.category_recycler_view);
                   if (secondList != null) {
-                    missingId = 2131362260;
-                    ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(contentRoot, 2131362260);
+                    missingId = R.id.main_layout;
+                    ConstraintLayout innerLayout = (ConstraintLayout) ViewBindings.findChildViewById(contentRoot, R.id.main_layout);
                     if (innerLayout != null) {
-                      missingId = 2131362362;
-                      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(contentRoot, 2131362362);
+                      missingId = R.id.open_drawer_button;
+                      ImageView contentImage = (ImageView) ViewBindings.findChildViewById(contentRoot, R.id.open_drawer_button);
                       if (contentImage != null) {
                         ConstraintLayout contentRootLayout = (ConstraintLayout) contentRoot;
                         contentBinding = new ContentMainBinding(contentLayout, firstList, secondList, innerLayout,
@@ -158,10 +158,10 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           // binding's lock just before the first rebind.
           mainBinding.mDirtyFlags = -1L;
           // The root's tag is cleared before the binding itself is stored on the view under key
-          // 2131362074.
+          // R.id.dataBinding.
           mainBinding.drawerLayout.setTag(null);
           // Tags the root view with its binding.
-          view.setTag(2131362074, mainBinding);
+          view.setTag(R.id.dataBinding, mainBinding);
           synchronized (mainBinding) {
             mainBinding.mDirtyFlags = 1L;
           }
@@ -189,7 +189,7 @@ public class DataBinderMapperImpl extends binding.DataBinderMapper {
           splashBinding.mDirtyFlags = -1L;
           splashBinding.rootLayout.setTag(null);
           // Tags the root view with its binding.
-          view.setTag(2131362074, splashBinding);
+          view.setTag(R.id.dataBinding, splashBinding);
           synchronized (splashBinding) {
             splashBinding.mDirtyFlags = 1L;
           }
