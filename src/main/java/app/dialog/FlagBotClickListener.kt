@@ -16,10 +16,8 @@ class FlagBotClickListener(val dialog: GenderDialog, context: ChatActivity, val 
         if (dialog.choice == -1) {
             ToastUtils.showShort(R.string.msg_select_report)
         } else {
-            val ctx = this.context
-            val botId = this.botId
             // The bot id is the key, so flagging it again just rewrites true.
-            ctx.getSharedPreferences("bot_flagged", Context.MODE_PRIVATE)
+            context.getSharedPreferences("bot_flagged", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(botId, true)
                 .apply()

@@ -46,17 +46,16 @@ class MultiTask constructor(target: Any?, kind: Int) : Runnable {
             2 -> {
                 val activity = t as MainActivity
                 val base = SdkConfig.BASE_URL + "/api/langs?local="
-                val langPrefs = LanguagePrefs.getInstance()!!
+                val langPrefs = LanguagePrefs.getInstance()
                 // A stored language takes priority. Otherwise the device locale's language is
                 // used, so "en" yields base + "/api/langs?local=en".
                 val url = if (langPrefs.language == null) {
                     base + Locale.getDefault().language
                 } else {
-                    val lp = LanguagePrefs.getInstance()
-                    base + lp!!.language
+                    base + langPrefs.language
                 }
                 val client = OkHttpClient()
-                val auth = AuthTokenProvider.createAuthHeader()!!
+                val auth = AuthTokenProvider.createAuthHeader()
                 val request = Request.Builder()
                     .url(url)
                     .header("session", "YOUR_SESSION_KEY")

@@ -599,7 +599,6 @@ class ChatActivity : BaseActivity<ChatFragmentBinding>() {
             activity.roomUrl = null
             activity.roomToken = null
             activity.binding.chatContainer.visibility = View.GONE
-            activity.binding.chatContainer.visibility = View.GONE
             activity.binding.recordLayout.visibility = View.VISIBLE
         }
     }
