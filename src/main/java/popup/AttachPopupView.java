@@ -62,13 +62,13 @@ public abstract class AttachPopupView
                         WindowManager windowManager = (WindowManager) attachPopupView.getContext().getSystemService(Context.WINDOW_SERVICE);
                         // Stays -1 without a WindowManager, which makes maxPopupHeight negative so
                         // every popup counts as overflowing.
-                        int i = -1;
+                        int screenHeight = -1;
                         if (windowManager != null) {
                             Point point = new Point();
                             windowManager.getDefaultDisplay().getSize(point);
-                            i = point.y;
+                            screenHeight = point.y;
                         }
-                        attachPopupView.maxPopupHeight = i - navBarHeight;
+                        attachPopupView.maxPopupHeight = screenHeight - navBarHeight;
                         // The RTL flag is passed on to choose the horizontal translation formula.
                         boolean isRtl = TextUtils.getLayoutDirectionFromLocale(attachPopupView.getContext().getResources().getConfiguration().getLocales().get(0)) == View.LAYOUT_DIRECTION_RTL;
                         AdQueueHolder adQueueHolder = attachPopupView.popupInfo;

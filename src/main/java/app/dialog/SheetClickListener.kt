@@ -34,7 +34,7 @@ internal class SheetClickListener(private val target: Any, private val type: Int
                 target as ChatActivity
                 // A null bot or id yields the string "null", which is what FlagBotClickListener
                 // then receives.
-                val name = target.bot?.id.toString()
+                val botId = target.bot?.id.toString()
                 val dialog = GenderDialog(target)
                 // choice starts at -1; the type 0 branches of the option listeners set it to 2
                 // through 5 before calling onChoiceSelected.
@@ -96,7 +96,7 @@ internal class SheetClickListener(private val target: Any, private val type: Int
                     FlagBotClickListener(
                         dialog,
                         target,
-                        name
+                        botId
                     )
                 )
                 dialog.show()
