@@ -37,7 +37,6 @@ import tasks.IndexedRunnable;
 import android.util.Log;
 
 import com.applovin.exoplayer2.l.p_2;
-import com.facebook.FacebookException;
 import com.facebook.internal.FeatureManager;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.Task;
@@ -70,13 +69,12 @@ public final class CrashlyticsCallback
   @Override // com.facebook.internal.FeatureManager.Callback
   public final void onCompleted(boolean enabled) {
     String key = (String) this.target;
-    long i = FacebookException.serialVersionUID;
     if (enabled) {
       try {
-        ErrorReportData crashShieldHandler =
+        ErrorReportData errorReport =
             new ErrorReportData(key);
-        if (crashShieldHandler.isValid()) {
-          crashShieldHandler.save();
+        if (errorReport.isValid()) {
+          errorReport.save();
         }
       } catch (Exception unused) {
       }
@@ -99,7 +97,7 @@ public final class CrashlyticsCallback
     AnalyticsEventListener analyticsEventListener = new AnalyticsEventListener();
     ListenerHandle handle = connector.registerListener("clx", analyticsEventListener);
     if (handle == null) {
-      if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+      if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
         Log.d("FirebaseCrashlytics", "Could not register AnalyticsConnectorListener with Crashlytics origin.", null);
       }
       ListenerHandle crashHandle = connector.registerListener("crash", analyticsEventListener);
@@ -115,15 +113,15 @@ public final class CrashlyticsCallback
       // The queued breadcrumb handlers are replayed, and the new receiver and logger are
       // published, under the holder's lock.
       synchronized (analyticsConnectorHolder) {
-        for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) analyticsConnectorHolder.pendingListeners) {
+        for (BreadcrumbHandler handler : (ArrayList<BreadcrumbHandler>) analyticsConnectorHolder.breadcrumbHandlers) {
           breadcrumbReceiver.registerBreadcrumbHandler(handler);
         }
         // The listener sends events with origin "clx" to crashlyticsListener and every other event
         // to analyticsListener.
         analyticsEventListener.analyticsListener = breadcrumbReceiver;
         analyticsEventListener.crashlyticsListener = blockingLogger;
-        analyticsConnectorHolder.analyticsHandler = breadcrumbReceiver;
-        analyticsConnectorHolder.analyticsConnector = blockingLogger;
+        analyticsConnectorHolder.breadcrumbSource = breadcrumbReceiver;
+        analyticsConnectorHolder.eventLogger = blockingLogger;
       }
       return;
     }

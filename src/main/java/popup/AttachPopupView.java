@@ -9,13 +9,16 @@ import popupconfig.PopupDefaults;
 
 import popuputil.PopupUtils;
 
+import android.content.Context;
 import android.graphics.Point;
 import android.graphics.PointF;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
 import com.lxj.xpopup.enums.PopupAnimation;
+import com.vk.aivoicechat.R;
 
 /**
  * Anchors a popup to the PointF in popupInfo.extra. initPopup sizes it, then
@@ -31,7 +34,7 @@ public abstract class AttachPopupView
 
     @Override
     public final int getInnerLayoutId() {
-        return 2131558403;
+        return R.layout._xpopup_attach_popup_view;
     }
 
     @Override
@@ -56,19 +59,18 @@ public abstract class AttachPopupView
                             return;
                         }
                         int navBarHeight = attachPopupView.getNavBarHeight();
-                        WindowManager windowManager = (WindowManager) attachPopupView.getContext().getSystemService("window");
+                        WindowManager windowManager = (WindowManager) attachPopupView.getContext().getSystemService(Context.WINDOW_SERVICE);
                         // Stays -1 without a WindowManager, which makes maxPopupHeight negative so
                         // every popup counts as overflowing.
-                        int i = -1;
+                        int screenHeight = -1;
                         if (windowManager != null) {
                             Point point = new Point();
                             windowManager.getDefaultDisplay().getSize(point);
-                            i = point.y;
+                            screenHeight = point.y;
                         }
-                        attachPopupView.maxPopupHeight = i - navBarHeight;
-                        // 1 is View.LAYOUT_DIRECTION_RTL. It is passed on to choose the horizontal
-                        // translation formula.
-                        boolean isRtl = TextUtils.getLayoutDirectionFromLocale(attachPopupView.getContext().getResources().getConfiguration().getLocales().get(0)) == 1;
+                        attachPopupView.maxPopupHeight = screenHeight - navBarHeight;
+                        // The RTL flag is passed on to choose the horizontal translation formula.
+                        boolean isRtl = TextUtils.getLayoutDirectionFromLocale(attachPopupView.getContext().getResources().getConfiguration().getLocales().get(0)) == View.LAYOUT_DIRECTION_RTL;
                         AdQueueHolder adQueueHolder = attachPopupView.popupInfo;
                         ((PointF) adQueueHolder.extra).getClass();
                         int offset = PopupDefaults.defaultOffset;

@@ -15,9 +15,12 @@ import android.util.SparseArray;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 
 import androidx.fragment.app.FragmentActivity;
+
+import com.vk.aivoicechat.R;
 
 /**
  * The type selects the target: 0 shows a PopupDialog, 1 reloads an InterstitialAdManager, and
@@ -51,7 +54,7 @@ public final class DispatchRunnable implements Runnable {
                 // The host dialog is created once and reused. The popup is detached from any old
                 // parent first because a view may have only one parent.
                 if (popupDialog.dialog == null) {
-                    PopupHostDialog hostDialog = new PopupHostDialog(popupDialog.getContext(), 2132083881);
+                    PopupHostDialog hostDialog = new PopupHostDialog(popupDialog.getContext(), R.style._XPopup_TransparentDialog);
                     if (popupDialog.getParent() != null) {
                         ((ViewGroup) popupDialog.getParent()).removeView(popupDialog);
                     }
@@ -66,10 +69,9 @@ public final class DispatchRunnable implements Runnable {
                 Window hostWindow = popupDialog.getHostWindow();
                 PopupCallback popupCallback = new PopupCallback(popupDialog);
                 SparseArray<ViewTreeObserver.OnGlobalLayoutListener> listeners = SoftInputWatcher.listeners;
-                // 512 is WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS, which is cleared before
-                // watching the content frame.
-                if ((hostWindow.getAttributes().flags & 512) != 0) {
-                    hostWindow.clearFlags(512);
+                // FLAG_LAYOUT_NO_LIMITS is cleared before watching the content frame.
+                if ((hostWindow.getAttributes().flags & WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS) != 0) {
+                    hostWindow.clearFlags(WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS);
                 }
                 FrameLayout frameLayout = (FrameLayout) hostWindow.findViewById(android.R.id.content);
                 // A one-element array handed to the listener, starting at the current invisible

@@ -8,20 +8,16 @@ import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.R
 import org.greenrobot.eventbus.EventBus
 
-class FlagBotClickListener(val mode: GenderDialog, context: ChatActivity, val botId: String) : View.OnClickListener {
+class FlagBotClickListener(val dialog: GenderDialog, context: ChatActivity, val botId: String) : View.OnClickListener {
     val context: Context = context
 
     override fun onClick(v: View) {
-        val dialog: GenderDialog = this.mode
         // -1 means no report reason is picked. A toast is shown and the dialog stays open.
         if (dialog.choice == -1) {
             ToastUtils.showShort(R.string.msg_select_report)
         } else {
-            val ctx = this.context
-            val botId = this.botId
-            // Mode 0 is Context.MODE_PRIVATE. The bot id is the key, so flagging it again just
-            // rewrites true.
-            ctx.getSharedPreferences("bot_flagged", 0)
+            // The bot id is the key, so flagging it again just rewrites true.
+            context.getSharedPreferences("bot_flagged", Context.MODE_PRIVATE)
                 .edit()
                 .putBoolean(botId, true)
                 .apply()

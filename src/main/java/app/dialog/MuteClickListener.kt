@@ -2,12 +2,11 @@ package app.dialog
 
 import android.view.View
 import com.vk.aivoicechat.ChatActivity
-import app.databinding.ChatFragmentBinding
+import com.vk.aivoicechat.R
 import analytics.Analytics
 
-class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener {
+class MuteClickListener(val target: Any?, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog
@@ -28,10 +27,10 @@ class MuteClickListener(val dialog: Any?, val mode: Int) : View.OnClickListener 
                 if (activity.micEnabled) {
                     // Event names follow the new state, so an enabled mic logs the unmute click.
                     Analytics.logEvent("ClickUnmuteButton")
-                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(2131755043)
+                    activity.binding.cameraButton.setImageResource(R.mipmap.ic_mic_on)
                 } else {
                     Analytics.logEvent("ClickMuteButton")
-                    (activity.binding as ChatFragmentBinding).cameraButton.setImageResource(2131755044)
+                    activity.binding.cameraButton.setImageResource(R.mipmap.ic_mic_off)
                 }
             }
         }

@@ -4,18 +4,17 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import app.databinding.ChatFragmentBinding
 import app.ui.dialog.GenderDialogFragment
 import com.blankj.utilcode.util.ToastUtils
 import com.vk.aivoicechat.ChatActivity
 import com.vk.aivoicechat.ConnectFailedActivity
 import com.vk.aivoicechat.MainActivity
+import com.vk.aivoicechat.R
 import com.vk.aivoicechat.WebViewActivity
 import com.vk.aivoicechat.vip.UpgradeActivity
 
-class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val mode: Int) : View.OnClickListener {
+class NavigationClickListener(val target: View.OnCreateContextMenuListener, val mode: Int) : View.OnClickListener {
     override fun onClick(v: View) {
-        val target = dialog
         when (mode) {
             0 -> {
                 val choiceDialog = target as GenderDialog
@@ -29,20 +28,20 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
                 // The first option gets the selected background and the other two the plain one.
                 // The confirm button changes only once lastChoice is also chosen, that is,
                 // not -1.
-                fragment.binding!!.nameText.setBackgroundResource(2131231030)
-                fragment.binding!!.subtitleText.setBackgroundResource(2131231035)
-                fragment.binding!!.emailText.setBackgroundResource(2131231035)
+                fragment.binding!!.nameText.setBackgroundResource(R.drawable.set_lang)
+                fragment.binding!!.subtitleText.setBackgroundResource(R.drawable.sound)
+                fragment.binding!!.emailText.setBackgroundResource(R.drawable.sound)
                 if (fragment.lastChoice != -1) {
-                    fragment.binding!!.bioText.setBackgroundResource(2131230997)
+                    fragment.binding!!.bioText.setBackgroundResource(R.drawable.pre_bt)
                 }
             }
             2 -> {
                 val activity = target as ChatActivity
-                // 0 is View.VISIBLE and 8 is View.GONE. Back first closes the options panel, then
+                // Back first closes the options panel, then
                 // leaves an ended call screen, and otherwise ends the call.
-                if ((activity.binding as ChatFragmentBinding).messageList.visibility == 0) {
-                    (activity.binding as ChatFragmentBinding).messageList.visibility = 8
-                } else if ((activity.binding as ChatFragmentBinding).recordLayout.visibility == 0) {
+                if (activity.binding.messageList.visibility == View.VISIBLE) {
+                    activity.binding.messageList.visibility = View.GONE
+                } else if (activity.binding.recordLayout.visibility == View.VISIBLE) {
                     activity.finish()
                 } else {
                     activity.stopChat(false)
@@ -63,7 +62,7 @@ class NavigationClickListener(val dialog: View.OnCreateContextMenuListener, val 
             else -> {
                 val activity = target as UpgradeActivity
                 // The toast appears before queryPurchases starts.
-                ToastUtils.showShort(activity.getString(2132017615))
+                ToastUtils.showShort(activity.getString(R.string.restoring))
                 activity.queryPurchases(true)
             }
         }

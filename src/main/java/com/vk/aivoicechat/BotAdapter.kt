@@ -24,7 +24,7 @@ import com.vk.aivoicechat.data.YES
 import util.DisplayUtils
 
 class BotAdapter(
-    private val colors: List<Bot>,
+    private val bots: List<Bot>,
     val listener: BotClickCallback
 ) : RecyclerView.Adapter<BotAdapter.BotViewHolder>() {
 
@@ -48,7 +48,7 @@ class BotAdapter(
     }
 
     override fun onBindViewHolder(holder: BotViewHolder, position: Int) {
-        val bot = colors[position]
+        val bot = bots[position]
         // The fallback is written into the Bot itself, so it persists for later binds of that
         // item.
         if(bot.icon.isEmpty()){
@@ -57,7 +57,7 @@ class BotAdapter(
         // Rounded corners, then center crop combined with rounded corners
         val baseOptions: RequestOptions = RequestOptions()
         val corner = DisplayUtils.dpToPx(holder.itemView.context, 10f).toInt()
-        val requestOptions = baseOptions.transform(RoundedCorners(corner)) as RequestOptions
+        val requestOptions = baseOptions.transform(RoundedCorners(corner))
         val cropCorner = DisplayUtils.dpToPx(holder.itemView.context, 10f).toInt()
         requestOptions.transform(MultiTransformation<Bitmap>(CenterCrop(), RoundedCorners(cropCorner)))
         val requestManager = Glide.with(holder.itemView)
@@ -114,5 +114,5 @@ class BotAdapter(
     }
 
 
-    override fun getItemCount(): Int = colors.size
+    override fun getItemCount(): Int = bots.size
 }

@@ -8,12 +8,11 @@ import com.almefen.app.myvoiceappdemo.sdk.SdkConfig
 import app.tasks.DispatchTask
 import java.util.ArrayList
 import java.util.concurrent.CountDownLatch
-import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import org.json.JSONObject
 import app.settings.AuthTokenProvider
-import app.tasks2.AppActionTask
+import app.tasks.AppActionTask
 
 /**
  * Runs one of several jobs chosen by kind. target must have the type that kind expects, or the
@@ -29,7 +28,6 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
 
                 Log.e(tag, "loadCategory start")
                 val url = (SdkConfig.BASE_URL + "/api/bot_category_list")
-                val MEDIA_TYPE = "application/json; charset=utf-8".toMediaType()
                 val client = OkHttpClient()
 
                 val authHeader = AuthTokenProvider.createAuthHeader()
@@ -101,7 +99,7 @@ class TaskRunnable(val target: Any, val kind: Int) : Runnable {
                                     // Assigned before posting, so the UI task reads the filtered
                                     // list.
                                     activity.categories = categories
-                                    activity.runOnUiThread(com.google.common.util.concurrent.o_2(activity, 1))
+                                    activity.runOnUiThread(ShowCategoriesTask(activity, 1))
                                 } else {
                                     Log.e(tag, "loadCategory fail: " + response.code)
                                     // When "data" is missing, the server's "message" is shown, or
