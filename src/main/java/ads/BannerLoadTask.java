@@ -1,6 +1,7 @@
 package ads;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
@@ -66,7 +67,7 @@ public final class BannerLoadTask implements Runnable {
                 // thrown before the last step, isLoading stays set.
                 try {
                     if (BannerLoadTask.this.owner.adView != null) {
-                        BannerLoadTask.this.owner.adView.setVisibility(0);
+                        BannerLoadTask.this.owner.adView.setVisibility(View.VISIBLE);
                     }
                     if (BannerLoadTask.this.owner.listener != null) {
                         CenterManager.NativeAdCallback adListener = BannerLoadTask.this.owner.listener;
@@ -86,9 +87,9 @@ public final class BannerLoadTask implements Runnable {
         this.container.addView(this.owner.adView);
         AdSize adaptiveSize = AdaptiveBannerConfig.getAdaptiveSize(this.owner);
         this.owner.adView.setAdSize(adaptiveSize);
-        // The banner stays hidden (View.GONE) until onAdLoaded makes it visible (View.VISIBLE), so
-        // an empty slot is never shown.
-        this.owner.adView.setVisibility(8);
+        // The banner stays hidden until onAdLoaded makes it visible, so an empty slot is never
+        // shown.
+        this.owner.adView.setVisibility(View.GONE);
         AdRequest adRequest = new AdRequest.Builder().build();
         if (adRequest == null) {
             Logger.log("AdaptiveBannersAd  loadBannerAd  adRequest is null");

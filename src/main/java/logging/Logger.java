@@ -6,17 +6,15 @@ public final class Logger {
 
   public static void debug(String tag, String format, Object arg) {
     String fullTag = "TRuntime.".concat(tag);
-    // Level 3 is Log.DEBUG, so the message is formatted only when the prefixed tag allows debug
-    // output.
-    if (Log.isLoggable(fullTag, 3)) {
+    // The message is formatted only when the prefixed tag allows debug output.
+    if (Log.isLoggable(fullTag, Log.DEBUG)) {
       Log.d(fullTag, String.format(format, arg));
     }
   }
 
   public static void error(String tag, String message, Exception exception) {
     String fullTag = "TRuntime.".concat(tag);
-    // Level 6 is Log.ERROR.
-    if (Log.isLoggable(fullTag, 6)) {
+    if (Log.isLoggable(fullTag, Log.ERROR)) {
       Log.e(fullTag, message, exception);
     }
   }

@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.vt.lib.adcenter.R;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
@@ -112,8 +113,8 @@ public final class AheadBannerLoadTask implements Runnable {
 
             // Same size as in BannerLoadTask: full width and a fixed resource height. Unlike
             // there, the view is not hidden here.
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165304);
-            bannerAd.adView.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.banner_height);
+            bannerAd.adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensionPixelSize));
 
             try {
                 if (!TextUtils.isEmpty(bannerAd.placement)) {

@@ -1,5 +1,6 @@
 package ads.applovin;
 
+import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.mediation.MaxAd;
@@ -52,11 +53,11 @@ MaxAdViewAdListener
     public final void onAdDisplayed(MaxAd maxad)
     {
         Logger.log((new StringBuilder()).append("ApplovinBannersAd  onAdDisplayed adId = ").append(adId).toString());
-        // BannerLoadTask creates the view hidden and it becomes visible (0 is View.VISIBLE) only
-        // here, so a banner that fails to load stays hidden.
+        // BannerLoadTask creates the view hidden and it becomes visible only here, so a banner that
+        // fails to load stays hidden.
         if (adView != null)
         {
-            adView.setVisibility(0);
+            adView.setVisibility(View.VISIBLE);
             return;
         }
     }

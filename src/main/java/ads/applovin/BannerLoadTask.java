@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.applovin.mediation.ads.MaxAdView;
+import com.vt.lib.adcenter.R;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
@@ -40,10 +41,9 @@ public final class BannerLoadTask implements Runnable {
             bannerAd.adView = new MaxAdView(bannerAd.adId, context);
             bannerAd.adView.setListener(bannerAd);
 
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165304);
-            // The banner takes full width (-1 is MATCH_PARENT) and a fixed height read from a
-            // dimension resource.
-            bannerAd.adView.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.banner_height);
+            // The banner takes full width and a fixed height read from a dimension resource.
+            bannerAd.adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensionPixelSize));
 
             // The view stays hidden until BannerAd.onAdDisplayed makes it visible.
             bannerAd.adView.setVisibility(View.GONE);

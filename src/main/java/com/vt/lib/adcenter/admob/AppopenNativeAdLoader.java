@@ -7,6 +7,7 @@ import ad.center.CenterManager;
 import app.progress.Logger;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -16,6 +17,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.nativead.NativeAd;
 import com.google.android.gms.ads.nativead.NativeAdOptions;
+import com.vt.lib.adcenter.R;
 import com.vt.lib.adcenter.base.BaseAdLoader;
 import com.vt.lib.adcenter.utils.AdConstants;
 
@@ -68,9 +70,8 @@ public class AppopenNativeAdLoader extends BaseAdLoader {
                     if (loader.getAdContainer() != null) {
                         View view = loader.getAdContainer();
                         Context context = CenterManager.getInstance().context;
-                        // When no context is available, 0 is used, which is a fully transparent
-                        // ARGB color.
-                        view.setBackgroundColor(context != null ? context.getResources().getColor(2131100523) : 0);
+                        // When no context is available, the background is transparent.
+                        view.setBackgroundColor(context != null ? context.getResources().getColor(R.color.white) : Color.TRANSPARENT);
                     }
                     if (loader.getLoadListener() != null) {
                         loader.getLoadListener().onAdLoaded(loader.getAdContainer());
