@@ -22,10 +22,10 @@ import com.applovin.exoplayer2.C_2;
 import com.applovin.exoplayer2.am;
 import com.applovin.exoplayer2.v_2;
 import com.facebook.internal.FeatureManager;
+import com.facebook.internal.Validate;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
 import com.facebook.internal.y_2;
-import com.facebook.internal.z_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
@@ -164,7 +164,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                             if (!arrayList.isEmpty()) {
                                 GraphRequestBatch batch = new GraphRequestBatch(arrayList);
                                 String batchTag = GraphRequest.TAG;
-                                z_2.c(batch);
+                                Validate.notEmptyAndContainsNoNulls(batch, "requests");
                                 new GraphRequestAsyncTask(batch).executeOnExecutor(ProgressStats.getExecutor(), new Void[0]);
                             }
                         }
