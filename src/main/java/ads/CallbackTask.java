@@ -1,7 +1,5 @@
 package ads;
 
-import java.util.ArrayList;
-
 import ads.applovin.ListPair;
 import ad.center.CenterManager;
 import util.ListUtils;
@@ -27,10 +25,10 @@ public final class CallbackTask implements Runnable {
                 break;
             default: {
                 ListPair listPair = (ListPair) target;
-                ((ArrayList) listPair.target).clear();
-                ((ArrayList) listPair.target).addAll((ArrayList) listPair.source);
+                listPair.target.clear();
+                listPair.target.addAll(listPair.source);
 
-                if (ListUtils.isEmpty((ArrayList) listPair.target)) {
+                if (ListUtils.isEmpty(listPair.target)) {
                     CenterManager.getInstance().loadNextInterstitialAd(listPair.id);
                 }
                 break;

@@ -4,8 +4,6 @@ import ad.center.CenterManager;
 import queue.AdIdListHolder;
 import util.ListUtils;
 
-import java.util.ArrayList;
-
 /**
  * kind 0 runs a preload on an InterstitialAdManager. Any other kind resets the holder's workList
  * to the contents of sourceList.
@@ -24,12 +22,12 @@ public final class RefillTaskRunnable implements Runnable {
                 return;
             default: {
                 AdIdListHolder f = (AdIdListHolder) payload;
-                ((ArrayList) f.workList).clear();
-                ((ArrayList) f.workList).addAll((ArrayList) f.sourceList);
+                f.workList.clear();
+                f.workList.addAll(f.sourceList);
                 // An empty source list leaves no id to try, so CenterManager is asked to move on,
                 // using the holder's adId.
-                if (ListUtils.isEmpty((ArrayList) f.workList)) {
-                    CenterManager.getInstance().loadNextRewardedSpfour((String) f.adId);
+                if (ListUtils.isEmpty(f.workList)) {
+                    CenterManager.getInstance().loadNextRewardedSpfour(f.adId);
                 }
                 return;
             }

@@ -26,13 +26,13 @@ public final class ListSyncTask implements Runnable {
                 // whatever it held before this run is dropped.
                 ViewModelStoreProvider viewmodelstoreprovider = (ViewModelStoreProvider)payload;
                 
-                ((ArrayList) viewmodelstoreprovider.workList).clear();
-                ((ArrayList) viewmodelstoreprovider.workList).addAll((ArrayList) viewmodelstoreprovider.sourceList);
+                viewmodelstoreprovider.workList.clear();
+                viewmodelstoreprovider.workList.addAll(viewmodelstoreprovider.sourceList);
                 
                 // An empty source list leaves the work list empty, and no rewarded load is
                 // started.
-                if (ListUtils.isNotEmpty((ArrayList) viewmodelstoreprovider.workList)) {
-                    CenterManager.getInstance().loadNextRewarded((String) viewmodelstoreprovider.key);
+                if (ListUtils.isNotEmpty(viewmodelstoreprovider.workList)) {
+                    CenterManager.getInstance().loadNextRewarded(viewmodelstoreprovider.key);
                     return;
                 }       
                 return;

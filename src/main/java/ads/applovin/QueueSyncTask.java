@@ -21,7 +21,7 @@ public final class QueueSyncTask implements Runnable {
         this.placementQueue.workList.clear();
         this.placementQueue.workList.addAll(this.placementQueue.sourceList);
         if (ListUtils.isNotEmpty(this.placementQueue.workList)) {
-            CenterManager.getInstance().loadNextRewardedSolid((String) this.placementQueue.placement);
+            CenterManager.getInstance().loadNextRewardedSolid(this.placementQueue.placement);
         }
     }
 }
