@@ -55,7 +55,7 @@ import ads.applovin.MrecLoadTask;
 import ads.applovin.RewardedAdCallbackListener;
 import ads.applovin.RewardedAdListener;
 import ads.applovin.RewardedAdSessionA;
-import ads.applovin.ViewModelStoreProvider;
+import ads.applovin.RewardedLaneHolder;
 import app.progress.Logger;
 import listener.AdEventListener;
 import request.AdRequestFactory;
@@ -348,14 +348,14 @@ public final class CenterManager {
         }
     }
 
-    // ---- Rewarded lane (GROUP_A): ViewModelStoreProvider, rewardedCache, shown by app.ads.ShowRewardedAdTask
+    // ---- Rewarded lane (GROUP_A): RewardedLaneHolder, rewardedCache, shown by app.ads.ShowRewardedAdTask
 
     public boolean isRewardedAvailable(String rewardedType) {
         return rewardedCache.containsKey(rewardedType);
     }
 
     public void refreshRewardedList(String rewardedType) {
-        ViewModelStoreProvider lane = ViewModelStoreProvider.getInstance();
+        RewardedLaneHolder lane = RewardedLaneHolder.getInstance();
         lane.key = rewardedType;
         lane.sourceList = configuredList(rewardedType);
         lane.workList = new ArrayList(lane.sourceList);
@@ -367,7 +367,7 @@ public final class CenterManager {
 
     /** Starts the next source of the Rewarded lane with the manager its entity class names. */
     public void loadNextRewarded(String rewardedType) {
-        ArrayList workList = ViewModelStoreProvider.getInstance().workList;
+        ArrayList workList = RewardedLaneHolder.getInstance().workList;
         Logger.log("centermanager loadNextRewarded type=" + rewardedType + ", left=" + workList.size());
         if (ListUtils.isEmpty(workList)) {
             return;

@@ -6,7 +6,7 @@ import util.ListUtils;
 import ad.center.CenterManager;
 
 /**
- * Runnable whose kind picks the payload type: 0 treats payload as a ViewModelStoreProvider, any
+ * Runnable whose kind picks the payload type: 0 treats payload as a RewardedLaneHolder, any
  * other value as a FacebookLoginCallback.
  */
 public final class ListSyncTask implements Runnable {
@@ -24,15 +24,15 @@ public final class ListSyncTask implements Runnable {
             case 0: {
                 // The work list is emptied and refilled with a copy of the source list, so
                 // whatever it held before this run is dropped.
-                ViewModelStoreProvider viewmodelstoreprovider = (ViewModelStoreProvider)payload;
+                RewardedLaneHolder lane = (RewardedLaneHolder)payload;
                 
-                viewmodelstoreprovider.workList.clear();
-                viewmodelstoreprovider.workList.addAll(viewmodelstoreprovider.sourceList);
+                lane.workList.clear();
+                lane.workList.addAll(lane.sourceList);
                 
                 // An empty source list leaves the work list empty, and no rewarded load is
                 // started.
-                if (ListUtils.isNotEmpty(viewmodelstoreprovider.workList)) {
-                    CenterManager.getInstance().loadNextRewarded(viewmodelstoreprovider.key);
+                if (ListUtils.isNotEmpty(lane.workList)) {
+                    CenterManager.getInstance().loadNextRewarded(lane.key);
                     return;
                 }       
                 return;

@@ -13,7 +13,7 @@ import ads.ManagerRewardListenerTwo;
 import ads.RewardedAdManager;
 import ads.RewardedInterstitialAdManager;
 
-import ads.applovin.ViewModelStoreProvider;
+import ads.applovin.RewardedLaneHolder;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -160,7 +160,7 @@ public final class ShowRewardedAdTask implements Runnable {
                 }
                 if (adEntity instanceof ApplovinInterstitialAdEntity) {
                     Logger.log("centermanager  showRewardedAdWithType  ApplovinInterstitialAdEntity");
-                    ViewModelStoreProvider.getInstance().getClass();
+                    RewardedLaneHolder.getInstance().getClass();
                     Logger.log("applovin interstitial show failed");
                     return;
                 }

@@ -91,7 +91,7 @@ class CenterManagerTest {
         center.refreshRewardedList(AdRewardedType.GROUP_A.type)
         assertEquals(
             listOf(AdmobAdEntity::class, AdmobInterstitialAdEntity::class, AdmobNormalInterstitialAdEntity::class, ApplovinRewardedAdEntity::class),
-            ads.applovin.ViewModelStoreProvider.getInstance().sourceList.map { it!!::class })
+            ads.applovin.RewardedLaneHolder.getInstance().sourceList.map { it!!::class })
 
         center.parseAdConfig(AssetReader.read(app, "adcenter-boom.json"))
         assertEquals("admob", center.interstitialList[0].type)
