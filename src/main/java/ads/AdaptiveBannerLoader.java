@@ -29,7 +29,6 @@ public final class AdaptiveBannerLoader implements Runnable {
     @Override
     public final void run() {
         Logger.log("AdaptiveBannersAd  loadAheadBannerAd  start");
-        Activity activity = this.activity;
         // Returns before anything is created, so config.adView keeps whatever an earlier run left
         // there.
         if (activity == null) return;

@@ -30,7 +30,6 @@ public final class BackupLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
-        RewardedAdController controller = this.controller;
         controller.isLoading = false;
 
         // An empty list moves on to loadNextRewardedStandard. If IDs remain, the listener gets
@@ -51,7 +50,6 @@ public final class BackupLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
-        RewardedAdController controller = this.controller;
         // Fills retryRewardedAd and leaves rewardedAd as it was. Unlike the first attempt,
         // isTimeOut is not checked.
         controller.retryRewardedAd = rewardedAd;

@@ -19,7 +19,6 @@ public final class HolderFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        RewardedAdHolder holder = this.holder;
         holder.showing = true;
         if (holder.listener != null) {
             holder.listener.onAdShowed();
@@ -28,7 +27,6 @@ public final class HolderFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        RewardedAdHolder holder = this.holder;
         holder.showing = false;
         // Both slots are dropped after a dismissal, because a rewarded ad that has been shown
         // cannot be shown again.

@@ -20,7 +20,6 @@ public final class LoaderFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        RewardedAdLoader loader = this.loader;
         if (loader.listener != null) {
             loader.listener.onAdShowed();
         }
@@ -28,7 +27,6 @@ public final class LoaderFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        RewardedAdLoader loader = this.loader;
         // Both slots are dropped after a dismissal, because a shown rewarded ad cannot be shown
         // again.
         loader.rewardedAd = null;

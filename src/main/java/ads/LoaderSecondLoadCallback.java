@@ -29,7 +29,6 @@ public final class LoaderSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + adError);
-        RewardedAdLoader loader = this.loader;
         // loading is cleared on failure here and on success below, so it never stays set after
         // this callback.
         loader.loading = false;
@@ -47,7 +46,6 @@ public final class LoaderSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
-        RewardedAdLoader loader = this.loader;
         loader.pendingAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(loader.fullScreenCallback);
         loader.loading = false;

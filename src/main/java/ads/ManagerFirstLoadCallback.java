@@ -35,7 +35,6 @@ public final class ManagerFirstLoadCallback extends RewardedAdLoadCallback {
     public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
         Log.i("RewardedAd", "loadAd1, onAdFailedToLoad = " + adError);
         StringBuilder sb = new StringBuilder("admob rewarded onAdFailedToLoad getMediationAdapterClassName = null , id=");
-        RewardedAdManager manager = this.manager;
         AdErrorReporter.report(MessageBuilder.append(sb, manager.adUnitId, ",error = ", adError, "admob rewarded onAdFailedToLoad isTimeOut="),
                 manager.timeoutFlag, ",loadAdError=", adError);
         // If timeoutFlag is set, this result arrives after the request was abandoned. The flag is
@@ -62,7 +61,6 @@ public final class ManagerFirstLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd1, onAdLoaded = ", rewardedAd, "RewardedAd");
-        RewardedAdManager manager = this.manager;
         // An ad from the first attempt goes into rewardedAd, while a retry stores its ad in
         // pendingAd.
         manager.rewardedAd = rewardedAd;

@@ -19,7 +19,6 @@ public final class ManagerFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        RewardedAdManager manager = this.manager;
         manager.showing = true;
         if (manager.listener != null) {
             manager.listener.onAdShowed();
@@ -28,7 +27,6 @@ public final class ManagerFullScreenCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdDismissedFullScreenContent() {
-        RewardedAdManager manager = this.manager;
         manager.showing = false;
         // Both slots are dropped after a dismissal, because a rewarded ad that has been shown
         // cannot be shown again.

@@ -29,7 +29,6 @@ public final class ManagerSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + adError);
-        RewardedAdManager manager = this.manager;
         // loading is cleared on failure here and on success below, so it never stays set after
         // this callback.
         manager.loading = false;
@@ -47,7 +46,6 @@ public final class ManagerSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
-        RewardedAdManager manager = this.manager;
         manager.pendingAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
         manager.loading = false;

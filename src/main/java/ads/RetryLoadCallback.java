@@ -30,7 +30,6 @@ public final class RetryLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + loadAdError);
-        RewardedAdManager3 manager = this.manager;
         manager.isLoading = false;
 
         // An empty list moves on to loadNextRewardedSptwo. If IDs remain, the listener gets
@@ -51,7 +50,6 @@ public final class RetryLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", (Object) rewardedAd, "RewardedAd");
-        RewardedAdManager3 manager = this.manager;
         // Fills retryRewardedAd and leaves rewardedAd untouched. Unlike the first attempt,
         // isTimeOut is not checked here.
         manager.retryRewardedAd = rewardedAd;

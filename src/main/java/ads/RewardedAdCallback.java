@@ -21,7 +21,6 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
     public final void onAdDismissedFullScreenContent() {
         // Both slots are cleared because either may be the ad being shown. A shown ad is never
         // kept for reuse.
-        RewardedAdManager3 manager = this.manager;
         manager.rewardedAd = null;
         manager.retryRewardedAd = null;
         manager.isLoading = false;
@@ -40,7 +39,6 @@ public final class RewardedAdCallback extends FullScreenContentCallback {
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        RewardedAdManager3 manager = this.manager;
         if (manager.listener != null) {
             manager.listener.onAdShowed();
         }

@@ -21,7 +21,6 @@ public final class RewardedAdControllerCallback extends FullScreenContentCallbac
     public final void onAdDismissedFullScreenContent() {
         // Both slots are cleared because either may be the ad that was shown. A shown ad is never
         // offered again.
-        RewardedAdController controller = this.controller;
         controller.rewardedAd = null;
         controller.retryRewardedAd = null;
         controller.isLoading = false;
@@ -41,7 +40,6 @@ public final class RewardedAdControllerCallback extends FullScreenContentCallbac
 
     @Override
     public final void onAdShowedFullScreenContent() {
-        RewardedAdController controller = this.controller;
         if (controller.listener != null) {
             controller.listener.onAdShowed();
         }

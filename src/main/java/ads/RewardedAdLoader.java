@@ -71,9 +71,7 @@ public final class RewardedAdLoader {
         Log.i("RewardedAd", "loadAd1.");
         this.adId = (String) this.backupAdIds.remove(0);
         C_2.g(new StringBuilder("admob rewarded start load currentAdId="), this.adId);
-        Context context = this.context;
-        String str = this.adId;
-        RewardedAd.load(context, str, AdRequestFactory.create(), new RewardedAdLoadCallback() {
+        RewardedAd.load(this.context, this.adId, AdRequestFactory.create(), new RewardedAdLoadCallback() {
 
             @Override
             public final void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {

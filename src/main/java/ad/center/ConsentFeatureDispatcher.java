@@ -127,7 +127,6 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                     // private): the existing default handler is handed to the new one before the new
                     // one replaces it.
                     CrashHandler.enable();
-                    FeatureManager crashShieldManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         InstrumentState.crashShieldActive = true;
                         if (FacebookSdk.getAutoLogAppEventsEnabled() && !y_2.x()) {
@@ -151,7 +150,6 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                                     JSONObject jSONObject = new JSONObject();
                                     try {
                                         jSONObject.put("crash_shield", instrumentData.toString());
-                                        String tag = GraphRequest.TAG;
                                         // The path is the application id followed by
                                         // "/instruments"; id "123" gives "123/instruments".
                                         GraphRequest request = GraphRequest.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{ProgressStats.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
@@ -163,7 +161,6 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                             // No batch is built or sent when no file qualified.
                             if (!arrayList.isEmpty()) {
                                 GraphRequestBatch batch = new GraphRequestBatch(arrayList);
-                                String batchTag = GraphRequest.TAG;
                                 Validate.notEmptyAndContainsNoNulls(batch, "requests");
                                 new GraphRequestAsyncTask(batch).executeOnExecutor(ProgressStats.getExecutor(), new Void[0]);
                             }
@@ -172,7 +169,6 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                         // were sent.
                         CrashShieldHandler.enable();
                     }
-                    FeatureManager threadCheckManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.ThreadCheck)) {
                         ThreadCheckHandler.enable();
                         return;

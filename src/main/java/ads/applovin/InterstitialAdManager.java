@@ -139,7 +139,6 @@ public final class InterstitialAdManager
                     // Otherwise another load is attempted right away.
                     loadInterstitialAd();
                     ErrorReporter reporter = ErrorReporter.getInstance();
-                    String currentAdIdCopy = currentAdId;
                     String.valueOf(maxerror.getCode());
                     reporter.getClass();
 

@@ -41,7 +41,6 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
         // The real amount is forwarded here. A zero amount also arrives from onAdHidden after
         // every close.
         final int amount = reward.getAmount();
-        final RewardedAdSessionG session = this.session;
         Log.i("RewardedAd", "onEarnedReward.");
         final AdEventListener callback = session.callback;
         if (callback != null) {
@@ -52,7 +51,6 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
     @Override
     public void onAdDisplayed(final MaxAd maxAd) {
         // Once shown, the ad is dropped from the session and the load counts as finished.
-        final RewardedAdSessionG session = this.session;
         session.rewardedAd = null;
         session.loading = false;
         final AdEventListener callback = session.callback;
@@ -63,7 +61,6 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
     
     @Override
     public void onAdHidden(final MaxAd maxAd) {
-        final RewardedAdSessionG session = this.session;
         // Close is reported before the zero reward. The zero reward follows every close, even one
         // after a real reward.
         final AdEventListener callback = session.callback;
@@ -101,18 +98,16 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
         // A load finishing after a timeout is ignored. Only the flag is cleared, loading is left
         // as is and the callback is not told.
         if (this.session.timedOut) {
-            final RewardedAdSessionG session = this.session;
             session.timedOut = false;
         }
         else {
-            final RewardedAdSessionG session2 = this.session;
-            session2.loading = false;
+            session.loading = false;
             new Date().getTime();
             Log.i("RewardedAd", "onAdLoaded.");
-            if (session2.callback != null) {
+            if (session.callback != null) {
                 final AdEntity applovinRewardedAdEntity = new ApplovinRewardedAdEntity();
-                applovinRewardedAdEntity.setRewardedType(session2.rewardType);
-                session2.callback.onAdLoaded(applovinRewardedAdEntity);
+                applovinRewardedAdEntity.setRewardedType(session.rewardType);
+                session.callback.onAdLoaded(applovinRewardedAdEntity);
             }
             ErrorReporter.getInstance().getClass();
         }
@@ -128,7 +123,6 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
             this.session.timedOut = false;
         }
         else {
-            final RewardedAdSessionG session = this.session;
             session.loading = false;
             // While adapters is not empty, CenterManager takes over with loadNextRewardedAdG and
             // the callback is not told of this failure.
@@ -150,7 +144,6 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
     
     @Override
     public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError) {
-        final RewardedAdSessionG session = this.session;
         // A failed display is reported as a close, with no zero reward after it.
         session.rewardedAd = null;
         session.loading = false;
