@@ -479,7 +479,7 @@ public final class CenterManager {
             session.rewardType = rewardedType;
             session.adUnitId = adId;
             session.placement = entity.getPlacement();
-            session.adapters = workList;
+            session.fallbackQueue = workList;
             session.loading = true;
             session.rewardedAd = MaxRewardedAd.getInstance(adId, mainActivity);
             session.rewardedAd.setListener(new RewardedAdCallbackListener(session));

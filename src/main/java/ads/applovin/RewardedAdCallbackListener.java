@@ -73,9 +73,9 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
             return;
         }
         manager.loading = false;
-        // While adapters has entries, the next independent source is tried. The caller gets
+        // While fallbackQueue has entries, the next independent source is tried. The caller gets
         // onAdFailedToLoad only when none remain.
-        if (ListUtils.isNotEmpty(manager.adapters)) {
+        if (ListUtils.isNotEmpty(manager.fallbackQueue)) {
             CenterManager.getInstance().loadNextRewardedIndependAd(manager.rewardType);
         } else {
             Log.i("RewardedAd", "onAdFailedToLoad.");

@@ -124,9 +124,9 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            // While adapters is not empty, CenterManager takes over with loadNextRewardedAdE and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdE and
             // the callback is not told of this failure.
-            if (ListUtils.isNotEmpty(session.adapters)) {
+            if (ListUtils.isNotEmpty(session.fallbackQueue)) {
                 CenterManager.getInstance().loadNextRewardedAdE(session.rewardType);
             }
             else {

@@ -124,9 +124,9 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            // While adapters is not empty, CenterManager takes over with loadNextRewardedAdG and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdG and
             // the callback is not told of this failure.
-            if (ListUtils.isNotEmpty(session.adapters)) {
+            if (ListUtils.isNotEmpty(session.fallbackQueue)) {
                 CenterManager.getInstance().loadNextRewardedAdG(session.rewardType);
             }
             else {

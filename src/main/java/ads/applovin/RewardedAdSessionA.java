@@ -13,11 +13,11 @@ import listener.AdEventListener;
  */
 public final class RewardedAdSessionA {
     public static RewardedAdSessionA instance;
-    public ArrayList adapters;
+    public ArrayList fallbackQueue;
     public String adUnitId;
     public Activity activity;
     public AdEventListener callback;
-    public ArrayList callbacks;
+    public ArrayList requestQueue;
     public boolean loading;
     public boolean showing;
     public MaxRewardedAd rewardedAd;
@@ -35,8 +35,8 @@ public final class RewardedAdSessionA {
         RewardedAdSessionA instance = RewardedAdSessionA.instance;
         if (instance == null) {
             instance = new RewardedAdSessionA();
-            instance.callbacks = new ArrayList<>();
-            instance.adapters = new ArrayList<>();
+            instance.requestQueue = new ArrayList<>();
+            instance.fallbackQueue = new ArrayList<>();
             instance.timedOut = false;
             RewardedAdSessionA.instance = instance;
         }

@@ -13,11 +13,11 @@ import listener.AdEventListener;
  */
 public final class RewardedAdSessionI {
     public static RewardedAdSessionI instance;
-    public ArrayList adapters;
+    public ArrayList fallbackQueue;
     public String adUnitId;
     public Activity activity;
     public AdEventListener callback;
-    public ArrayList callbacks;
+    public ArrayList requestQueue;
     public boolean loading;
     public MaxRewardedAd rewardedAd;
     public String rewardType;
@@ -31,8 +31,8 @@ public final class RewardedAdSessionI {
         RewardedAdSessionI instance = RewardedAdSessionI.instance;
         if (instance == null) {
             instance = new RewardedAdSessionI();
-            instance.callbacks = new ArrayList<>();
-            instance.adapters = new ArrayList<>();
+            instance.requestQueue = new ArrayList<>();
+            instance.fallbackQueue = new ArrayList<>();
             instance.timedOut = false;
             RewardedAdSessionI.instance = instance;
         }
