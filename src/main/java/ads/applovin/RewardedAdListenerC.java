@@ -19,13 +19,13 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 import java.util.Date;
 
 /**
- * Forwards MAX rewarded events for RewardedAdSessionE to its callback. Every path checks the
+ * Forwards MAX rewarded events for RewardedAdSessionC to its callback. Every path checks the
  * callback for null, so with none set only session state changes.
  */
 public final class RewardedAdListenerC implements MaxRewardedAdListener {
-    public final RewardedAdSessionE session;
+    public final RewardedAdSessionC session;
 
-    public RewardedAdListenerC(final RewardedAdSessionE session) {
+    public RewardedAdListenerC(final RewardedAdSessionC session) {
         this.session = session;
     }
 
@@ -124,10 +124,10 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdE and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdC and
             // the callback is not told of this failure.
             if (ListUtils.isNotEmpty(session.fallbackQueue)) {
-                CenterManager.getInstance().loadNextRewardedAdE(session.rewardType);
+                CenterManager.getInstance().loadNextRewardedAdC(session.rewardType);
             }
             else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");

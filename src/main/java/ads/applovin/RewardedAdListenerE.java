@@ -19,13 +19,13 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 import java.util.Date;
 
 /**
- * Forwards MAX rewarded events for RewardedAdSessionG to its callback. Every path checks the
+ * Forwards MAX rewarded events for RewardedAdSessionE to its callback. Every path checks the
  * callback for null, so with none set only session state changes.
  */
 public final class RewardedAdListenerE implements MaxRewardedAdListener {
-    public final RewardedAdSessionG session;
+    public final RewardedAdSessionE session;
 
-    public RewardedAdListenerE(final RewardedAdSessionG session) {
+    public RewardedAdListenerE(final RewardedAdSessionE session) {
         this.session = session;
     }
 
@@ -124,10 +124,10 @@ public final class RewardedAdListenerE implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdG and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdE and
             // the callback is not told of this failure.
             if (ListUtils.isNotEmpty(session.fallbackQueue)) {
-                CenterManager.getInstance().loadNextRewardedAdG(session.rewardType);
+                CenterManager.getInstance().loadNextRewardedAdE(session.rewardType);
             }
             else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");

@@ -19,13 +19,13 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 import java.util.Date;
 
 /**
- * Forwards MAX rewarded events for RewardedAdSessionI to its callback. Every path checks the
+ * Forwards MAX rewarded events for RewardedAdSessionG to its callback. Every path checks the
  * callback for null, so with none set only session state changes.
  */
 public final class RewardedAdListenerG implements MaxRewardedAdListener {
-    public final RewardedAdSessionI session;
+    public final RewardedAdSessionG session;
 
-    public RewardedAdListenerG(final RewardedAdSessionI session) {
+    public RewardedAdListenerG(final RewardedAdSessionG session) {
         this.session = session;
     }
 
@@ -124,10 +124,10 @@ public final class RewardedAdListenerG implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdI and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdG and
             // the callback is not told of this failure.
             if (ListUtils.isNotEmpty(session.fallbackQueue)) {
-                CenterManager.getInstance().loadNextRewardedAdI(session.rewardType);
+                CenterManager.getInstance().loadNextRewardedAdG(session.rewardType);
             }
             else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");

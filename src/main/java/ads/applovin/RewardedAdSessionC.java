@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import listener.AdEventListener;
 
 /**
- * Shared state read and written directly by RewardedAdListenerA.
+ * Shared state read and written directly by RewardedAdListenerC.
  */
 public final class RewardedAdSessionC {
     public static RewardedAdSessionC instance;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import listener.AdEventListener;
 
 /**
- * Shared state read and written directly by RewardedAdListenerC.
+ * Shared state read and written directly by RewardedAdListenerE.
  */
 public final class RewardedAdSessionE {
     public static RewardedAdSessionE instance;

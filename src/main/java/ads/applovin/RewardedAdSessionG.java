@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import listener.AdEventListener;
 
 /**
- * Shared state read and written directly by RewardedAdListenerE.
+ * Shared state read and written directly by RewardedAdListenerG.
  */
 public final class RewardedAdSessionG {
     public static RewardedAdSessionG instance;

@@ -9,7 +9,7 @@ import java.util.ArrayList;
 import listener.AdEventListener;
 
 /**
- * Shared state read and written directly by RewardedAdListenerG.
+ * Shared state read and written directly by RewardedAdListenerI.
  */
 public final class RewardedAdSessionI {
     public static RewardedAdSessionI instance;

@@ -19,13 +19,13 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 import java.util.Date;
 
 /**
- * Forwards MAX rewarded events for RewardedAdSessionC to its callback. Every path checks the
+ * Forwards MAX rewarded events for RewardedAdSessionI to its callback. Every path checks the
  * callback for null, so with none set only session state changes.
  */
-public final class RewardedAdListenerA implements MaxRewardedAdListener {
-    public final RewardedAdSessionC session;
+public final class RewardedAdListenerI implements MaxRewardedAdListener {
+    public final RewardedAdSessionI session;
 
-    public RewardedAdListenerA(final RewardedAdSessionC session) {
+    public RewardedAdListenerI(final RewardedAdSessionI session) {
         this.session = session;
     }
 
@@ -124,10 +124,10 @@ public final class RewardedAdListenerA implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdC and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdI and
             // the callback is not told of this failure.
             if (ListUtils.isNotEmpty(session.fallbackQueue)) {
-                CenterManager.getInstance().loadNextRewardedAdC(session.rewardType);
+                CenterManager.getInstance().loadNextRewardedAdI(session.rewardType);
             }
             else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
