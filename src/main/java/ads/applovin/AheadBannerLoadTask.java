@@ -44,9 +44,9 @@ public final class AheadBannerLoadTask implements Runnable {
                 @Override
                 public final void onAdLoaded(MaxAd maxad) {
 
-                    String resId = maxad.getNetworkName();
-                    if (!TextUtils.isEmpty(resId)) {
-                        Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoaded getNetworkName = ").append(resId).append(", id = ").append(banner.adId).toString());
+                    String networkName = maxad.getNetworkName();
+                    if (!TextUtils.isEmpty(networkName)) {
+                        Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoaded getNetworkName = ").append(networkName).append(", id = ").append(banner.adId).toString());
                     } else {
                         Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoaded getNetworkName = null , id = ").append(banner.adId).toString());
                     }
@@ -66,9 +66,9 @@ public final class AheadBannerLoadTask implements Runnable {
                 @Override
                 public final void onAdLoadFailed(String s, MaxError maxerror) {
 
-                    int nr = maxerror.getCode();
-                    String s2 = maxerror.getMessage();
-                    Logger.log((new StringBuilder()).append("ApplovinBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError  code=").append(nr).append(", msg = ").append(s2).append(",isTimeOut=").append(banner.timeOut).toString());
+                    int code = maxerror.getCode();
+                    String message = maxerror.getMessage();
+                    Logger.log((new StringBuilder()).append("ApplovinBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError  code=").append(code).append(", msg = ").append(message).append(",isTimeOut=").append(banner.timeOut).toString());
 
                     Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoadFailed id=").append(banner.adId).append(",error = ").append(maxerror.toString()).toString());
 

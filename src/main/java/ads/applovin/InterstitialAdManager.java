@@ -154,9 +154,9 @@ public final class InterstitialAdManager
                     // The network name is only logged. Any exception from reading it is printed
                     // and handling continues.
                     try {
-                        String resId = maxad.getNetworkName();
-                        if(!TextUtils.isEmpty(resId)){
-                            Logger.log((new StringBuilder()).append("ApplovinInterstitialOpenAd adapter onAdLoaded getNetworkName = ").append(resId).append(", id = ").append(currentAdId).toString());
+                        String networkName = maxad.getNetworkName();
+                        if(!TextUtils.isEmpty(networkName)){
+                            Logger.log((new StringBuilder()).append("ApplovinInterstitialOpenAd adapter onAdLoaded getNetworkName = ").append(networkName).append(", id = ").append(currentAdId).toString());
                         } else Logger.log((new StringBuilder()).append("ApplovinInterstitialOpenAd adapter onAdLoaded getNetworkName = null , id = ").append(currentAdId).toString());
                     } catch(Exception e) {
                         e.printStackTrace();

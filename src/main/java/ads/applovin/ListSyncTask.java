@@ -38,13 +38,13 @@ public final class ListSyncTask implements Runnable {
                 return;
             }
             default: {
-                FacebookLoginCallback facebookmethodrepeater = (FacebookLoginCallback)payload;
+                FacebookLoginCallback lane = (FacebookLoginCallback)payload;
                 
-                ((ArrayList) facebookmethodrepeater.loginClient).clear();
-                ((ArrayList) facebookmethodrepeater.loginClient).addAll((ArrayList) facebookmethodrepeater.bundle);
+                ((ArrayList) lane.loginClient).clear();
+                ((ArrayList) lane.loginClient).addAll((ArrayList) lane.bundle);
                 
-                if (ListUtils.isNotEmpty((ArrayList) facebookmethodrepeater.loginClient)) {
-                    CenterManager.getInstance().loadNextRewardedSpthree((String) facebookmethodrepeater.request);
+                if (ListUtils.isNotEmpty((ArrayList) lane.loginClient)) {
+                    CenterManager.getInstance().loadNextRewardedSpthree((String) lane.request);
                     return;
                 }       
                 return;

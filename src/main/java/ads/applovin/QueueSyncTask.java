@@ -10,8 +10,8 @@ import ad.center.CenterManager;
 public final class QueueSyncTask implements Runnable {
     public final PlacementQueueHolder placementQueue;
 
-    public QueueSyncTask(PlacementQueueHolder boosterPlacementQueueHolder) {
-        this.placementQueue = boosterPlacementQueueHolder;
+    public QueueSyncTask(PlacementQueueHolder placementQueue) {
+        this.placementQueue = placementQueue;
     }
 
     @Override
