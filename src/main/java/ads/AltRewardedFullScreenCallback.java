@@ -25,10 +25,9 @@ public final class AltRewardedFullScreenCallback extends FullScreenContentCallba
     public final void onAdDismissedFullScreenContent() {
         // Both ad slots are nulled because a shown ad cannot be shown again. Loading is reset so a
         // new load can start.
-        AltRewardedAdLoader rewardedAdLoader = this.loader;
-        rewardedAdLoader.rewardedAd = null;
-        rewardedAdLoader.fallbackRewardedAd = null;
-        rewardedAdLoader.loading = false;
+        this.loader.rewardedAd = null;
+        this.loader.fallbackRewardedAd = null;
+        this.loader.loading = false;
         Log.i("RewardedAd", "onAdClosed.");
         AdEventListener adEventListener = this.loader.listener;
         if (adEventListener != null) {

@@ -20,16 +20,15 @@ import util.ListUtils;
  * rewardedAd, so a reader of rewardedAd alone will not see it.
  */
 public final class HolderSecondLoadCallback extends RewardedAdLoadCallback {
-    public final RewardedAdHolder manager;
+    public final RewardedAdHolder holder;
 
     public HolderSecondLoadCallback(RewardedAdHolder holder) {
-        this.manager = holder;
+        this.holder = holder;
     }
 
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + adError);
-        RewardedAdHolder holder = manager;
         // loading is cleared on failure here and on success below, so it never stays set after
         // this callback.
         holder.loading = false;
@@ -47,7 +46,6 @@ public final class HolderSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
-        RewardedAdHolder holder = manager;
         holder.pendingAd = rewardedAd;
         // Attaching the holder's shared full-screen callback means that a dismissal or a failed
         // show clears both ad slots.

@@ -49,13 +49,11 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
-        RewardedAdLoader2 rewardedAdLoader = this.parentLoader;
         // Stored in its own slot so it never overwrites an ad already held in rewardedAd.
-        rewardedAdLoader.fallbackRewardedAd = rewardedAd;
-        rewardedAd.setFullScreenContentCallback(rewardedAdLoader.fullScreenCallback);
-        RewardedAdLoader2 rewardedAdLoader2 = this.parentLoader;
-        rewardedAdLoader2.loading = false;
-        rewardedAdLoader2.lastLoadTime = Clock.now();
+        this.parentLoader.fallbackRewardedAd = rewardedAd;
+        rewardedAd.setFullScreenContentCallback(this.parentLoader.fullScreenCallback);
+        this.parentLoader.loading = false;
+        this.parentLoader.lastLoadTime = Clock.now();
         this.parentLoader.notifyAdLoaded();
         ErrorReporter.getInstance();
     }

@@ -18,12 +18,11 @@ public final class PlacementSyncTask implements Runnable {
 
     @Override
     public final void run() {
-        BannerViewProvider viewQueueManager = this.queue;
-        ((ArrayList) viewQueueManager.placementProvider).clear();
-        ((ArrayList) viewQueueManager.placementProvider).addAll((ArrayList) viewQueueManager.contextProvider);
+        ((ArrayList) this.queue.placementProvider).clear();
+        ((ArrayList) this.queue.placementProvider).addAll((ArrayList) this.queue.contextProvider);
         
-        if (ListUtils.isNotEmpty((ArrayList) viewQueueManager.placementProvider)) {
-            CenterManager.getInstance().loadNextRewardedStandard((String) viewQueueManager.heightProvider);
+        if (ListUtils.isNotEmpty((ArrayList) this.queue.placementProvider)) {
+            CenterManager.getInstance().loadNextRewardedStandard((String) this.queue.heightProvider);
             return;
         }     
     }
