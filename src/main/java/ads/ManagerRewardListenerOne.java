@@ -22,7 +22,7 @@ public final class ManagerRewardListenerOne implements OnUserEarnedRewardListene
         this.owner = owner;
     }
 
-    @Override // com.google.android.gms.ads.OnUserEarnedRewardListener
+    @Override
     public final void onUserEarnedReward(RewardItem rewardItem) {
         switch (this.kind) {
             case 0: {

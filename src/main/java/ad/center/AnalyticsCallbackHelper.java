@@ -16,7 +16,7 @@ public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_
     /**
      * For example ("a", "b", "c", "d", "e") gives "abcde".
      */
-    public static /* synthetic */ String concat5(String s, String s1, String s2, String s3, String s4) {
+    public static String concat5(String s, String s1, String s2, String s3, String s4) {
 
         return new StringBuilder(s).append(s1).append(s2).append(s3).append(s4).toString();
     }

@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 public final class AppLifecycleObserver implements LifecycleObserver {
-    public final /* synthetic */ CenterManager owner;
+    public final CenterManager owner;
 
-    public /* synthetic */ AppLifecycleObserver(CenterManager centerManager) {
+    public AppLifecycleObserver(CenterManager centerManager) {
         this.owner = centerManager;
     }
 

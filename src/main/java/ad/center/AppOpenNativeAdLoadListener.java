@@ -4,9 +4,9 @@ import com.google.android.gms.ads.nativead.NativeAd;
 import com.vt.lib.adcenter.admob.AppopenNativeAdLoader;
 
 public final class AppOpenNativeAdLoadListener implements AppopenNativeAdLoader.AppopenNativeLoadCallback {
-    public final /* synthetic */ CenterManager host;
+    public final CenterManager host;
 
-    public /* synthetic */ AppOpenNativeAdLoadListener(CenterManager centerManager) {
+    public AppOpenNativeAdLoadListener(CenterManager centerManager) {
         this.host = centerManager;
     }
 

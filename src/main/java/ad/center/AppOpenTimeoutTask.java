@@ -5,10 +5,10 @@ import ads.AppOpenAdManager;
 import app.progress.Logger;
 
 public final class AppOpenTimeoutTask implements Runnable {
-    public final /* synthetic */ CenterManager host;
-    public final /* synthetic */ long timeLimit;
+    public final CenterManager host;
+    public final long timeLimit;
 
-    public /* synthetic */ AppOpenTimeoutTask(CenterManager centerManager, long j) {
+    public AppOpenTimeoutTask(CenterManager centerManager, long j) {
         this.host = centerManager;
         this.timeLimit = j;
     }

@@ -43,9 +43,9 @@ import org.json.JSONObject;
  */
 public final class ConsentFeatureDispatcher implements ConsentInformation.OnConsentInfoUpdateFailureListener, FeatureManager.Callback, com.applovin.exoplayer2.g_2.a_2, LibraryVersionComponent.VersionExtractor<Context> {
     // Selects which of the callbacks this instance performs.
-    public final /* synthetic */ int mode;
+    public final int mode;
 
-    public /* synthetic */ ConsentFeatureDispatcher(int i) {
+    public ConsentFeatureDispatcher(int i) {
         this.mode = i;
     }
 
