@@ -127,7 +127,6 @@ public final class AltRewardedAdLoader {
                 // lastLoadTime is set only when a load is accepted, never on failure or timeout.
                 AltRewardedAdLoader.this.lastLoadTime = Clock.now();
                 AltRewardedAdLoader.this.notifyAdLoaded();
-                ErrorReporter.getInstance();
             }
         });
     }

@@ -55,6 +55,5 @@ public final class AltRewardedFallbackLoadCallback extends RewardedAdLoadCallbac
         this.parentLoader.loading = false;
         this.parentLoader.lastLoadTime = Clock.now();
         this.parentLoader.notifyAdLoaded();
-        ErrorReporter.getInstance();
     }
 }

@@ -57,6 +57,5 @@ public final class BackupLoadCallback extends RewardedAdLoadCallback {
         controller.isLoading = false;
         controller.loadTime = Clock.now();
         controller.notifyLoaded();
-        ErrorReporter.getInstance();
     }
 }

@@ -127,7 +127,6 @@ public final class BackupRewardedAdLoader {
                 // lastLoadTime is set only when a load is accepted, never on failure or timeout.
                 BackupRewardedAdLoader.this.lastLoadTime = Clock.now();
                 BackupRewardedAdLoader.this.notifyAdLoaded();
-                ErrorReporter.getInstance();
             }
         });
     }

@@ -53,6 +53,5 @@ public final class HolderSecondLoadCallback extends RewardedAdLoadCallback {
         holder.loading = false;
         holder.loadTime = Clock.now();
         holder.notifyAdLoaded();
-        ErrorReporter.getInstance().getClass();
     }
 }

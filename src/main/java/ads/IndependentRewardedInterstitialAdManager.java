@@ -123,8 +123,6 @@ public final class IndependentRewardedInterstitialAdManager {
                                 adEntity.setRewardedType(rewardedType);
                                 adListener.onAdLoaded(adEntity);
                             }
-
-                            ErrorReporter.getInstance();
                         }
                     });
         } catch (Exception e) {
@@ -134,9 +132,6 @@ public final class IndependentRewardedInterstitialAdManager {
             } else {
                 loadAd();
             }
-
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 

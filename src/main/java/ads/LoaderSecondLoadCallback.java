@@ -52,6 +52,5 @@ public final class LoaderSecondLoadCallback extends RewardedAdLoadCallback {
         // loadTime is stamped only on success. A failure leaves the previous value in place.
         loader.loadTime = Clock.now();
         loader.notifyAdLoaded();
-        ErrorReporter.getInstance().getClass();
     }
 }

@@ -83,6 +83,5 @@ public final class ManagerFirstLoadCallback extends RewardedAdLoadCallback {
         manager.loading = false;
         manager.loadTime = Clock.now();
         manager.notifyAdLoaded();
-        ErrorReporter.getInstance().getClass();
     }
 }

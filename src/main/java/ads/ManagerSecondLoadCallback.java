@@ -52,6 +52,5 @@ public final class ManagerSecondLoadCallback extends RewardedAdLoadCallback {
         // loadTime is stamped only on success. A failure leaves the previous value in place.
         manager.loadTime = Clock.now();
         manager.notifyAdLoaded();
-        ErrorReporter.getInstance().getClass();
     }
 }

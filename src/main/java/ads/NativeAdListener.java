@@ -9,7 +9,6 @@ import com.vt.lib.adcenter.utils.AdConstants;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
-import report.ErrorReporter;
 
 /**
  * 原生广告加载监听类
@@ -44,25 +43,15 @@ public final class NativeAdListener extends AdListener {
             NativeAdLoader.resetTimeOut(loader);
             return;
         }
-
-        ErrorReporter.getInstance();
-        NativeAdLoader.getNativeAdIdOne(loader);
-        String.valueOf(loadAdError.getCode());
     }
 
     @Override
     public void onAdLoaded() {
         NativeAdLoader.setNativeAdLoadState(loader, AdConstants.NativeAdLoadState.SUCCESS);
-
-        ErrorReporter.getInstance();
-        NativeAdLoader.getNativeAdIdOne(loader);
     }
 
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-
-        ErrorReporter.getInstance();
-        NativeAdLoader.getNativeAdIdOne(loader);
     }
 }

@@ -57,6 +57,5 @@ public final class RetryLoadCallback extends RewardedAdLoadCallback {
         manager.isLoading = false;
         manager.loadTime = Clock.now();
         manager.notifyLoaded();
-        ErrorReporter.getInstance();
     }
 }

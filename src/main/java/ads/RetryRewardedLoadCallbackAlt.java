@@ -53,6 +53,5 @@ public final class RetryRewardedLoadCallbackAlt extends RewardedAdLoadCallback {
       this.manager.isLoading = false;
       this.manager.loadTime = Clock.now();
       this.manager.notifyAdLoaded();
-      ErrorReporter.getInstance();
    }
 }

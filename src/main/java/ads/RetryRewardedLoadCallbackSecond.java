@@ -53,6 +53,5 @@ public final class RetryRewardedLoadCallbackSecond extends RewardedAdLoadCallbac
       this.manager.isLoading = false;
       this.manager.loadTime = Clock.now();
       this.manager.notifyAdLoaded();
-      ErrorReporter.getInstance();
    }
 }

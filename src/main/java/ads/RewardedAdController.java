@@ -133,7 +133,6 @@ public final class RewardedAdController {
                             RewardedAdController.this.isLoading = false;
                             RewardedAdController.this.loadTime = Clock.now();
                             RewardedAdController.this.notifyLoaded();
-                            ErrorReporter.getInstance();
                         }
 
                     }

@@ -126,7 +126,6 @@ public final class RewardedAdLoader {
                 loader.loading = false;
                 loader.loadTime = Clock.now();
                 loader.notifyAdLoaded();
-                ErrorReporter.getInstance().getClass();
             }
         });
     }

@@ -127,7 +127,6 @@ public final class RewardedAdLoader2 {
                 // lastLoadTime is set only when a load is accepted, never on failure or timeout.
                 RewardedAdLoader2.this.lastLoadTime = Clock.now();
                 RewardedAdLoader2.this.notifyAdLoaded();
-                ErrorReporter.getInstance();
             }
         });
     }

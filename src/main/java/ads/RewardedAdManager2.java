@@ -119,7 +119,6 @@ public final class RewardedAdManager2 {
                     // loadTime stays 0L until a load succeeds in time.
                     loadTime = Clock.now();
                     notifyAdLoaded();
-                    ErrorReporter.getInstance();
                 }
             }
         });

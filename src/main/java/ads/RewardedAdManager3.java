@@ -133,7 +133,6 @@ public final class RewardedAdManager3 {
                             RewardedAdManager3.this.isLoading = false;
                             RewardedAdManager3.this.loadTime = Clock.now();
                             RewardedAdManager3.this.notifyLoaded();
-                            ErrorReporter.getInstance();
                         }
 
                     }

@@ -120,7 +120,6 @@ public final class RewardedAdManagerAlt {
                // loadTime stays 0L until a load succeeds in time.
                manager.loadTime = Clock.now();
                manager.notifyAdLoaded();
-               ErrorReporter.getInstance();
             }
          }
       });

@@ -55,6 +55,5 @@ public final class RewardedFallbackLoadCallback extends RewardedAdLoadCallback {
         this.parentLoader.loading = false;
         this.parentLoader.lastLoadTime = Clock.now();
         this.parentLoader.notifyAdLoaded();
-        ErrorReporter.getInstance();
     }
 }

@@ -92,8 +92,6 @@ public final class RewardedInterstitialAdHolder {
                             admobInterstitialAdEntity.setRewardedType(rewardedType);
                             listener.onAdLoaded(admobInterstitialAdEntity);
                         }
-
-                        ErrorReporter.getInstance();
                     }
                 }
 
@@ -125,9 +123,6 @@ public final class RewardedInterstitialAdHolder {
             } else {
                 loadAd();
             }
-
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 }

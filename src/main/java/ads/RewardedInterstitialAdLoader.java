@@ -94,8 +94,6 @@ public final class RewardedInterstitialAdLoader {
                             admobInterstitialAdEntity.setRewardedType(rewardedType);
                             listener.onAdLoaded(admobInterstitialAdEntity);
                         }
-
-                        ErrorReporter.getInstance();
                     }
                 }
 
@@ -127,9 +125,6 @@ public final class RewardedInterstitialAdLoader {
             } else {
                 loadAd();
             }
-
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 }

@@ -118,8 +118,6 @@ public final class RewardedInterstitialAdManager {
                             }
                             adLoading = false;
                             notifyAdLoaded();
-
-                            ErrorReporter.getInstance();
                         }
                     });
         } catch (Exception e) {
@@ -130,9 +128,6 @@ public final class RewardedInterstitialAdManager {
             } else {
                 loadAd();
             }
-
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 

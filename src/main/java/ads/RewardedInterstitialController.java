@@ -84,7 +84,6 @@ public final class RewardedInterstitialController {
                                 entity.setRewardedType(rewardedType);
                                 listener.onAdLoaded(entity);
                             }
-                            ErrorReporter.getInstance();
 
                         }
 
@@ -114,8 +113,6 @@ public final class RewardedInterstitialController {
             } else {
                 loadAd();
             }
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 }

@@ -110,8 +110,6 @@ public final class RewardedInterstitialLoader {
                                 adEntity.setRewardedType(rewardedType);
                                 adListener.onAdLoaded(adEntity);
                             }
-
-                            ErrorReporter.getInstance();
                         }
                     });
         } catch (Exception e) {
@@ -121,9 +119,6 @@ public final class RewardedInterstitialLoader {
             } else {
                 loadAd();
             }
-
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 

@@ -86,7 +86,6 @@ public final class RewardedInterstitialManager2 {
                                 entity.setRewardedType(rewardedType);
                                 listener.onAdLoaded(entity);
                             }
-                            ErrorReporter.getInstance();
 
                         }
 
@@ -116,8 +115,6 @@ public final class RewardedInterstitialManager2 {
             } else {
                 loadAd();
             }
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 }

@@ -87,7 +87,6 @@ public final class RewardedInterstitialManager3 {
                                 adEntity.setRewardedType(interstitialType);
                                 adEventListener.onAdLoaded(adEntity);
                             }
-                            ErrorReporter.getInstance();
                         }
 
                         @Override
@@ -119,8 +118,6 @@ public final class RewardedInterstitialManager3 {
             } else {
                 loadAd();
             }
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 

@@ -100,7 +100,6 @@ public final class RewardedLoadCallback extends RewardedAdLoadCallback {
             // loadTime is stamped before notification, so listeners see the new time.
             owner.loadTime = Clock.now();
             owner.notifyAdLoaded();
-            ErrorReporter.getInstance();
         }
     }
 }

@@ -87,7 +87,6 @@ public final class RewardedStandardManager {
                                 adEntity.setRewardedType(interstitialType);
                                 adEventListener.onAdLoaded(adEntity);
                             }
-                            ErrorReporter.getInstance();
                         }
 
                         @Override
@@ -119,8 +118,6 @@ public final class RewardedStandardManager {
             } else {
                 loadAd();
             }
-            ErrorReporter.getInstance();
-            e.getLocalizedMessage();
         }
     }
 

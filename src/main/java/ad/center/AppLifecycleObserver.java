@@ -38,10 +38,8 @@ public final class AppLifecycleObserver implements LifecycleObserver {
         if (!centerManager.isRewardShowing) {
             if (centerManager.isInterShowing) {
                 centerManager.isInterShowing = false;
-                AppOpenAdManager.getInstance().getClass();
                 return;
             }
-            centerManager.getClass();
         }
     }
 

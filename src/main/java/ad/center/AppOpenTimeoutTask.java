@@ -22,7 +22,6 @@ public final class AppOpenTimeoutTask implements Runnable {
         if (!centerManager.isOpenAdShowing) {
             centerManager.interstitialIndex = 0;
             AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
-            appOpenAdManager.getClass();
             // The load list is cleared and showing disabled only when no ad is on screen, but the
             // listener still gets false either way.
             if (!AppOpenAdManager.isShowingAd) {

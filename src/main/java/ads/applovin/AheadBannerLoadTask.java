@@ -53,8 +53,6 @@ public final class AheadBannerLoadTask implements Runnable {
 
                     Logger.log("ApplovinBannersAd  loadAheadBannerAd  onAdLoaded");
 
-                    banner.getClass();
-
                     // timeOut covers one callback only, so it is cleared on both load and failure.
                     // A load after a timeout is otherwise handled the same way.
                     if (banner.timeOut) {
@@ -75,8 +73,6 @@ public final class AheadBannerLoadTask implements Runnable {
                     // The fallback runs on every failure, including after a timeout, because the
                     // timeOut check comes afterwards.
                     CenterManager.getInstance().loadNextNativeAd(banner.slotId, null, null);
-
-                    banner.getClass();
 
                     if (banner.timeOut) {
                         banner.timeOut = false;
@@ -129,7 +125,6 @@ public final class AheadBannerLoadTask implements Runnable {
                 // An exception from setup or loadAd triggers the same native fallback as a load
                 // failure.
                 Logger.log("ApplovinBannersAd loadAheadBannerAd loaded exception = " + e.getLocalizedMessage());
-                bannerAd.getClass();
                 CenterManager.getInstance().loadNextNativeAd(bannerAd.slotId, null, null);
                 return;
             }

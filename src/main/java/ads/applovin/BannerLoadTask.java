@@ -62,7 +62,6 @@ public final class BannerLoadTask implements Runnable {
                 }
                 bannerAd.adView.loadAd();
             } catch (Exception e) {
-                bannerAd.getClass();
                 if (linearLayout == null) {
                     return;
                 }

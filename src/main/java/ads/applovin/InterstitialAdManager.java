@@ -15,7 +15,6 @@ import ad.center.CenterManager;
 import ad.center.InterstitialShowCallback;
 import ads.AppOpenAdManager;
 import app.progress.Logger;
-import report.ErrorReporter;
 
 /**
  * Singleton that loads and shows one MAX interstitial at a time. The ad being loaded is tracked in
@@ -138,9 +137,6 @@ public final class InterstitialAdManager
                     }
                     // Otherwise another load is attempted right away.
                     loadInterstitialAd();
-                    ErrorReporter reporter = ErrorReporter.getInstance();
-                    String.valueOf(maxerror.getCode());
-                    reporter.getClass();
 
                 }
 

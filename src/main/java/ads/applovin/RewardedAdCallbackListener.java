@@ -10,11 +10,8 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 
-import java.util.Date;
-
 import ad.center.CenterManager;
 import app.progress.Logger;
-import report.ErrorReporter;
 import util.ListUtils;
 
 /**
@@ -51,7 +48,6 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
             return;
         }
         manager.loading = false;
-        new Date().getTime();
         Log.i("RewardedAd", "onAdLoaded.");
         if (manager.callback != null) {
             // Unlike RewardedAdManager.notifyLoaded, only the reward type is set; setAdId is not
@@ -60,7 +56,6 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
             adEntity.setRewardedType(manager.rewardType);
             manager.callback.onAdLoaded(adEntity);
         }
-        ErrorReporter.getInstance();
     }
 
     @Override
@@ -82,8 +77,6 @@ public final class RewardedAdCallbackListener implements MaxRewardedAdListener {
             if (manager.callback != null)
                 manager.callback.onAdFailedToLoad();
         }
-        ErrorReporter.getInstance();
-        String.valueOf(error.getCode());
     }
 
     @Override

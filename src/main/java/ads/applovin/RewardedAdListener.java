@@ -8,11 +8,8 @@ import com.applovin.mediation.MaxError;
 import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 
-import java.util.Date;
-
 import ad.center.CenterManager;
 import app.progress.Logger;
-import report.ErrorReporter;
 import util.ListUtils;
 
 /**
@@ -49,10 +46,8 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             return;
         }
         manager.loading = false;
-        new Date().getTime();
         // notifyLoaded runs only for loads that finish in time.
         manager.notifyLoaded();
-        ErrorReporter.getInstance();
     }
 
     @Override
@@ -74,8 +69,6 @@ public final class RewardedAdListener implements MaxRewardedAdListener {
             if (manager.callback != null)
                 manager.callback.onAdFailedToLoad();
         }
-        ErrorReporter.getInstance();
-        String.valueOf(error.getCode());
     }
 
     @Override

@@ -13,10 +13,7 @@ import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 import ad.center.CenterManager;
 import app.progress.Logger;
 import listener.AdEventListener;
-import report.ErrorReporter;
 import util.ListUtils;
-
-import java.util.Date;
 
 /**
  * Forwards MAX rewarded-ad events for one RewardedAdAlpha to its AdEventListener. Each forward is
@@ -74,14 +71,12 @@ public final class RewardedAdListenerAlpha implements MaxRewardedAdListener {
             return;
         }
         rewardedAd1.loading = false;
-        new Date().getTime();
         Log.i("RewardedAd", "onAdLoaded.");
         if (rewardedAd1.callback != null) {
             AdEntity adEntity = new ApplovinRewardedAdEntity();
             adEntity.setRewardedType(rewardedAd1.rewardedType);
             rewardedAd1.callback.onAdLoaded(adEntity);
         }
-        ErrorReporter.getInstance().getClass();
     }
 
     @Override
@@ -107,9 +102,6 @@ public final class RewardedAdListenerAlpha implements MaxRewardedAdListener {
                 rewardedAd1.callback.onAdFailedToLoad();
             }
         }
-        ErrorReporter instance = ErrorReporter.getInstance();
-        String.valueOf(error.getCode());
-        instance.getClass();
     }
 
     /**

@@ -5,7 +5,6 @@ import android.util.Log;
 
 import ad.center.CenterManager;
 import listener.AdEventListener;
-import report.ErrorReporter;
 import app.progress.Logger;
 import util.ListUtils;
 
@@ -15,8 +14,6 @@ import com.applovin.mediation.MaxReward;
 import com.applovin.mediation.MaxRewardedAdListener;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
-
-import java.util.Date;
 
 /**
  * Forwards MAX rewarded events for RewardedAdSessionI to its callback. Every path checks the
@@ -102,14 +99,12 @@ public final class RewardedAdListenerI implements MaxRewardedAdListener {
         }
         else {
             session.loading = false;
-            new Date().getTime();
             Log.i("RewardedAd", "onAdLoaded.");
             if (session.callback != null) {
                 final AdEntity applovinRewardedAdEntity = new ApplovinRewardedAdEntity();
                 applovinRewardedAdEntity.setRewardedType(session.rewardType);
                 session.callback.onAdLoaded(applovinRewardedAdEntity);
             }
-            ErrorReporter.getInstance().getClass();
         }
     }
     
@@ -136,9 +131,6 @@ public final class RewardedAdListenerI implements MaxRewardedAdListener {
                     callback.onAdFailedToLoad();
                 }
             }
-            final ErrorReporter reporter = ErrorReporter.getInstance();
-            String.valueOf(maxError.getCode());
-            reporter.getClass();
         }
     }
     

@@ -1,7 +1,5 @@
 package com.vt.lib.adcenter.admob;
 
-import report.ErrorReporter;
-
 import app.progress.Logger;
 
 import androidx.annotation.NonNull;
@@ -24,7 +22,6 @@ public final class InterstitialNativeAdListener extends AdListener {
     @Override
     public void onAdClicked() {
         super.onAdClicked();
-        ErrorReporter.getInstance();
     }
 
     @Override
@@ -44,12 +41,10 @@ public final class InterstitialNativeAdListener extends AdListener {
             InterstitialNativeAdLoader.resetTimeOut(adLoader);//如果该广告已经是超时请求就忽略
             return;
         }
-        ErrorReporter.getInstance();
     }
 
     @Override
     public void onAdLoaded() {
         InterstitialNativeAdLoader.setNativeAdLoadState(adLoader, AdConstants.NativeAdLoadState.SUCCESS);
-        ErrorReporter.getInstance();
     }
 }

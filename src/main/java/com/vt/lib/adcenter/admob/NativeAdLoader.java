@@ -6,8 +6,6 @@ import app.progress.Logger;
 
 import crashreporting.HomeResultCallback;
 
-import report.ErrorReporter;
-
 import android.app.Activity;
 import android.text.TextUtils;
 
@@ -219,11 +217,6 @@ public class NativeAdLoader extends BaseAdLoader {
                 // Only the state is updated here; the ad itself reaches the loader through
                 // HomeResultCallback.
                 nativeAdLoadState = AdConstants.NativeAdLoadState.SUCCESS;
-
-                try {
-                    ErrorReporter.getInstance();
-                } catch (Exception ignored) {
-                }
             }
 
             @Override
@@ -231,20 +224,11 @@ public class NativeAdLoader extends BaseAdLoader {
                 nativeAdLoadState = AdConstants.NativeAdLoadState.FAILURE;
                 // With both ids failed, the request passes to CenterManager's next source.
                 CenterManager.getInstance().loadNextNativeAd(getAdPosition(), getAdContainer(), getLoadListener());
-                try {
-                    ErrorReporter.getInstance();
-                    String.valueOf(loadAdError.getCode());
-                } catch (Exception ignored) {
-                }
             }
 
             @Override
             public void onAdClicked() {
                 super.onAdClicked();
-                try {
-                    ErrorReporter.getInstance();
-                } catch (Exception ignored) {
-                }
             }
         });
         AdLoader adLoader = builder.build();

@@ -24,8 +24,6 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-import report.ErrorReporter;
-
 /**
  * applovin原生广告加载器，按顺序尝试配置的广告位id，全部失败后交给CenterManager加载下一个广告
  */
@@ -166,7 +164,6 @@ public class ApplovinNativeAdLoader extends BaseAdLoader {
                     return;
                 }
                 Logger.log("ApplovinNativeAdLoader adapter onNativeAdLoadFailed " + "id=" + currentAdId + "," + "error = " + error.toString());
-                ErrorReporter.getInstance();
                 // On failure the next queued id is tried with the stored activity. When none are
                 // left, loading passes to CenterManager for the next ad source.
                 if (ListUtils.isEmpty(mLoadIdList)) {
