@@ -29,7 +29,6 @@ public final class ManagerSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdFailedToLoad(@NonNull LoadAdError adError) {
         Log.i("RewardedAd", "loadAd2, onAdFailedToLoad = " + adError);
-        RewardedAdManager manager = this.manager;
         // loading is cleared on failure here and on success below, so it never stays set after
         // this callback.
         manager.loading = false;
@@ -47,13 +46,11 @@ public final class ManagerSecondLoadCallback extends RewardedAdLoadCallback {
     @Override
     public final void onAdLoaded(@NonNull RewardedAd rewardedAd) {
         Helpers.logRewardedAd("loadAd2, onAdLoaded = ", rewardedAd, "RewardedAd");
-        RewardedAdManager manager = this.manager;
         manager.pendingAd = rewardedAd;
         rewardedAd.setFullScreenContentCallback(manager.fullScreenCallback);
         manager.loading = false;
         // loadTime is stamped only on success. A failure leaves the previous value in place.
         manager.loadTime = Clock.now();
         manager.notifyAdLoaded();
-        ErrorReporter.getInstance().getClass();
     }
 }

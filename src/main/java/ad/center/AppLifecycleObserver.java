@@ -10,9 +10,9 @@ import androidx.lifecycle.LifecycleObserver;
 import androidx.lifecycle.OnLifecycleEvent;
 
 public final class AppLifecycleObserver implements LifecycleObserver {
-    public final /* synthetic */ CenterManager owner;
+    public final CenterManager owner;
 
-    public /* synthetic */ AppLifecycleObserver(CenterManager centerManager) {
+    public AppLifecycleObserver(CenterManager centerManager) {
         this.owner = centerManager;
     }
 
@@ -38,10 +38,8 @@ public final class AppLifecycleObserver implements LifecycleObserver {
         if (!centerManager.isRewardShowing) {
             if (centerManager.isInterShowing) {
                 centerManager.isInterShowing = false;
-                AppOpenAdManager.getInstance().getClass();
                 return;
             }
-            centerManager.getClass();
         }
     }
 

@@ -5,10 +5,10 @@ import ads.AppOpenAdManager;
 import app.progress.Logger;
 
 public final class AppOpenTimeoutTask implements Runnable {
-    public final /* synthetic */ CenterManager host;
-    public final /* synthetic */ long timeLimit;
+    public final CenterManager host;
+    public final long timeLimit;
 
-    public /* synthetic */ AppOpenTimeoutTask(CenterManager centerManager, long j) {
+    public AppOpenTimeoutTask(CenterManager centerManager, long j) {
         this.host = centerManager;
         this.timeLimit = j;
     }
@@ -22,7 +22,6 @@ public final class AppOpenTimeoutTask implements Runnable {
         if (!centerManager.isOpenAdShowing) {
             centerManager.interstitialIndex = 0;
             AppOpenAdManager appOpenAdManager = AppOpenAdManager.getInstance();
-            appOpenAdManager.getClass();
             // The load list is cleared and showing disabled only when no ad is on screen, but the
             // listener still gets false either way.
             if (!AppOpenAdManager.isShowingAd) {

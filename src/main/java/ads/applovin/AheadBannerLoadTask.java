@@ -9,6 +9,7 @@ import com.applovin.mediation.MaxAd;
 import com.applovin.mediation.MaxAdViewAdListener;
 import com.applovin.mediation.MaxError;
 import com.applovin.mediation.ads.MaxAdView;
+import com.vt.lib.adcenter.R;
 
 import ad.center.CenterManager;
 import app.progress.Logger;
@@ -43,16 +44,14 @@ public final class AheadBannerLoadTask implements Runnable {
                 @Override
                 public final void onAdLoaded(MaxAd maxad) {
 
-                    String resId = maxad.getNetworkName();
-                    if (!TextUtils.isEmpty(resId)) {
-                        Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoaded getNetworkName = ").append(resId).append(", id = ").append(banner.adId).toString());
+                    String networkName = maxad.getNetworkName();
+                    if (!TextUtils.isEmpty(networkName)) {
+                        Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoaded getNetworkName = ").append(networkName).append(", id = ").append(banner.adId).toString());
                     } else {
                         Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoaded getNetworkName = null , id = ").append(banner.adId).toString());
                     }
 
                     Logger.log("ApplovinBannersAd  loadAheadBannerAd  onAdLoaded");
-
-                    banner.getClass();
 
                     // timeOut covers one callback only, so it is cleared on both load and failure.
                     // A load after a timeout is otherwise handled the same way.
@@ -65,17 +64,15 @@ public final class AheadBannerLoadTask implements Runnable {
                 @Override
                 public final void onAdLoadFailed(String s, MaxError maxerror) {
 
-                    int nr = maxerror.getCode();
-                    String s2 = maxerror.getMessage();
-                    Logger.log((new StringBuilder()).append("ApplovinBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError  code=").append(nr).append(", msg = ").append(s2).append(",isTimeOut=").append(banner.timeOut).toString());
+                    int code = maxerror.getCode();
+                    String message = maxerror.getMessage();
+                    Logger.log((new StringBuilder()).append("ApplovinBannersAd  loadAheadBannerAd  onAdFailedToLoad loadAdError  code=").append(code).append(", msg = ").append(message).append(",isTimeOut=").append(banner.timeOut).toString());
 
                     Logger.log((new StringBuilder()).append("ApplovinBannersAd adapter onAdLoadFailed id=").append(banner.adId).append(",error = ").append(maxerror.toString()).toString());
 
                     // The fallback runs on every failure, including after a timeout, because the
                     // timeOut check comes afterwards.
                     CenterManager.getInstance().loadNextNativeAd(banner.slotId, null, null);
-
-                    banner.getClass();
 
                     if (banner.timeOut) {
                         banner.timeOut = false;
@@ -112,8 +109,8 @@ public final class AheadBannerLoadTask implements Runnable {
 
             // Same size as in BannerLoadTask: full width and a fixed resource height. Unlike
             // there, the view is not hidden here.
-            int dimensionPixelSize = context.getResources().getDimensionPixelSize(2131165304);
-            bannerAd.adView.setLayoutParams(new LinearLayout.LayoutParams(-1, dimensionPixelSize));
+            int dimensionPixelSize = context.getResources().getDimensionPixelSize(R.dimen.banner_height);
+            bannerAd.adView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, dimensionPixelSize));
 
             try {
                 if (!TextUtils.isEmpty(bannerAd.placement)) {
@@ -128,7 +125,6 @@ public final class AheadBannerLoadTask implements Runnable {
                 // An exception from setup or loadAd triggers the same native fallback as a load
                 // failure.
                 Logger.log("ApplovinBannersAd loadAheadBannerAd loaded exception = " + e.getLocalizedMessage());
-                bannerAd.getClass();
                 CenterManager.getInstance().loadNextNativeAd(bannerAd.slotId, null, null);
                 return;
             }

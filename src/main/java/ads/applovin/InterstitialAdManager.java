@@ -15,7 +15,6 @@ import ad.center.CenterManager;
 import ad.center.InterstitialShowCallback;
 import ads.AppOpenAdManager;
 import app.progress.Logger;
-import report.ErrorReporter;
 
 /**
  * Singleton that loads and shows one MAX interstitial at a time. The ad being loaded is tracked in
@@ -138,10 +137,6 @@ public final class InterstitialAdManager
                     }
                     // Otherwise another load is attempted right away.
                     loadInterstitialAd();
-                    ErrorReporter reporter = ErrorReporter.getInstance();
-                    String currentAdIdCopy = currentAdId;
-                    String.valueOf(maxerror.getCode());
-                    reporter.getClass();
 
                 }
 
@@ -155,9 +150,9 @@ public final class InterstitialAdManager
                     // The network name is only logged. Any exception from reading it is printed
                     // and handling continues.
                     try {
-                        String resId = maxad.getNetworkName();
-                        if(!TextUtils.isEmpty(resId)){
-                            Logger.log((new StringBuilder()).append("ApplovinInterstitialOpenAd adapter onAdLoaded getNetworkName = ").append(resId).append(", id = ").append(currentAdId).toString());
+                        String networkName = maxad.getNetworkName();
+                        if(!TextUtils.isEmpty(networkName)){
+                            Logger.log((new StringBuilder()).append("ApplovinInterstitialOpenAd adapter onAdLoaded getNetworkName = ").append(networkName).append(", id = ").append(currentAdId).toString());
                         } else Logger.log((new StringBuilder()).append("ApplovinInterstitialOpenAd adapter onAdLoaded getNetworkName = null , id = ").append(currentAdId).toString());
                     } catch(Exception e) {
                         e.printStackTrace();

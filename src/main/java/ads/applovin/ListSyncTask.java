@@ -6,7 +6,7 @@ import util.ListUtils;
 import ad.center.CenterManager;
 
 /**
- * Runnable whose kind picks the payload type: 0 treats payload as a ViewModelStoreProvider, any
+ * Runnable whose kind picks the payload type: 0 treats payload as a RewardedLaneHolder, any
  * other value as a FacebookLoginCallback.
  */
 public final class ListSyncTask implements Runnable {
@@ -24,27 +24,27 @@ public final class ListSyncTask implements Runnable {
             case 0: {
                 // The work list is emptied and refilled with a copy of the source list, so
                 // whatever it held before this run is dropped.
-                ViewModelStoreProvider viewmodelstoreprovider = (ViewModelStoreProvider)payload;
+                RewardedLaneHolder lane = (RewardedLaneHolder)payload;
                 
-                ((ArrayList) viewmodelstoreprovider.workList).clear();
-                ((ArrayList) viewmodelstoreprovider.workList).addAll((ArrayList) viewmodelstoreprovider.sourceList);
+                lane.workList.clear();
+                lane.workList.addAll(lane.sourceList);
                 
                 // An empty source list leaves the work list empty, and no rewarded load is
                 // started.
-                if (ListUtils.isNotEmpty((ArrayList) viewmodelstoreprovider.workList)) {
-                    CenterManager.getInstance().loadNextRewarded((String) viewmodelstoreprovider.key);
+                if (ListUtils.isNotEmpty(lane.workList)) {
+                    CenterManager.getInstance().loadNextRewarded(lane.key);
                     return;
                 }       
                 return;
             }
             default: {
-                FacebookLoginCallback facebookmethodrepeater = (FacebookLoginCallback)payload;
+                FacebookLoginCallback lane = (FacebookLoginCallback)payload;
                 
-                ((ArrayList) facebookmethodrepeater.loginClient).clear();
-                ((ArrayList) facebookmethodrepeater.loginClient).addAll((ArrayList) facebookmethodrepeater.bundle);
+                ((ArrayList) lane.loginClient).clear();
+                ((ArrayList) lane.loginClient).addAll((ArrayList) lane.bundle);
                 
-                if (ListUtils.isNotEmpty((ArrayList) facebookmethodrepeater.loginClient)) {
-                    CenterManager.getInstance().loadNextRewardedSpthree((String) facebookmethodrepeater.request);
+                if (ListUtils.isNotEmpty((ArrayList) lane.loginClient)) {
+                    CenterManager.getInstance().loadNextRewardedSpthree((String) lane.request);
                     return;
                 }       
                 return;

@@ -10,8 +10,8 @@ import ad.center.CenterManager;
 public final class QueueSyncTask implements Runnable {
     public final PlacementQueueHolder placementQueue;
 
-    public QueueSyncTask(PlacementQueueHolder boosterPlacementQueueHolder) {
-        this.placementQueue = boosterPlacementQueueHolder;
+    public QueueSyncTask(PlacementQueueHolder placementQueue) {
+        this.placementQueue = placementQueue;
     }
 
     @Override
@@ -21,7 +21,7 @@ public final class QueueSyncTask implements Runnable {
         this.placementQueue.workList.clear();
         this.placementQueue.workList.addAll(this.placementQueue.sourceList);
         if (ListUtils.isNotEmpty(this.placementQueue.workList)) {
-            CenterManager.getInstance().loadNextRewardedSolid((String) this.placementQueue.placement);
+            CenterManager.getInstance().loadNextRewardedSolid(this.placementQueue.placement);
         }
     }
 }

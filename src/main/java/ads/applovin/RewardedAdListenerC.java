@@ -5,7 +5,6 @@ import android.util.Log;
 
 import ad.center.CenterManager;
 import listener.AdEventListener;
-import report.ErrorReporter;
 import app.progress.Logger;
 import util.ListUtils;
 
@@ -16,16 +15,14 @@ import com.applovin.mediation.MaxRewardedAdListener;
 import com.vt.lib.adcenter.entity.AdEntity;
 import com.vt.lib.adcenter.entity.ApplovinRewardedAdEntity;
 
-import java.util.Date;
-
 /**
- * Forwards MAX rewarded events for RewardedAdSessionE to its callback. Every path checks the
+ * Forwards MAX rewarded events for RewardedAdSessionC to its callback. Every path checks the
  * callback for null, so with none set only session state changes.
  */
 public final class RewardedAdListenerC implements MaxRewardedAdListener {
-    public final RewardedAdSessionE session;
+    public final RewardedAdSessionC session;
 
-    public RewardedAdListenerC(final RewardedAdSessionE session) {
+    public RewardedAdListenerC(final RewardedAdSessionC session) {
         this.session = session;
     }
 
@@ -41,7 +38,6 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
         // The real amount is forwarded here. A zero amount also arrives from onAdHidden after
         // every close.
         final int amount = reward.getAmount();
-        final RewardedAdSessionE session = this.session;
         Log.i("RewardedAd", "onEarnedReward.");
         final AdEventListener callback = session.callback;
         if (callback != null) {
@@ -52,7 +48,6 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
     @Override
     public void onAdDisplayed(final MaxAd maxAd) {
         // Once shown, the ad is dropped from the session and the load counts as finished.
-        final RewardedAdSessionE session = this.session;
         session.rewardedAd = null;
         session.loading = false;
         final AdEventListener callback = session.callback;
@@ -63,7 +58,6 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
     
     @Override
     public void onAdHidden(final MaxAd maxAd) {
-        final RewardedAdSessionE session = this.session;
         // Close is reported before the zero reward. The zero reward follows every close, even one
         // after a real reward.
         final AdEventListener callback = session.callback;
@@ -101,20 +95,16 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
         // A load finishing after a timeout is ignored. Only the flag is cleared, loading is left
         // as is and the callback is not told.
         if (this.session.timedOut) {
-            final RewardedAdSessionE session = this.session;
             session.timedOut = false;
         }
         else {
-            final RewardedAdSessionE session2 = this.session;
-            session2.loading = false;
-            new Date().getTime();
+            session.loading = false;
             Log.i("RewardedAd", "onAdLoaded.");
-            if (session2.callback != null) {
+            if (session.callback != null) {
                 final AdEntity applovinRewardedAdEntity = new ApplovinRewardedAdEntity();
-                applovinRewardedAdEntity.setRewardedType(session2.rewardType);
-                session2.callback.onAdLoaded(applovinRewardedAdEntity);
+                applovinRewardedAdEntity.setRewardedType(session.rewardType);
+                session.callback.onAdLoaded(applovinRewardedAdEntity);
             }
-            ErrorReporter.getInstance().getClass();
         }
     }
     
@@ -128,12 +118,11 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
             this.session.timedOut = false;
         }
         else {
-            final RewardedAdSessionE session = this.session;
             session.loading = false;
-            // While adapters is not empty, CenterManager takes over with loadNextRewardedAdE and
+            // While fallbackQueue is not empty, CenterManager takes over with loadNextRewardedAdC and
             // the callback is not told of this failure.
-            if (ListUtils.isNotEmpty(session.adapters)) {
-                CenterManager.getInstance().loadNextRewardedAdE(session.rewardType);
+            if (ListUtils.isNotEmpty(session.fallbackQueue)) {
+                CenterManager.getInstance().loadNextRewardedAdC(session.rewardType);
             }
             else {
                 Log.i("RewardedAd", "onAdFailedToLoad.");
@@ -142,15 +131,11 @@ public final class RewardedAdListenerC implements MaxRewardedAdListener {
                     callback.onAdFailedToLoad();
                 }
             }
-            final ErrorReporter reporter = ErrorReporter.getInstance();
-            String.valueOf(maxError.getCode());
-            reporter.getClass();
         }
     }
     
     @Override
     public void onAdDisplayFailed(final MaxAd maxAd, final MaxError maxError) {
-        final RewardedAdSessionE session = this.session;
         // A failed display is reported as a close, with no zero reward after it.
         session.rewardedAd = null;
         session.loading = false;
