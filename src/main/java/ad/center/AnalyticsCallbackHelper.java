@@ -10,7 +10,7 @@ import com.applovin.exoplayer2.l.q_2;
 import com.facebook.appevents.ml.ModelManager;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import com.facebook.internal.y_2;
+import com.facebook.internal.Utility;
 
 public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_2.a_2, com.applovin.exoplayer2.g.e.g_2.a_2, FeatureManager.Callback {
     /**
@@ -39,7 +39,7 @@ public final class AnalyticsCallbackHelper implements com.applovin.exoplayer2.g_
     public final void onCompleted(boolean z) {
         if (z && !CrashShieldHandler.isObjectCrashing(ModelManager.class)) {
             try {
-                y_2.I(new ShowRewardedAdTask(0));
+                Utility.runOnNonUiThread(new ShowRewardedAdTask(0));
             } catch (Throwable th) {
                 CrashShieldHandler.handleThrowable(th, ModelManager.class);
             }

@@ -24,7 +24,7 @@ import com.applovin.exoplayer2.v_2;
 import com.facebook.internal.FeatureManager;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import com.facebook.internal.y_2;
+import com.facebook.internal.Utility;
 import com.facebook.internal.z_2;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
@@ -130,7 +130,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                     FeatureManager crashShieldManager = FeatureManager.INSTANCE;
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         InstrumentState.crashShieldActive = true;
-                        if (FacebookSdk.getAutoLogAppEventsEnabled() && !y_2.x()) {
+                        if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                             File reportsDir = ListUtils.getReportsDir();
                             // A missing directory and a null listing both become an empty array,
                             // so the loop runs zero times.

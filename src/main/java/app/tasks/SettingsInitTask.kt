@@ -17,7 +17,7 @@ import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import facebook.internal.FetchedAppSettingsManager
 import com.facebook.internal.k_2
 import com.facebook.internal.l_2
-import com.facebook.internal.y_2
+import com.facebook.internal.Utility
 import app.ads.InitModelTask
 import org.json.JSONException
 import org.json.JSONObject
@@ -65,9 +65,9 @@ class SettingsInitTask constructor(third: Any?, first: Any?, second: Any?, kind:
                 val prefs = context.getSharedPreferences("com.facebook.internal.preferences.APP_SETTINGS", Context.MODE_PRIVATE)
                 val settingsJSONString = prefs.getString(settingsKey, null)
                 var appSettings: l_2? = null
-                // A cached string that passes the y_2.z check is parsed. Unparseable JSON leaves
+                // A cached string that is neither null nor empty is parsed. Unparseable JSON leaves
                 // appSettings null, so no warning follows.
-                if (!y_2.z(settingsJSONString)) {
+                if (!Utility.isNullOrEmpty(settingsJSONString)) {
                     var settingsJSON: JSONObject? = null
                     try {
                         settingsJSON = JSONObject(checkNotNull(settingsJSONString))
