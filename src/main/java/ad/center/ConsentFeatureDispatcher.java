@@ -154,7 +154,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                                         String tag = GraphRequest.TAG;
                                         // The path is the application id followed by
                                         // "/instruments"; id "123" gives "123/instruments".
-                                        GraphRequest request = GraphRequest.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{ProgressStats.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
+                                        GraphRequest request = GraphRequest.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{FacebookSdk.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
                                         arrayList.add(request);
                                     } catch (JSONException unused) {
                                     }
@@ -165,7 +165,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                                 GraphRequestBatch batch = new GraphRequestBatch(arrayList);
                                 String batchTag = GraphRequest.TAG;
                                 z_2.c(batch);
-                                new GraphRequestAsyncTask(batch).executeOnExecutor(ProgressStats.getExecutor(), new Void[0]);
+                                new GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor(), new Void[0]);
                             }
                         }
                         // Set whenever the CrashShield feature is on, whether or not any reports

@@ -3,8 +3,8 @@ package app.dispatch
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Bundle
-import app.progress.ProgressStats
 import co.torvavel.capture.VideoTrackCapturerToBitmap
+import com.facebook.FacebookSdk
 import com.facebook.appevents.AppEvent
 import com.facebook.appevents.AppEventsLogger
 import com.facebook.appevents.codeless.CodelessLoggingEventListener
@@ -46,7 +46,7 @@ class LogRunnable(
                 val bundle = second as Bundle
                 if (!CrashShieldHandler.isObjectCrashing(CodelessLoggingEventListener::class.java)) {
                     try {
-                        val applicationContext: Context = ProgressStats.getContext()
+                        val applicationContext: Context = FacebookSdk.getApplicationContext()
                         AppEventsLogger.newLogger(applicationContext).logEvent(eventName, bundle)
                     } catch (e: Throwable) {
                         CrashShieldHandler.handleThrowable(e, CodelessLoggingEventListener::class.java)
