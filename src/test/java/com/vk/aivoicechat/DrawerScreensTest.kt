@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowDialog
 import popup.PopupHostDialog
 import java.util.Calendar
 
-/** The drawer's settings, pages and history (J16, J17, J19, J20, J22), from the main screen on. */
+/** The drawer's settings, pages and history, from the main screen on. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h900dp") // a screen tall enough for every row of the lists
-class SettingsJobsTest {
+class DrawerScreensTest {
     private val app = RuntimeEnvironment.getApplication() as MyApp
     private lateinit var backend: VoiceBotBackend
     private lateinit var main: MainActivity
