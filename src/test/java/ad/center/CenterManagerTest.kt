@@ -47,7 +47,7 @@ import util.AssetReader
 import java.lang.reflect.Proxy
 import java.time.Duration
 
-// MyApp does not compile yet: the test application stands in for it, and setUp does what MyApp.onCreate does for the ads.
+// A plain Application keeps the rest of MyApp's start-up out of these tests; setUp does what MyApp.onCreate does for the ads.
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class CenterManagerTest {
