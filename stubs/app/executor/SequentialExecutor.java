@@ -37,10 +37,9 @@ public final class SequentialExecutor implements Executor {
                     return;
                 }
             }
-            Runnable task = next;
             delegate.execute(() -> {
                 try {
-                    task.run();
+                    next.run();
                 } finally {
                     onTaskFinished();
                 }
