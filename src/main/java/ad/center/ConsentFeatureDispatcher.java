@@ -25,7 +25,7 @@ import com.facebook.internal.FeatureManager;
 import com.facebook.internal.Validate;
 import com.facebook.internal.instrument.InstrumentData;
 import com.facebook.internal.instrument.crashshield.CrashShieldHandler;
-import com.facebook.internal.y_2;
+import com.facebook.internal.Utility;
 import com.google.android.ump.ConsentInformation;
 import com.google.android.ump.FormError;
 import com.google.firebase.platforminfo.LibraryVersionComponent;
@@ -129,7 +129,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                     CrashHandler.enable();
                     if (FeatureManager.isEnabled(FeatureManager.Feature.CrashShield)) {
                         InstrumentState.crashShieldActive = true;
-                        if (FacebookSdk.getAutoLogAppEventsEnabled() && !y_2.x()) {
+                        if (FacebookSdk.getAutoLogAppEventsEnabled() && !Utility.isDataProcessingRestricted()) {
                             File reportsDir = ListUtils.getReportsDir();
                             // A missing directory and a null listing both become an empty array,
                             // so the loop runs zero times.
@@ -152,7 +152,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                                         jSONObject.put("crash_shield", instrumentData.toString());
                                         // The path is the application id followed by
                                         // "/instruments"; id "123" gives "123/instruments".
-                                        GraphRequest request = GraphRequest.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{ProgressStats.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
+                                        GraphRequest request = GraphRequest.newPostRequest(null, String.format("%s/instruments", Arrays.copyOf(new Object[]{FacebookSdk.getApplicationId()}, 1)), jSONObject, new InstrumentUploadCallback(instrumentData));
                                         arrayList.add(request);
                                     } catch (JSONException unused) {
                                     }
@@ -162,7 +162,7 @@ public final class ConsentFeatureDispatcher implements ConsentInformation.OnCons
                             if (!arrayList.isEmpty()) {
                                 GraphRequestBatch batch = new GraphRequestBatch(arrayList);
                                 Validate.notEmptyAndContainsNoNulls(batch, "requests");
-                                new GraphRequestAsyncTask(batch).executeOnExecutor(ProgressStats.getExecutor(), new Void[0]);
+                                new GraphRequestAsyncTask(batch).executeOnExecutor(FacebookSdk.getExecutor(), new Void[0]);
                             }
                         }
                         // Set whenever the CrashShield feature is on, whether or not any reports
